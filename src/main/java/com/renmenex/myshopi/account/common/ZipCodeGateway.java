@@ -1,0 +1,12 @@
+package com.renmenex.myshopi.account.common;
+
+import rx.Observable;
+
+import com.renmenex.myshopi.account.common.model.SearchResult;
+
+/**
+ * Zip code lookup by a free-text query, delivered as an Observable.
+ */
+public interface ZipCodeGateway {
+    Observable<SearchResult> searchZipCodes(String query);
+}

@@ -1,0 +1,22 @@
+package com.renmenex.myshopi.bonsplans.viewmodels;
+
+import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
+
+final class CouponClickAction implements rx.c.b_2 {
+  private final DealsListViewModel viewModel;
+
+  private CouponClickAction(DealsListViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  public static rx.c.b_2 create(DealsListViewModel viewModel) {
+    return new CouponClickAction(viewModel);
+  }
+
+  @Override
+  public void call(Object coupon) {
+    // Each coupon that passes the filter goes through onCouponSelected and so reaches the
+    // navigator's openCoupon.
+    viewModel.onCouponSelected((PrintableCoupon) coupon);
+  }
+}

@@ -1,0 +1,23 @@
+package com.renmenex.myshopi.bonsplans.viewmodels;
+
+import com.renmenex.myshopi.bonsplans.models.Deal;
+
+import java.util.List;
+
+final class SetDealsAction implements rx.c.b_2 {
+  private final DealsListViewModel viewModel;
+
+  private SetDealsAction(DealsListViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  public static rx.c.b_2 create(DealsListViewModel viewModel) {
+    return new SetDealsAction(viewModel);
+  }
+
+  @Override
+  public void call(Object deals) {
+    // Replaces the whole deal list. The unchecked cast relies on getDeals emitting a List of Deal.
+    viewModel.setDeals((List<Deal>) deals);
+  }
+}

@@ -1,0 +1,25 @@
+package com.renmenex.myshopi.common.location;
+
+import android.location.Location;
+
+/**
+ * Stateless singleton predicate that is true only for non-null locations.
+ */
+final class LocationNotNullFilter implements rx.c.e_2 {
+
+	private static final LocationNotNullFilter INSTANCE = new LocationNotNullFilter();
+
+	private LocationNotNullFilter(){
+
+	}
+
+	public static rx.c.e_2 getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public Object call(Object location) {
+		return LocationProviderImpl.isValidLocation((Location) location);
+	}
+
+}

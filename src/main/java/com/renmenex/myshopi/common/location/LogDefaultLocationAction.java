@@ -1,0 +1,24 @@
+package com.renmenex.myshopi.common.location;
+
+import android.location.Location;
+
+/**
+ * Stateless singleton that logs the use of the default location and ignores the value.
+ */
+final class LogDefaultLocationAction implements rx.c.b_2 {
+
+	private static final LogDefaultLocationAction INSTANCE = new LogDefaultLocationAction();
+
+	private LogDefaultLocationAction(){
+
+	}
+
+	public static rx.c.b_2 getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public void call(Object value) {
+		LocationProviderImpl.logDefaultLocation((Location) value);
+	}
+}

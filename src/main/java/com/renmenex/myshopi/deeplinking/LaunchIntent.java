@@ -1,0 +1,48 @@
+package com.renmenex.myshopi.deeplinking;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * With no CREATOR of its own, this class comes back from a parcel as a plain Intent. Rewrap it
+ * with LaunchIntent(Intent).
+ */
+@SuppressLint("ParcelCreator")
+public class LaunchIntent extends Intent {
+
+    private static final String EXTRA_DEEP_LINK_INTENT = "EXTRA_DEEP_LINK_INTENT";
+    private static final String EXTRA_IS_FROM_WIDGET = "EXTRA_IS_FROM_WIDGET";
+
+    public LaunchIntent(Context packageContext, Class<?> cls) {
+        super(packageContext, cls);
+    }
+
+    public LaunchIntent(Intent origin) {
+        super(origin);
+    }
+
+    /**
+     * False when the extra is absent, because the lookup then returns null.
+     */
+    public boolean hasDeepLinkIntent() {
+        return getDeepLinkIntent() != null;
+    }
+
+    public Intent getDeepLinkIntent() {
+        return this.getParcelableExtra(EXTRA_DEEP_LINK_INTENT);
+    }
+
+    public void setDeepLinkIntent(Intent deepLinkIntent) {
+        this.putExtra(EXTRA_DEEP_LINK_INTENT, deepLinkIntent);
+    }
+
+    public boolean isFromWidget() {
+        // Defaults to false when the extra was never set.
+        return this.getBooleanExtra(EXTRA_IS_FROM_WIDGET, false);
+    }
+
+    public void setFromWidget(boolean isFromWidget) {
+        this.putExtra(EXTRA_IS_FROM_WIDGET, isFromWidget);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renmenex.myshopi.landing.areas;
+
+import rx.functions.Action0;
+
+/**
+ * Zero-argument callback binding presenter and tag; each call runs removeFavorite with that tag.
+ */
+final class LandingCompleteAction implements Action0 {
+  private final LeafletAreaSection presenter;
+
+  private final String tag;
+
+  private LandingCompleteAction(LeafletAreaSection presenter, String tag) {
+    this.presenter = presenter;
+    this.tag = tag;
+  }
+
+  public static Action0 create(LeafletAreaSection presenter, String tag) {
+    return new LandingCompleteAction(presenter, tag);
+  }
+
+  @Override
+  public void call() {
+    LeafletAreaSection.removeFavorite(presenter, tag);
+  }
+}

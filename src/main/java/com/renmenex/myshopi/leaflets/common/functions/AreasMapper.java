@@ -1,0 +1,24 @@
+package com.renmenex.myshopi.leaflets.common.functions;
+
+import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless singleton that maps a LeafletBundle to its areas. Any other input fails the cast and
+ * throws.
+ */
+final class AreasMapper implements Func1 {
+    private static final AreasMapper instance = new AreasMapper();
+
+    private AreasMapper() { }
+
+    public static Func1 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object model) {
+        return ((LeafletBundle) model).getAreas();
+    }
+}

@@ -1,0 +1,21 @@
+package com.renmenex.myshopi.leaflets.common.functions;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.c.e_2;
+
+/**
+ * Holds no state, so one shared instance serves every caller. The list goes to Observable.a
+ * unchanged.
+ */
+final class FromCollectionFunc implements e_2<List<String>, Observable<String>> {
+    private static final FromCollectionFunc INSTANCE = new FromCollectionFunc();
+    public static e_2<List<String>, Observable<String>> getInstance() { return INSTANCE; }
+    private FromCollectionFunc() {}
+    @SuppressWarnings("unchecked")
+    @Override
+    public Observable<String> call(List<String> l) {
+        return Observable.a(l);
+    }
+}

@@ -1,0 +1,22 @@
+package com.renmenex.myshopi.leaflets.common.functions;
+
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
+import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
+
+import java.util.List;
+
+import rx.c.e_2;
+
+/**
+ * Reads the bundle without a null check, so a non-null filter must run first. The list returned
+ * may itself be null.
+ */
+final class LeafletsOfResultFunc implements e_2<LeafletBundle, List<Leaflet2>> {
+    private static final LeafletsOfResultFunc INSTANCE = new LeafletsOfResultFunc();
+    public static e_2<LeafletBundle, List<Leaflet2>> getInstance() { return INSTANCE; }
+    private LeafletsOfResultFunc() {}
+    @Override
+    public List<Leaflet2> call(LeafletBundle bundle) {
+        return bundle.getLeaflets();
+    }
+}

@@ -1,0 +1,33 @@
+package com.renmenex.myshopi.leaflets.common.functions;
+
+import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
+
+import java.util.List;
+
+/**
+ * Two-argument function that passes a bundle and the favorite retailers to the manager, together
+ * with the retailer list captured at creation.
+ */
+final class ResponseCombiner implements rx.c.f_2 {
+
+    private final LeafletManagerImpl parent;
+
+    private final List retailers;
+
+    private ResponseCombiner(LeafletManagerImpl parent, List retailers) {
+        this.parent = parent;
+        this.retailers = retailers;
+    }
+
+    public static rx.c.f_2 create(
+        LeafletManagerImpl manager,
+        List list) {
+
+        return new ResponseCombiner(manager, list);
+    }
+
+    @Override
+    public Object a(Object bundle, Object favoriteRetailers) {
+        return this.parent.combineWithFavorites(this.retailers, (LeafletBundle) bundle, (List) favoriteRetailers);
+    }
+}

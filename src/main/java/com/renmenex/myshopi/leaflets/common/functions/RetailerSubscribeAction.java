@@ -1,0 +1,29 @@
+package com.renmenex.myshopi.leaflets.common.functions;
+
+import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
+
+/**
+ * No-argument action bound to one retailer. Each instance captures its retailer, so a new one is
+ * needed per retailer.
+ */
+final class RetailerSubscribeAction implements rx.c.a_2 {
+
+    private final LeafletManagerImpl parent;
+
+    private final LeafletRetailer retailer;
+
+    private RetailerSubscribeAction(LeafletManagerImpl parent, LeafletRetailer retailer) {
+        this.parent = parent;
+        this.retailer = retailer;
+    }
+
+    public static rx.c.a_2 create(LeafletManagerImpl parent, LeafletRetailer retailer) {
+        return new RetailerSubscribeAction(parent, retailer);
+    }
+
+    @Override
+    public void call() {
+        // Reports this retailer to the manager's onRetailerSubscribed when invoked.
+        this.parent.onRetailerSubscribed(this.retailer);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renmenex.myshopi.leaflets.common.functions;
+
+import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
+
+/**
+ * Side-effect callback that passes each bundle to the manager's cacheTags and emits nothing
+ * itself.
+ */
+final class TagsResponseConsumer implements rx.c.b_2 {
+
+    private final LeafletManagerImpl parent;
+
+    private TagsResponseConsumer(LeafletManagerImpl parent) {
+        this.parent = parent;
+    }
+
+    public static rx.c.b_2 create(LeafletManagerImpl parent) {
+        return new TagsResponseConsumer(parent);
+    }
+
+    @Override
+    public void call(Object bundle) {
+        // Input must be a LeafletBundle, or the cast fails.
+        this.parent.cacheTags((LeafletBundle) bundle);
+    }
+}

@@ -1,0 +1,40 @@
+package com.renmenex.myshopi.leaflets.common.models;
+
+import android.support.annotation.Keep;
+
+import com.renmenex.myshopi.helpers.UdidHelper;
+import com.renmenex.myshopi.utils.App;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson request body. The udid, user id and zone are captured from App at construction. The
+ * retailer constructor needs a non-null retailer.
+ */
+@Keep
+public class LeafletNotificationRequest {
+    @SerializedName("ApiKey")
+    private String mApiKey = "YOUR_API_KEY";
+
+    @SerializedName("ApplicationVersion")
+    private int mApplicationVersion = 5;
+
+    @SerializedName("Udid")
+    private String mUdid = UdidHelper.getUdid(App.instance);
+
+    @SerializedName("UserID")
+    private String mUserID = App.getInstance().getAppComponent().getPreferences().getString("UserID");
+
+    @SerializedName("ZoneID")
+    private int mZoneID = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+
+    @SerializedName("LeafletRetailerID")
+    private String mLeafletRetailerID;
+
+    public LeafletNotificationRequest(LeafletRetailer leafletRetailer) {
+        mLeafletRetailerID = leafletRetailer.getID();
+    }
+
+    public LeafletNotificationRequest(String id) {
+        mLeafletRetailerID = id;
+    }
+}

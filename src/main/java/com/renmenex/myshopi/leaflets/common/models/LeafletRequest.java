@@ -1,0 +1,29 @@
+package com.renmenex.myshopi.leaflets.common.models;
+
+import android.support.annotation.Keep;
+
+import com.renmenex.myshopi.helpers.UdidHelper;
+import com.renmenex.myshopi.utils.App;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson request body with no per-call fields. The udid, user id and zone are captured from App at
+ * construction, not at send time.
+ */
+@Keep
+public class LeafletRequest {
+    @SerializedName("ApiKey")
+    private String mApiKey = "YOUR_API_KEY";
+
+    @SerializedName("ApplicationVersion")
+    private int mApplicationVersion = 5;
+
+    @SerializedName("Udid")
+    private String mUdid = UdidHelper.getUdid(App.instance);
+
+    @SerializedName("UserID")
+    private String mUserID = App.getInstance().getAppComponent().getPreferences().getString("UserID");
+
+    @SerializedName("ZoneID")
+    private int mZoneID = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+}

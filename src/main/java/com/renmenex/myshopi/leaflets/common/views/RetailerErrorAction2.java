@@ -1,0 +1,26 @@
+package com.renmenex.myshopi.leaflets.common.views;
+
+import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
+
+/**
+ * Captures a presenter and a retailer so that a later Throwable can be passed with both to
+ * LeafletsBasePresenter.onRemoveFavoriteFailed.
+ */
+final class RetailerErrorAction2 implements rx.c.b_2 {
+    private final LeafletsBasePresenter view;
+    private final LeafletRetailer retailer;
+
+    private RetailerErrorAction2(LeafletsBasePresenter presenter, LeafletRetailer model) {
+        this.view = presenter;
+        this.retailer = model;
+    }
+
+    public static rx.c.b_2 create(LeafletsBasePresenter presenter, LeafletRetailer model) {
+        return new RetailerErrorAction2(presenter, model);
+    }
+
+    @Override
+    public void call(Object arg) {
+        LeafletsBasePresenter.onRemoveFavoriteFailed(view, retailer, (Throwable) arg);
+    }
+}

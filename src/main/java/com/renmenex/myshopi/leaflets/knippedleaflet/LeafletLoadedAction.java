@@ -1,0 +1,28 @@
+package com.renmenex.myshopi.leaflets.knippedleaflet;
+
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stores each received value as the presenter's current leaflet without updating the view.
+ */
+final class LeafletLoadedAction implements rx.c.b_2 {
+
+    private final KnippedLeafletPresenter presenter;
+
+    private LeafletLoadedAction(KnippedLeafletPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.c.b_2 create(KnippedLeafletPresenter presenter) {
+        return new LeafletLoadedAction(presenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object leaflet) {
+        // The value must be a Leaflet2, otherwise ClassCastException.
+        presenter.setLeaflet((Leaflet2) leaflet);
+    }
+}

@@ -1,0 +1,98 @@
+package com.renmenex.myshopi.leaflets.leaflettags;
+
+import com.renmenex.myshopi.common.GlobalCounter;
+import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
+import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Every subscription goes into one composite so destroy can end them together.
+ */
+public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPresenter {
+    private LeafletApi repository;
+    private LeafletTagContract.LeafletTagsScreen view;
+    private CompositeSubscription subscriptions;
+
+    public LeafletTagPresenterImpl(LeafletApi repository, LeafletTagContract.LeafletTagsScreen view) {
+        this.repository = repository;
+        this.view = view;
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    public void loadTags() {
+        // Paired with the decrement in onTerminate, which onLoadError also calls.
+        GlobalCounter.increment();
+        Subscription subscription = repository.getTags()
+                .c(tags -> Observable.a((Iterable<LeafletTag>) tags))
+                .b(LeafletTagPresenterImpl::hasLeaflets)
+                .f()
+                .a(AndroidSchedulers.a())
+                .a(view::showTags, this::onLoadError, this::onTerminate);
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * True only for tags with at least one leaflet.
+     */
+    static Boolean hasLeaflets(LeafletTag tag) {
+        return !tag.getLeaflets().isEmpty();
+    }
+
+    private void onLoadError(Throwable throwable) {
+        // The placeholder is shown before onTerminate hides the refresh spinner and decrements the
+        // counter.
+        view.showEmpty();
+        onTerminate();
+        e.a.a_2.a(throwable, "Could not get leaflet tags");
+    }
+
+    @Override
+    public void onSessionStart() {
+        view.showLoading();
+        loadTags();
+    }
+
+    @Override
+    public void onSessionEnd() {
+        Subscription sessionRefreshSubscription = repository.getRetailerSubscriptions()
+                .a(AndroidSchedulers.a())
+                .a(this::onRefresh, e.a.a_2::a);
+        subscriptions.a(sessionRefreshSubscription);
+    }
+
+    /**
+     * The emitted value is ignored; any emission clears the tags and restarts loading.
+     */
+    private void onRefresh(android.support.v4.util.h listListH) {
+        view.clearTags();
+        onSessionStart();
+    }
+
+    @Override
+    public void refresh() {
+        // Cleared first because setTags adds to the controller without removing what is there.
+        view.clearTags();
+        repository.refresh();
+        repository.clearCache();
+        loadTags();
+    }
+
+    @Override
+    public void destroy() {
+        subscriptions.unsubscribe();
+    }
+
+    @Override
+    public void onTagClicked(LeafletTag tag) {
+        view.openLeafletList(tag);
+    }
+
+    final void onTerminate() {
+        view.hideRefreshing();
+        GlobalCounter.decrement();
+    }
+}

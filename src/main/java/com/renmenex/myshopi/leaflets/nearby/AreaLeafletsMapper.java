@@ -1,0 +1,27 @@
+package com.renmenex.myshopi.leaflets.nearby;
+
+import com.renmenex.myshopi.leaflets.common.models.LeafletArea;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+final class AreaLeafletsMapper implements rx.c.e_2 {
+
+    private static final AreaLeafletsMapper INSTANCE = new AreaLeafletsMapper();
+
+    private AreaLeafletsMapper() {
+    }
+
+    public static rx.c.e_2 get() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object call(Object area) {
+        // Returns the area's leaflet list as is, without copying or filtering it.
+        return ((LeafletArea) area).getLeaflets();
+    }
+}

@@ -1,0 +1,29 @@
+package com.renmenex.myshopi.leaflets.nearby;
+
+import com.renmenex.myshopi.leaflets.common.models.LeafletArea;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Binds one presenter and sends each received area to showArea.
+ */
+final class LeafletAreaConsumer implements rx.c.b_2 {
+
+    private final LeafletsPresenter presenter;
+
+    private LeafletAreaConsumer(LeafletsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.c.b_2 create(LeafletsPresenter presenter) {
+        return new LeafletAreaConsumer(presenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object area) {
+        // The value must be a LeafletArea; any other type throws ClassCastException before the
+        // presenter is reached.
+        presenter.showArea((LeafletArea) area);
+    }
+}

@@ -1,0 +1,27 @@
+package com.renmenex.myshopi.leaflets.nearby;
+
+import com.renmenex.myshopi.leaflets.common.models.LeafletArea;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Hands the argument, cast to a list of LeafletArea, to Observable.a. Only the List type is
+ * checked at runtime; element types are not.
+ */
+final class LeafletListFlattener implements rx.c.e_2 {
+    private static final LeafletListFlattener INSTANCE = new LeafletListFlattener();
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    private LeafletListFlattener() {
+    }
+
+    @Override
+    public Object call(Object arg) {
+        return Observable.a((List<LeafletArea>) arg);
+    }
+}

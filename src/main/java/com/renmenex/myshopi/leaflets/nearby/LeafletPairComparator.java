@@ -1,0 +1,24 @@
+package com.renmenex.myshopi.leaflets.nearby;
+
+import com.renmenex.myshopi.leaflets.common.functions.LeafletUtils;
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
+
+/**
+ * Stateless singleton that compares two Leaflet2 by start date through
+ * LeafletUtils.compareStartDate. Both arguments must be Leaflet2.
+ */
+final class LeafletPairComparator implements rx.c.f_2 {
+    private static final LeafletPairComparator INSTANCE = new LeafletPairComparator();
+
+    public static rx.c.f_2 getInstance() {
+        return INSTANCE;
+    }
+
+    private LeafletPairComparator() {
+    }
+
+    @Override
+    public Object a(Object arg, Object arg2) {
+        return LeafletUtils.compareStartDate((Leaflet2) arg, (Leaflet2) arg2);
+    }
+}

@@ -1,0 +1,269 @@
+package com.renmenex.myshopi.leaflets.nearby;
+
+import com.renmenex.myshopi.account.common.AccountService;
+import com.renmenex.myshopi.analytics.EventTracker;
+import com.renmenex.myshopi.callbacks2.AppCallbacks;
+import com.renmenex.myshopi.helpers.DataHelper;
+import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
+import com.renmenex.myshopi.preferences.AppPreferences;
+import com.renmenex.myshopi.utils.AppComponent2;
+import com.renmenex.myshopi.utils.PreferencesHelper;
+
+/**
+ * Wires the nearby-leaflets screen. The view comes from LeafletsModule, every service comes from
+ * AppComponent2, and all of them meet in LeafletsPresenter, which is then set on the fragment.
+ */
+public final class LeafletsComponent implements LeafletsInjector {
+    private javax.a.a_2<LeafletsContract.View2> provideViewProvider;
+
+    private javax.a.a_2<LeafletsListView> provideListViewProvider;
+
+    private a.b_2<LeafletsPresenter> presenterMembersInjector;
+
+    private javax.a.a_2<AppPreferences> serviceProvider;
+
+    private javax.a.a_2<DataHelper> helpersProvider;
+
+    private javax.a.a_2<LeafletApi> commonProvider;
+
+    private javax.a.a_2<AccountService> accountProvider;
+
+    private javax.a.a_2<AppCallbacks> prefsProvider;
+
+    private javax.a.a_2<PreferencesHelper> utilsProvider;
+
+    private javax.a.a_2<EventTracker> analyticsProvider;
+
+    private javax.a.a_2<LeafletsPresenter> presenterProvider;
+
+    private a.b_2<LeafletsFragment> fragmentInjector;
+
+    private LeafletsComponent(Builder builder) {
+        // This is checked only when assertions are enabled. The constructor is private and is
+        // reached only from Builder.build(), which already rejects a missing part.
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters: each provider is created before anything that takes it.
+     * provideListViewProvider follows provideViewProvider, presenterProvider follows the eight
+     * providers it takes, and fragmentInjector comes last.
+     */
+    private void initialize(Builder builder) {
+
+        this.provideViewProvider = ViewProvider.create(builder.module);
+
+        this.provideListViewProvider =
+                ListViewProvider.create(builder.module, provideViewProvider);
+
+        this.presenterMembersInjector = PresenterMembersInjector.create();
+
+        // None of these factories caches. Every b() call asks appComponent again, so each new
+        // presenter gets whatever appComponent returns at that moment.
+        this.serviceProvider = new ApiFactory(builder.appComponent);
+
+        this.helpersProvider = new HelpersFactory(builder.appComponent);
+
+        this.commonProvider = new CommonFactory(builder.appComponent);
+
+        this.accountProvider = new AccountFactory(builder.appComponent);
+
+        this.prefsProvider = new PrefsFactory(builder.appComponent);
+
+        this.utilsProvider = new UtilsFactory(builder.appComponent);
+
+        this.analyticsProvider = new ServiceFactory(builder.appComponent);
+
+        this.presenterProvider =
+                PresenterFactory.create(
+                        presenterMembersInjector,
+                        provideViewProvider,
+                        serviceProvider,
+                        helpersProvider,
+                        commonProvider,
+                        accountProvider,
+                        prefsProvider,
+                        utilsProvider,
+                        analyticsProvider);
+
+        this.fragmentInjector =
+                LeafletsFragmentInjector.create(provideListViewProvider, presenterProvider);
+    }
+
+    /**
+     * Each call gives the fragment a newly built presenter, because PresenterFactory creates one
+     * on every b().
+     */
+    @Override
+    public void inject(LeafletsFragment fragment) {
+        fragmentInjector.a(fragment);
+    }
+
+    public static final class Builder {
+        private LeafletsModule module;
+
+        private AppComponent2 appComponent;
+
+        private Builder() {
+        }
+
+        /**
+         * Both leafletsModule and appComponent must be set, in any order, or an
+         * IllegalStateException names the missing type. Every call returns a new component.
+         */
+        public LeafletsInjector build() {
+            if (module == null) {
+                throw new IllegalStateException(LeafletsModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
+            }
+            return new LeafletsComponent(this);
+        }
+
+        public Builder leafletsModule(LeafletsModule module) {
+            this.module = a.a.d_2.a(module);
+            return this;
+        }
+
+        public Builder appComponent(AppComponent2 appComponent) {
+            this.appComponent = a.a.d_2.a(appComponent);
+            return this;
+        }
+    }
+
+    /**
+     * The factory names do not tell which getter each one wraps, so go by the generic type.
+     * ServiceFactory supplies the EventTracker and ApiFactory the AppPreferences.
+     */
+    private static class ServiceFactory implements javax.a.a_2<EventTracker> {
+        private final AppComponent2 appComponent;
+
+        ServiceFactory(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public EventTracker b() {
+            return provideService();
+        }
+
+        public EventTracker provideService() {
+            return a.a.d_2.a(
+                    appComponent.eventTracker(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class UtilsFactory implements javax.a.a_2<PreferencesHelper> {
+        private final AppComponent2 appComponent;
+
+        UtilsFactory(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PreferencesHelper b() {
+            return provideUtils();
+        }
+
+        public PreferencesHelper provideUtils() {
+            return a.a.d_2.a(
+                    appComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class PrefsFactory implements javax.a.a_2<AppCallbacks> {
+        private final AppComponent2 appComponent;
+
+        PrefsFactory(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppCallbacks b() {
+            return providePrefs();
+        }
+
+        public AppCallbacks providePrefs() {
+            return a.a.d_2.a(
+                    appComponent.appCallbacks(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AccountFactory implements javax.a.a_2<AccountService> {
+        private final AppComponent2 appComponent;
+
+        AccountFactory(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AccountService b() {
+            return provideAccount();
+        }
+
+        public AccountService provideAccount() {
+            return a.a.d_2.a(
+                    appComponent.accountService(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class CommonFactory implements javax.a.a_2<LeafletApi> {
+        private final AppComponent2 appComponent;
+
+        CommonFactory(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public LeafletApi b() {
+            return provideCommon();
+        }
+
+        public LeafletApi provideCommon() {
+            return a.a.d_2.a(
+                    appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class HelpersFactory implements javax.a.a_2<DataHelper> {
+        private final AppComponent2 appComponent;
+
+        HelpersFactory(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public DataHelper b() {
+            return provideHelpers();
+        }
+
+        public DataHelper provideHelpers() {
+            return a.a.d_2.a(
+                    appComponent.dataHelper(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ApiFactory implements javax.a.a_2<AppPreferences> {
+        private final AppComponent2 appComponent;
+
+        ApiFactory(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppPreferences b() {
+            return provideApi();
+        }
+
+        public AppPreferences provideApi() {
+            return a.a.d_2.a(
+                    appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

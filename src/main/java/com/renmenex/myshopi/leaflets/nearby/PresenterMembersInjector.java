@@ -1,0 +1,18 @@
+package com.renmenex.myshopi.leaflets.nearby;
+
+public final class PresenterMembersInjector implements a.b_2<LeafletsPresenter> {
+    @Override
+    public void a(LeafletsPresenter instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // Base-class injection runs before loadLeaflets, so the view only receives a presenter
+        // whose inherited members are already set.
+        com.renmenex.myshopi.leaflets.common.views.PresenterMembersInjector.injectPresenter(instance);
+        instance.loadLeaflets();
+    }
+
+    public static a.b_2<LeafletsPresenter> create() {
+        return new PresenterMembersInjector();
+    }
+}

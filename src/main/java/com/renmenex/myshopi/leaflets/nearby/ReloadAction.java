@@ -1,0 +1,27 @@
+package com.renmenex.myshopi.leaflets.nearby;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Invoked as a see-all callback; it keeps a reference to the presenter and forwards every call to
+ * it.
+ */
+final class ReloadAction implements SeeAllCallback {
+
+    private final LeafletsPresenter presenter;
+
+    private ReloadAction(LeafletsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static SeeAllCallback create(LeafletsPresenter presenter) {
+        return new ReloadAction(presenter);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onSeeAll() {
+        // Each call re-runs selectNearest on the presenter; nothing is cached here.
+        presenter.selectNearest();
+    }
+}

@@ -1,0 +1,27 @@
+package com.renmenex.myshopi.leaflets.nearby;
+
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Hands the argument, cast to a list of Leaflet2, to Observable.a. Only the List type is checked
+ * at runtime; element types are not.
+ */
+final class RetailerListFlattener implements rx.c.e_2 {
+    private static final RetailerListFlattener INSTANCE = new RetailerListFlattener();
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    private RetailerListFlattener() {
+    }
+
+    @Override
+    public Object call(Object arg) {
+        return Observable.a((List<Leaflet2>) arg);
+    }
+}

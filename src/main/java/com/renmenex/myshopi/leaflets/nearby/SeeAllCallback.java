@@ -1,0 +1,8 @@
+package com.renmenex.myshopi.leaflets.nearby;
+
+/**
+ * Listener that LeafletsListView.showLeaflets attaches to a section's action button.
+ */
+public interface SeeAllCallback {
+    void onSeeAll();
+}

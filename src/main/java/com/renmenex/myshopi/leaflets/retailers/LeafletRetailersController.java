@@ -1,0 +1,37 @@
+package com.renmenex.myshopi.leaflets.retailers;
+
+import android.view.View;
+
+import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
+import com.renmenex.myshopi.leaflets.common.views.LeafletHeaderModelBuilder;
+
+import java.util.List;
+
+public class LeafletRetailersController extends com.airbnb.epoxy.d_2 {
+
+    private final RetailersContract.View2 view;
+
+    public LeafletRetailersController(RetailersContract.View2 view) {
+        this.view = view;
+        k();
+    }
+
+    public void updateRetailers(String name, List<LeafletRetailer> leafletRetailers) {
+        b(new LeafletHeaderModelBuilder().setTitle(name));
+
+        for (final LeafletRetailer leafletRetailer : leafletRetailers) {
+            b(new LeafletRetailerModelBuilder()
+                .setUrl(leafletRetailer.getImageSmallUrl())
+                .setListener((view) -> onRetailerClicked(leafletRetailer, view)));
+        }
+    }
+
+    private void onRetailerClicked(LeafletRetailer leafletRetailer, View view) {
+        this.view.showLeaflets(leafletRetailer);
+    }
+
+    public void clearRetailers() {
+        f.clear();
+        l();
+    }
+}

@@ -1,0 +1,7 @@
+package com.renmenex.myshopi.leaflets.retailers;
+
+public interface RetailersInjector {
+
+    void inject(LeafletRetailersFragment fragment);
+
+}

@@ -1,0 +1,116 @@
+package com.renmenex.myshopi.leaflets.retailers;
+
+import com.renmenex.myshopi.common.GlobalCounter;
+import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
+import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
+import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscription;
+
+public class RetailersPresenter implements RetailersContract.Presenter {
+
+    private LeafletApi repository;
+    private RetailersContract.View2 view;
+    private rx.h.b_2 subscriptions;
+
+    public RetailersPresenter(LeafletApi repository, RetailersContract.View2 view) {
+        this.repository = repository;
+        this.view = view;
+        this.subscriptions = new rx.h.b_2();
+    }
+
+    public void fetchRetailers() {
+        GlobalCounter.increment();
+        Subscription subscription = this.repository
+            .getTags()
+            .c(Observable::a)
+            .b(RetailersPresenter::hasLeaflets)
+            .d(RetailersPresenter::removeEmptyRetailers)
+            .a(rx.a.b.a_2.a())
+            .a(this::showTag, this::handleError, this::stopLoading);
+        this.subscriptions.a(subscription);
+    }
+
+    static Boolean hasLeaflets(LeafletTag leafletTag) {
+        boolean hasLeaflets = false;
+        for (LeafletRetailer leafletRetailer : leafletTag.getLeafletRetailers()) {
+            if (!leafletRetailer.getLeaflets().isEmpty()) {
+                hasLeaflets = true;
+                break;
+            }
+        }
+        return hasLeaflets;
+    }
+
+    static LeafletTag removeEmptyRetailers(LeafletTag leafletTag) {
+        List<LeafletRetailer> emptyLeafletRetailers = new ArrayList<>();
+        for (LeafletRetailer leafletRetailer : leafletTag.getLeafletRetailers()) {
+            if (leafletRetailer.getLeaflets().isEmpty()) {
+                emptyLeafletRetailers.add(leafletRetailer);
+            }
+        }
+        leafletTag.getLeafletRetailers().removeAll(emptyLeafletRetailers);
+        return leafletTag;
+    }
+
+    final void showTag(LeafletTag leafletTag) {
+        this.view.showRetailers(leafletTag.getName(), leafletTag.getLeafletRetailers());
+    }
+
+    private void handleError(Throwable error) {
+        this.view.showEmptyState();
+        stopLoading();
+        e.a.a_2.a(error, "could not fetch leaflets");
+    }
+
+    @Override
+    public void onSessionStart() {
+        this.view.showEmptyState();
+        this.fetchRetailers();
+    }
+
+    @Override
+    public void onSessionEnd() {
+        Subscription subscription = this.repository
+            .getRetailerSubscriptions()
+            .a(rx.a.b.a_2.a())
+            .a(
+                    this::handleRefresh,
+                    e.a.a_2::a
+            );
+        this.subscriptions.a(subscription);
+    }
+
+    private void handleRefresh(android.support.v4.util.h _ignored) {
+        this.view.clearRetailers();
+        this.onSessionStart();
+    }
+
+    @Override
+    public void onRetailerClicked(LeafletRetailer leafletRetailer) {
+        this.view.openRetailer(leafletRetailer);
+    }
+
+    @Override
+    public void refresh() {
+        this.view.clearRetailers();
+        this.repository.refresh();
+        this.repository.clearCache();
+        this.fetchRetailers();
+    }
+
+    @Override
+    public void unsubscribe() {
+        this.subscriptions.unsubscribe();
+    }
+
+    final void stopLoading() {
+        this.view.stopRefreshing();
+        GlobalCounter.decrement();
+    }
+
+}

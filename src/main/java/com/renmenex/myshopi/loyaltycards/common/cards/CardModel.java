@@ -1,0 +1,69 @@
+package com.renmenex.myshopi.loyaltycards.common.cards;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renmenex.moncaddy.R;
+import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
+import com.renmenex.myshopi.loyaltycards.loyaltycardselection.LoyaltyCardSelectionContract.LoyaltyCardSelectionView;
+import com.airbnb.epoxy.l;
+import com.c.a.g_2;
+import com.c.a.h.b.j;
+
+/**
+ * One tile per loyalty card. A tap hands the card to the selection view.
+ */
+public class CardModel extends l {
+    private LoyaltyCard card;
+    private LoyaltyCardSelectionView listener;
+    private j glideTarget;
+
+    public CardModel(LoyaltyCard card, LoyaltyCardSelectionView listener) {
+        super(R.layout.loyalty_cards_item);
+        this.card = card;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(View view) {
+        super.a(view);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        TextView textView = (TextView) view.findViewById(R.id.textView);
+        Context context = imageView.getContext();
+
+        textView.setText(card.name);
+
+        // Always assigned here, so b passes it to g_2.a without a null check. That relies on a
+        // running before b.
+        glideTarget = g_2.b(context)
+            .a(card.category)
+            .a(R.drawable.loyalty_generic)
+            .b(R.drawable.loyalty_generic)
+            .b()
+            .c()
+            .a(imageView);
+        view.setOnClickListener(this::onClick);
+    }
+
+    private void onClick(View view) {
+        listener.onCardClicked(card);
+    }
+
+    /**
+     * Returns 1 whatever spanCount, position or itemCount are.
+     */
+    @Override
+    public int a(int spanCount, int position, int itemCount) {
+        return 1;
+    }
+
+    @Override
+    public void b(View view) {
+        super.b(view);
+        g_2.a(glideTarget);
+        // Clears the listener set in a, which holds a reference to this model.
+        view.setOnClickListener(null);
+    }
+}

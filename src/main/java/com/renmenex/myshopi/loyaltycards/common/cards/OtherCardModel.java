@@ -1,0 +1,63 @@
+package com.renmenex.myshopi.loyaltycards.common.cards;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renmenex.moncaddy.R;
+import com.renmenex.myshopi.loyaltycards.loyaltycardselection.LoyaltyCardSelectionContract.LoyaltyCardSelectionView;
+import com.airbnb.epoxy.l;
+import com.c.a.g_2;
+import com.c.a.h.b.j;
+
+/**
+ * Fixed "other" tile with no card behind it. A tap only calls showLoading.
+ */
+public class OtherCardModel extends l {
+    private LoyaltyCardSelectionView listener;
+    private j glideTarget;
+
+    public OtherCardModel(LoyaltyCardSelectionView listener) {
+        super(R.layout.loyalty_cards_item);
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(View view) {
+        super.a(view);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        TextView textView = (TextView) view.findViewById(R.id.textView);
+        Context context = imageView.getContext();
+
+        textView.setText(R.string.other);
+
+        // The generic drawable is the image source here, since there is no card category to load.
+        glideTarget = g_2.b(context)
+            .a(Integer.valueOf(R.drawable.loyalty_generic))
+            .a(R.drawable.loyalty_generic)
+            .b(R.drawable.loyalty_generic)
+            .b()
+            .c()
+            .a(imageView);
+        view.setOnClickListener(this::onClick);
+    }
+
+    private void onClick(View view) {
+        listener.showLoading();
+    }
+
+    @Override
+    public int a(int spanCount, int position, int itemCount) {
+        return 1;
+    }
+
+    @Override
+    public void b(View view) {
+        super.b(view);
+        // glideTarget is always set in a, so there is no null check. That relies on a running
+        // before b.
+        g_2.a(glideTarget);
+        view.setOnClickListener(null);
+    }
+}

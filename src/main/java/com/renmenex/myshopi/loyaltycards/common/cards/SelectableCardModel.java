@@ -1,0 +1,132 @@
+package com.renmenex.myshopi.loyaltycards.common.cards;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renmenex.moncaddy.R;
+import com.renmenex.myshopi.loyaltycards.common.models.Card;
+import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
+import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.CardListView;
+import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.LoyaltyCardsMainContract.LoyaltyCardsMainPresenter;
+import com.renmenex.myshopi.utils.SimpleAnimationListener;
+import com.airbnb.epoxy.l;
+import com.c.a.g_2;
+import com.c.a.h.b.j;
+
+/**
+ * While a selection is active a tap toggles it, otherwise a tap removes the card. A long press
+ * starts a selection.
+ */
+public class SelectableCardModel extends l {
+    private Card card;
+    private ImageView imageView;
+    private ImageView checkView;
+    private j glideTarget;
+    private boolean selected;
+    private LoyaltyCardsMainPresenter listener;
+    private CardListView selector;
+    /**
+     * Makes the check mark visible only once pop-in starts, so it never shows ahead of the
+     * animation.
+     */
+    private SimpleAnimationListener animationListener = new SimpleAnimationListener() {
+        @Override public void onAnimationStart(Animation animation) {
+            checkView.setVisibility(View.VISIBLE);
+        }
+    };
+
+    public SelectableCardModel(Card card, boolean selected, LoyaltyCardsMainPresenter listener, CardListView selector) {
+        super(R.layout.loyalty_cards_item);
+        this.card = card;
+        this.selected = selected;
+        this.listener = listener;
+        this.selector = selector;
+    }
+
+    @Override
+    public void a(View view) {
+        super.a(view);
+        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView checkView = (ImageView) view.findViewById(R.id.check);
+        TextView textView = (TextView) view.findViewById(R.id.textView);
+        LoyaltyCard loyaltyCard = this.card.getLoyaltyCard();
+
+        // deselect and toggleSelection use these fields, so both must only run after a(View) has
+        // stored the views.
+        this.checkView = checkView;
+        this.imageView = imageView;
+
+        textView.setText(card.getDisplayName());
+        // With no loyalty card no image is requested and glideTarget may stay null, hence the null
+        // check in b.
+        if (loyaltyCard != null) {
+            glideTarget = g_2.b(imageView.getContext()).a(loyaltyCard.category).a(R.drawable.loyalty_generic).b(R.drawable.loyalty_generic).c().a(this.imageView);
+        }
+        view.setOnClickListener(this::onClick);
+        view.setOnLongClickListener(this::onLongClick);
+    }
+
+    private void onClick(View view) {
+        if (selector.hasItems()) {
+            toggleSelection();
+        } else {
+            listener.removeCard(card);
+        }
+    }
+
+    private boolean onLongClick(View view) {
+        // Returning false leaves the press unconsumed, so the plain tap toggle handles it instead.
+        if (selector.hasItems()) {
+            return false;
+        } else {
+            toggleSelection();
+            return true;
+        }
+    }
+
+    @Override
+    public int a(int spanCount, int position, int itemCount) {
+        return 1;
+    }
+
+    @Override
+    public void b(View view) {
+        super.b(view);
+        if (glideTarget != null) {
+            g_2.a(glideTarget);
+        }
+        view.setOnClickListener(null);
+        view.setOnLongClickListener(null);
+    }
+
+    public Card getCard() {
+        return card;
+    }
+
+    /**
+     * Unlike toggleSelection, this does not report to selector.
+     */
+    public void deselect() {
+        selected = false;
+        imageView.clearColorFilter();
+        checkView.setVisibility(View.INVISIBLE);
+    }
+
+    private void toggleSelection() {
+        selected = !selected;
+        if (selected) {
+            imageView.setColorFilter(imageView.getContext().getResources().getColor(R.color.black_translucent));
+            Animation anim = AnimationUtils.loadAnimation(imageView.getContext(), R.anim.pop_in);
+            anim.setAnimationListener(animationListener);
+            checkView.startAnimation(anim);
+        } else {
+            imageView.clearColorFilter();
+            checkView.setVisibility(View.INVISIBLE);
+        }
+        // Reached on both select and deselect, so selector receives this model on every toggle.
+        selector.addItem(this);
+    }
+}

@@ -1,0 +1,20 @@
+package com.renmenex.myshopi.loyaltycards.loyaltycardselection;
+
+import rx.functions.Action1;
+
+final class ErrorLogAction implements Action1 {
+    private static final ErrorLogAction INSTANCE = new ErrorLogAction();
+
+    private ErrorLogAction() {
+    }
+
+    public static Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object error) {
+        // Casts the error to Throwable and hands it on; nothing here resubscribes.
+        e.a.a_2.a((Throwable) error);
+    }
+}

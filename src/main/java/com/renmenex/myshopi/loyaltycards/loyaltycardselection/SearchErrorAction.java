@@ -1,0 +1,27 @@
+package com.renmenex.myshopi.loyaltycards.loyaltycardselection;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless error handler for searches, shared as one instance.
+ */
+final class SearchErrorAction implements Action1 {
+	private static final SearchErrorAction INSTANCE = new SearchErrorAction();
+
+	private SearchErrorAction()
+	{
+
+	}
+
+	public static Action1 getInstance()
+	{
+	    return INSTANCE;
+	}
+
+	@Override
+	public void call(Object o)
+	{
+		// RxJava hands error handlers a Throwable, so this cast always holds.
+		e.a.a_2.a((Throwable)o);
+	}
+}

@@ -1,0 +1,22 @@
+package com.renmenex.myshopi.notifications;
+
+/**
+ * Stateless singleton that delegates to fallbackOnError, turning any throwable into false.
+ */
+final class ErrorFallbackFunc implements rx.c.e_2
+{
+    private static final ErrorFallbackFunc INSTANCE = new ErrorFallbackFunc();
+
+    private ErrorFallbackFunc() {}
+
+    public static rx.c.e_2 getInstance()
+    {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(final Object throwable)
+    {
+        return RegistrationIntentService.fallbackOnError((Throwable) throwable);
+    }
+}

@@ -1,0 +1,16 @@
+package com.renmenex.myshopi.notifications;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class SubscribeResult
+{
+    @com.google.gson.a.c_2(a = "PushInformationsResult")
+    private int mStatusCode;
+
+    public boolean isSuccess()
+    {
+        // Only a status of exactly 1 counts as success. A missing field reads as 0.
+        return mStatusCode == 1;
+    }
+}

@@ -1,0 +1,205 @@
+package com.renmenex.myshopi.printablecoupons.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renmenex.moncaddy.R;
+import com.renmenex.myshopi.common.activities.BaseMenuActivity;
+import com.renmenex.myshopi.databinding.PrintableCouponsBinding;
+import com.renmenex.myshopi.helpers.DateFormatUtils;
+import com.renmenex.myshopi.helpers.JsonDateUtils;
+import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
+import com.renmenex.myshopi.utils.App;
+import com.renmenex.myshopi.utils.StringUtils;
+import com.c.a.g_2;
+
+import java.util.List;
+
+import rx.Subscription;
+
+/**
+ * Lists printable coupons in a grid. Tapping a coupon opens its detail screen.
+ */
+public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
+{
+    private Subscription subscription;
+
+    private List<PrintableCoupon> coupons;
+
+    class CouponsAdapter extends BaseAdapter
+    {
+        List<PrintableCoupon> coupons;
+
+        /**
+         * One listener is shared by all rows. The clicked row's tag identifies the coupon.
+         */
+        private View.OnClickListener itemClickListener = CouponItemClickListener.create(this);
+
+        @Override
+        public Object getItem(final int position)
+        {
+            return getCoupon(position);
+        }
+
+        public CouponsAdapter(final List<PrintableCoupon> coupons)
+        {
+            this.coupons = coupons;
+        }
+
+        @Override
+        public int getCount()
+        {
+            return coupons.size();
+        }
+
+        public PrintableCoupon getCoupon(final int position)
+        {
+            return coupons.get(position);
+        }
+
+        @Override
+        public long getItemId(final int position)
+        {
+            return 0;
+        }
+
+        @Override
+        public View getView(final int position, final View convertView, final ViewGroup parent)
+        {
+            final PrintableCoupon coupon = getCoupon(position);
+            CouponViewHolder viewHolder = null;
+
+            View rowView = convertView;
+            // Rows are recycled. The holder is built once per inflated row and found again through
+            // the tag.
+            if (rowView == null)
+            {
+                final LayoutInflater inflater = getLayoutInflater();
+                rowView = inflater.inflate(R.layout.printable_coupons_list_item, null);
+
+                viewHolder = new CouponViewHolder();
+                viewHolder.imageView = (ImageView) rowView.findViewById(R.id.imageView);
+                viewHolder.titleView = (TextView) rowView.findViewById(R.id.textView_Title);
+                viewHolder.dateView = (TextView) rowView.findViewById(R.id.textView_Date);
+
+                rowView.setTag(viewHolder);
+            }
+            else
+                viewHolder = (CouponViewHolder) rowView.getTag();
+
+            // Rebound on every call, because a recycled row may still hold the previous coupon.
+            viewHolder.coupon = coupon;
+
+            // Shown as "Retailer - Title", for example "Acme - Soup". A missing retailer gives " -
+            // Soup", and an empty title leaves just "Acme".
+            String retailer = (coupon.getLeafletRetailer() != null) ? coupon.getLeafletRetailer().getName() : "";
+            retailer += (StringUtils.isNotEmpty(coupon.getTitle())) ? " - " + coupon.getTitle() : "";
+            viewHolder.titleView.setText(retailer);
+
+            final String startDateText = DateFormatUtils.format3(JsonDateUtils.format(coupon.getStartDate()), false);
+            final String endDateText = DateFormatUtils.format3(JsonDateUtils.format(coupon.getEndDate()), false);
+            viewHolder.dateView.setText(startDateText + " - " + endDateText);
+
+            g_2.b(getBaseContext())
+                    .a(coupon.getImage())
+                    .a(R.drawable.generic)
+                    .b()
+                    .a(viewHolder.imageView);
+
+            rowView.setOnClickListener(itemClickListener);
+
+            return rowView;
+        }
+
+        void openCouponDetails(final View view)
+        {
+            final CouponViewHolder viewHolder = (CouponViewHolder) view.getTag();
+
+            final Intent detailIntent = new Intent(CouponsActivity.this, PrintableCouponDetailsActivity.class);
+            detailIntent.putExtra("extraPrintableCouponID", viewHolder.coupon.getPrintableCouponID());
+            startActivity(detailIntent);
+
+            overridePendingTransition(R.anim.fade_in, R.anim.no_anim);
+        }
+
+        private class CouponViewHolder
+        {
+            PrintableCoupon coupon;
+            ImageView imageView;
+            TextView titleView;
+            TextView dateView;
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        this.loadCoupons();
+        App.getInstance().getAppComponent().getEventTracker().trackEvent("PrintableCoupon", "Start");
+    }
+
+    @Override
+    protected int getLayoutResId()
+    {
+        return R.layout.printable_coupons;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (!subscription.isUnsubscribed())
+            subscription.unsubscribe();
+    }
+
+    private void loadCoupons()
+    {
+        // The three actions store the list, show the error text, and build the grid, in that
+        // order.
+        subscription = App.getInstance().getAppComponent().getPrintableCouponRepository()
+                .getPrintableCoupons()
+                .a(rx.a.b.a_2.a())
+                .a(CouponsListAction.create(this), CouponsErrorAction.create(this), CouponsRefreshAction.create(this));
+    }
+
+    /**
+     * Replaces the list rather than appending to it.
+     */
+    void setCoupons(final List coupons)
+    {
+        this.coupons = coupons;
+    }
+
+    void showError(final Throwable throwable)
+    {
+        contentBinding.textViewEmpty.setText(getString(R.string.connectionError));
+        contentBinding.textViewEmpty.setVisibility(View.VISIBLE);
+        e.a.a_2.a(throwable);
+    }
+
+    /**
+     * Runs when loading ends. It hides the progress bar, then shows the empty text for zero
+     * coupons or else builds a new adapter.
+     */
+    final void openScreenLockSettings()
+    {
+        contentBinding.progressBar.setVisibility(View.GONE);
+        if (coupons.size() == 0)
+        {
+            contentBinding.textViewEmpty.setVisibility(View.VISIBLE);
+            contentBinding.textViewEmpty.setText(getString(R.string.Soon_new_printable_coupons));
+        }
+        else
+        {
+            contentBinding.textViewEmpty.setVisibility(View.GONE);
+            contentBinding.couponsGridView.setAdapter(new CouponsAdapter(coupons));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.renmenex.myshopi.shoppinglist.activities.categories;
+
+import android.content.DialogInterface;
+
+/**
+ * Routes clicks to confirmDialog with the dialog and which value unchanged; each create call
+ * returns a new instance.
+ */
+final class DialogConfirmListener implements DialogInterface.OnClickListener {
+
+    private final CategoryActivity activity;
+
+    private DialogConfirmListener(final CategoryActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public static DialogInterface.OnClickListener create(final CategoryActivity activity) {
+        return new DialogConfirmListener(activity);
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        activity.confirmDialog(dialog, which);
+    }
+}

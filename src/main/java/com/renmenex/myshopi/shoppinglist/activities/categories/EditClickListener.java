@@ -1,0 +1,26 @@
+package com.renmenex.myshopi.shoppinglist.activities.categories;
+
+import android.view.View;
+
+/**
+ * Routes a click to the view holder's edit with the clicked view; holds the view holder, not the
+ * activity.
+ */
+final class EditClickListener implements View.OnClickListener {
+
+    private final CategoryActivity.CategoryViewHolder viewHolder;
+
+    private EditClickListener(final CategoryActivity.CategoryViewHolder viewHolder) {
+        super();
+        this.viewHolder = viewHolder;
+    }
+
+    public static View.OnClickListener create(final CategoryActivity.CategoryViewHolder viewHolder) {
+        return new EditClickListener(viewHolder);
+    }
+
+    @Override
+    public void onClick(final View view) {
+        viewHolder.edit(view);
+    }
+}

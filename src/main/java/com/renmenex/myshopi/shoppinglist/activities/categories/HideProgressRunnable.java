@@ -1,0 +1,23 @@
+package com.renmenex.myshopi.shoppinglist.activities.categories;
+
+/**
+ * Calls hideProgress on whatever thread runs this, and keeps the activity reachable until
+ * released.
+ */
+final class HideProgressRunnable implements Runnable {
+
+    private final CategoryActivity activity;
+
+    private HideProgressRunnable(final CategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Runnable create(final CategoryActivity activity) {
+        return new HideProgressRunnable(activity);
+    }
+
+    @Override
+    public void run() {
+        activity.hideProgress();
+    }
+}

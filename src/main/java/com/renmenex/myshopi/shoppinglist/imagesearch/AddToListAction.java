@@ -1,0 +1,26 @@
+package com.renmenex.myshopi.shoppinglist.imagesearch;
+
+import java.util.ArrayList;
+
+/**
+ * Appends each thumbnail to the shared list; a non-String value throws ClassCastException.
+ */
+final class AddToListAction implements rx.c.b_2 {
+    private final ArrayList list;
+
+    private AddToListAction(ArrayList list) {
+
+        this.list = list;
+    }
+
+    public static rx.c.b_2 create(ArrayList list) {
+        return new AddToListAction(list);
+    }
+
+    @Override
+    public void call(Object object) {
+
+        this.list.add((String) object);
+
+    }
+}

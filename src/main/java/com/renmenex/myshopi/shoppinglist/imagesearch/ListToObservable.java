@@ -1,0 +1,27 @@
+package com.renmenex.myshopi.shoppinglist.imagesearch;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Passes each result list on as an Iterable; stateless, so one shared instance serves every
+ * search.
+ */
+final class ListToObservable implements rx.c.e_2 {
+
+    private ListToObservable() {
+    }
+
+    private static final ListToObservable INSTANCE = new ListToObservable();
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+
+        return Observable.a((Iterable) (List) object);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renmenex.myshopi.shoppinglist.imagesearch;
+
+import com.renmenex.myshopi.shoppinglist.models.BingImageResult;
+
+/**
+ * Maps a BingImageResult to its result list; any other input fails the cast.
+ */
+final class ResultsExtractor implements rx.c.e_2 {
+
+    private ResultsExtractor() {
+    }
+
+    private static final ResultsExtractor INSTANCE = new ResultsExtractor();
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+
+        return ((BingImageResult) object).getResults();
+    }
+}

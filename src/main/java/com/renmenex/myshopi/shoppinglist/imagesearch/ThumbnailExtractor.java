@@ -1,0 +1,26 @@
+package com.renmenex.myshopi.shoppinglist.imagesearch;
+
+import com.renmenex.myshopi.shoppinglist.models.BingImageResult;
+
+/**
+ * Maps one BingImageResult.Result to its thumbnail; AddToListAction later casts that value to
+ * String.
+ */
+final class ThumbnailExtractor implements rx.c.e_2 {
+
+    private ThumbnailExtractor() {
+
+    }
+
+    private static final ThumbnailExtractor INSTANCE = new ThumbnailExtractor();
+
+    public static rx.c.e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object object) {
+
+        return ((BingImageResult.Result) object).getThumbnail();
+    }
+}

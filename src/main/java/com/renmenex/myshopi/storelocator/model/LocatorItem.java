@@ -1,0 +1,17 @@
+package com.renmenex.myshopi.storelocator.model;
+
+import com.renmenex.myshopi.storelocator.data.SuggestionKind;
+
+/**
+ * Locator list entry: a label plus the suggestion kind it filters by.
+ */
+public class LocatorItem {
+
+    public SuggestionKind.Type filter;
+    public String label;
+
+    public LocatorItem(String label, SuggestionKind.Type kind) {
+        this.label = label;
+        this.filter = kind;
+    }
+}

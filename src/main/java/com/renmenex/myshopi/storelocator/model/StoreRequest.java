@@ -1,0 +1,49 @@
+package com.renmenex.myshopi.storelocator.model;
+
+import com.renmenex.myshopi.helpers.DeviceIdHelper;
+import com.renmenex.myshopi.utils.App;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body for a store lookup. Device ID, user ID and zone are read once, when the request is
+ * built.
+ */
+public class StoreRequest {
+
+    @SerializedName("ApiKey")
+    @Expose
+    public String apiKey = "YOUR_API_KEY";
+
+    @SerializedName("UserID")
+    @Expose
+    public String userId;
+
+    @SerializedName("ZoneID")
+    @Expose
+    public int zoneId;
+
+    @SerializedName("Udid")
+    @Expose
+    public String udid;
+
+    @SerializedName("ApplicationVersion")
+    @Expose
+    public int applicationVersion = 5;
+
+    @SerializedName("LeafletShopSlug")
+    @Expose
+    public String leafletShopSlug;
+
+    /**
+     * Values are read at construction, so a request kept across a zone change still carries the
+     * old zone.
+     */
+    public StoreRequest(String leafletShopSlug) {
+        this.udid = DeviceIdHelper.getUdid(App.instance);
+        this.userId = App.getInstance().getAppComponent().getSettings().getString("UserID");
+        this.zoneId = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+        this.leafletShopSlug = leafletShopSlug;
+    }
+    
+}
