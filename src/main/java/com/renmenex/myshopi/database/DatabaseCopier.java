@@ -20,7 +20,7 @@ import java.util.Calendar;
 
 import javax.crypto.CipherInputStream;
 
-import logging.util.Logger;
+import logging.reporting.ErrorReporter;
 
 /**
  * Decrypts the bundled products database from assets into the database path, then records the
@@ -41,7 +41,7 @@ public class DatabaseCopier {
      * failed copy.
      */
     public static void copyDatabase(Context context, String assetName) {
-        Logger.debug("Copy Common Database START");
+        ErrorReporter.debug("Copy Common Database START");
 
         try {
             InputStream cryptedInputStream = App.context.getAssets().open("databases/" + assetName);
@@ -67,7 +67,7 @@ public class DatabaseCopier {
             // mkdirs also returns false when the directory already exists; the copy goes ahead
             // either way.
             if (!database.getParentFile().mkdirs()) {
-                Logger.warn("Could not create database directory");
+                ErrorReporter.warn("Could not create database directory");
             }
             // Append is false, so any earlier copy is overwritten rather than extended.
             OutputStream output = new FileOutputStream(database, false);
@@ -91,11 +91,11 @@ public class DatabaseCopier {
             App.getInstance().getAppComponent().getPreferences().setDatabaseGenerationDate(date.getTimeInMillis());
 
         } catch (IOException e) {
-            Logger.error(e, "Could not copy database DatabaseCommon");
+            ErrorReporter.error(e, "Could not copy database DatabaseCommon");
             throw new Error("Error copying database", e);
         }
 
-        Logger.debug("Copy Common Database DONE");
+        ErrorReporter.debug("Copy Common Database DONE");
     }
 
     public static void copyDatabaseIfNeeded(Context context) {

@@ -54,7 +54,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
 import storage.disk.cache.core.DiskCache;
-import logging.errors.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import java.io.IOException;
 

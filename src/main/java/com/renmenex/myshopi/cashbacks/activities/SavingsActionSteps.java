@@ -35,7 +35,7 @@ import java.io.FileNotFoundException;
 
 import javax.inject.Inject;
 
-import log.report.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 /**
  * Activity displaying the succession of steps to save money

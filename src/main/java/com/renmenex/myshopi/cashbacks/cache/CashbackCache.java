@@ -10,7 +10,7 @@ import com.renmenex.myshopi.helpers.FileUtils;
 import com.renmenex.myshopi.helpers.network.ImageCache;
 import com.renmenex.myshopi.utils.BadgeCounter;
 
-import logging.errors.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import java.io.File;
 import java.io.InputStream;

@@ -16,7 +16,7 @@ import com.renmenex.myshopi.helpers.network.JsonHttpClient;
 import com.renmenex.myshopi.helpers.network.JsonReader;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
-import errors.reporting.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

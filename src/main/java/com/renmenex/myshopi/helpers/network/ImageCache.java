@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.renmenex.moncaddy.R;
 
-import error.reporting.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import java.io.File;
 import java.io.FileInputStream;

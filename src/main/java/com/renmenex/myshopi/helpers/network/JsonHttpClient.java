@@ -4,7 +4,7 @@ import com.renmenex.myshopi.account.common.AccountDataAccess;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
 
-import error.reporting.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import error.reporting.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

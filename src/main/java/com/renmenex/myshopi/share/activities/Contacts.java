@@ -32,7 +32,7 @@ import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
 
-import logging.report.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.UUID;

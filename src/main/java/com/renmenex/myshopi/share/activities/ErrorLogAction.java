@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.share.activities;
 
-import logging.core.Logger;
+import logging.reporting.ErrorReporter;
 import rx.functions.Action1;
 
 final class ErrorLogAction implements Action1
@@ -18,6 +18,6 @@ final class ErrorLogAction implements Action1
     public void call(Object o)
     {
         // Used as the onError handler, where RxJava always passes a Throwable, so this cast holds.
-        Logger.logError((Throwable) o);
+        ErrorReporter.logError((Throwable) o);
     }
 }

@@ -25,7 +25,7 @@ import com.renmenex.myshopi.shoppinglist.activities.helpers.BaseNetworkActivity;
 
 import java.util.ArrayList;
 
-import logging.core.Logger;
+import logging.reporting.ErrorReporter;
 
 /**
  * Lists the user's pending share requests and lets each one be accepted or denied in place.
@@ -207,7 +207,7 @@ public class ShareRequests extends BaseNetworkActivity {
      */
     private void requestContactsPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
-            Logger.log("Displaying contacts permission rationale to provide additional context.");
+            ErrorReporter.log("Displaying contacts permission rationale to provide additional context.");
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.shoppingListContactsPermissionRationaleTitle)
                     .setMessage(R.string.shoppingListInvitesContactsPermissionRationaleDescription)
                     .setPositiveButton(R.string.ok, ShareRequestsRationaleOkListener.create(this))
@@ -228,15 +228,15 @@ public class ShareRequests extends BaseNetworkActivity {
 
     @Override public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (requestCode == 1) {
-            Logger.log("Received response for READ_CONTACTS permission request.");
+            ErrorReporter.log("Received response for READ_CONTACTS permission request.");
 
             // An empty result array, as delivered when the request is interrupted, counts as a
             // refusal and closes the activity.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Logger.log("READ_CONTACTS permission has now been granted. Fetching contacts.");
+                ErrorReporter.log("READ_CONTACTS permission has now been granted. Fetching contacts.");
                 loadRequests();
             } else {
-                Logger.log("READ_CONTACTS permission was NOT granted. Closing the activity");
+                ErrorReporter.log("READ_CONTACTS permission was NOT granted. Closing the activity");
                 finish();
             }
         } else {

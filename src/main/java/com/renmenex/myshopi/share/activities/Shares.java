@@ -38,7 +38,7 @@ import java.util.UUID;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import logging.reporting.ErrorReporter;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -182,7 +182,7 @@ public class Shares extends BaseNetworkActivity implements View.OnClickListener 
 
     private void requestContactsPermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
-            Logger.log("Displaying READ_CONTACTS permission rationale to provide additional context.");
+            ErrorReporter.log("Displaying READ_CONTACTS permission rationale to provide additional context.");
             binding.contactsViewSwitcher.setDisplayedChild(1);
             // The positive button requests the permission through ShareCancelClickListener. The
             // negative one keeps the second child shown through ShareConfirmClickListener.
@@ -235,14 +235,14 @@ public class Shares extends BaseNetworkActivity implements View.OnClickListener 
 
     @Override public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (requestCode == 1) {
-            Logger.log("Received response for READ_CONTACTS permission request.");
+            ErrorReporter.log("Received response for READ_CONTACTS permission request.");
 
             // An empty result array counts as a refusal and leaves the second child shown.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Logger.log("READ_CONTACTS permission has now been granted. Fetching shoppingList members.");
+                ErrorReporter.log("READ_CONTACTS permission has now been granted. Fetching shoppingList members.");
                 loadMembers();
             } else {
-                Logger.log("READ_CONTACTS permission was NOT granted.");
+                ErrorReporter.log("READ_CONTACTS permission was NOT granted.");
                 binding.contactsViewSwitcher.setDisplayedChild(1);
             }
         } else {

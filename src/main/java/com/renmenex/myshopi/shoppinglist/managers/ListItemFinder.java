@@ -4,7 +4,7 @@ import com.renmenex.myshopi.shoppinglist.activities.helpers.ShoppingActivity;
 import com.renmenex.myshopi.shoppinglist.models.Category;
 import com.renmenex.myshopi.shoppinglist.models.ListItem;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
-import errors.reporting.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import java.util.ArrayList;
 

@@ -28,7 +28,7 @@ import com.renmenex.myshopi.sync.models.SyncOperation;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.BadgeCounter;
 
-import diagnostics.log.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
-import logging.errors.ErrorReporter;
+import logging.reporting.ErrorReporter;
 
 import rx.functions.Action1;
 
