@@ -7,7 +7,7 @@ import android.util.Log;
 import com.renmenex.myshopi.cashbacks.dataaccess.CategoryCashbacksDataAccess;
 import com.renmenex.myshopi.common.location.LocationProviderImpl;
 import com.renmenex.myshopi.database3.CursorWrapper;
-import com.renmenex.myshopi.helpers.DateHelper;
+import com.renmenex.myshopi.helpers.JsonDateUtils;
 import com.renmenex.myshopi.loyaltycards.common.models.Card;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.shoppinglist.dataaccess.CategoryPriceDataAccess;
@@ -644,7 +644,7 @@ public class DatabaseMigrator
 					} else if (entry.getKey().equals(parametersType.productsDBVersion)) {
 						appPreferences.setDatabaseVersion(Integer.parseInt(entry.getValue()));
 					} else if (entry.getKey().equals(parametersType.DbGenerationDate)) {
-						appPreferences.setDatabaseGenerationDate(DateHelper.parseDate(entry.getValue()).getTimeInMillis());
+						appPreferences.setDatabaseGenerationDate(JsonDateUtils.parseDate(entry.getValue()).getTimeInMillis());
 					} else if (entry.getKey().equals(parametersType.wakeLock)) {
 						appPreferences.setWakelock(ConversionUtils.parseBoolean(entry.getValue()));
 					} else if (entry.getKey().equals(parametersType.showScanner)) {

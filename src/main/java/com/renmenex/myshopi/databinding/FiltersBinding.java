@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.renmenex.moncaddy.R;
 
 /**
  * Binding for the filters layout, with no variables. The title, OK button and list are passed up

@@ -39,8 +39,7 @@ public class FragmentChangeLocationBinding extends ViewDataBinding {
     static {
         sViewsWithIds.put(R.id.textview_title, 1);
         sViewsWithIds.put(R.id.textview_info, 2);
-        // This id is read from com.facebook.R, not from the app's R class.
-        sViewsWithIds.put(com.facebook.R.id.checkbox, 3);
+        sViewsWithIds.put(com.renmenex.moncaddy.R.id.checkbox, 3);
         sViewsWithIds.put(R.id.view, 4);
         sViewsWithIds.put(R.id.textViewCurrentLocation, 5);
     }

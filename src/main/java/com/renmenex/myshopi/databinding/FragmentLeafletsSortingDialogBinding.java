@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.R;
+import com.renmenex.moncaddy.R;
 
 /**
  * Binding for the sorting layout whose root is a RelativeLayout.
@@ -20,7 +20,7 @@ public class FragmentLeafletsSortingDialogBinding extends FragmentLeafletsSortin
     private final RelativeLayout rootLayout;
 
     static {
-        // The unqualified R here is the imported com.facebook.R. The other two ids use the app's R
+        // The unqualified R here is the imported com.renmenex.moncaddy.R. The other two ids use the app's R
         // class.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.renmenex.moncaddy.R.id.button_ok, 2);

@@ -42,7 +42,7 @@ public class SubscribeRequest
             this.apiKey = "YOUR_API_KEY";
 
             this.registrationId = registrationId;
-            this.deviceId = DeviceHelper2.getDeviceId(App.instance);
+            this.deviceId = DeviceHelper2.getUdid(App.instance);
 
             this.userId = App.getInstance().getAppComponent().getParameterDao().getParameterValue("UserID");
 

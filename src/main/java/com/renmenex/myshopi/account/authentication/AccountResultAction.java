@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.account.authentication;
 
-import com.renmenex.myshopi.account.common.model.AccountInfo;
+import com.renmenex.myshopi.account.common.api.AccountInfo;
 
 import rx.functions.Action1;
 

@@ -1,7 +1,7 @@
 package com.renmenex.myshopi.account.authentication;
 
-import com.renmenex.myshopi.account.common.model.AuthResponseHolder;
-import com.renmenex.myshopi.account.common.model.SignInResponseHolder;
+import com.renmenex.myshopi.account.common.api.AuthResponseHolder;
+import com.renmenex.myshopi.account.common.api.SignInResponseHolder;
 import com.renmenex.myshopi.utils.LifecycleListener;
 import com.renmenex.myshopi.utils.ResultCallback2;
 import com.facebook.login.LoginResult;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.renmenex.myshopi.account.common.AccountRepository;
 import com.renmenex.myshopi.account.common.SocialAuthGateway;
-import com.renmenex.myshopi.account.common.model.AccountInfo;
-import com.renmenex.myshopi.account.common.model.AuthResponseHolder;
-import com.renmenex.myshopi.account.common.model.SignInResponseHolder;
+import com.renmenex.myshopi.account.common.api.AccountInfo;
+import com.renmenex.myshopi.account.common.api.AuthResponseHolder;
+import com.renmenex.myshopi.account.common.api.SignInResponseHolder;
 import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.callbacks2.AppCallbacks;
 import com.renmenex.myshopi.cashbacks.cache.CashbackCache;
@@ -29,13 +29,14 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.a.a_2;
 
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the login and register screen. Every request subscription is added to
@@ -51,7 +52,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   private final AppCallbacks settingsManager;
   private final PersonalInfoDataAccess userPreferences;
   private final CashbackCache cashbackManager;
-  private final rx.h.b_2 subscriptions;
+  private final CompositeSubscription subscriptions;
   /**
    * Starts true. toggleRegisterMode flips it, and login uses it to choose between the email
    * confirm dialog and signUp.
@@ -60,7 +61,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
 
   public AuthenticationPresenter(AuthenticationContract.View2 view, LeafletApi leafletsRepository, AccountRepository accountRepository, SocialAuthGateway accountService, EventTracker analytics, AppCallbacks settingsManager, PersonalInfoDataAccess userPreferences, CashbackCache cashbackManager)
   {
-    this.subscriptions= new rx.h.b_2();
+    this.subscriptions= new CompositeSubscription();
     this.loginShown = true;
     this.view = view;
     this.leafletsRepository = leafletsRepository;
@@ -75,7 +76,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   @Override
   public void detach()
   {
-    subscriptions.a();
+    subscriptions.clear();
   }
 
   @Override
@@ -122,10 +123,10 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   public void loginWithFacebook(final LoginResult result)
   {
     String token = result.getAccessToken().getToken();
-    Observable<AccountInfo> observable = accountService.facebookLogin(token).a(AndroidSchedulers.mainThread());
+    Observable<AccountInfo> observable = accountService.facebookLogin(token).observeOn(AndroidSchedulers.mainThread());
     Subscription subscription = observable.b(ShowProgressOnFacebookAction.create(view)).c(HideProgressOnFacebookAction.create(view)).subscribe(SaveAccountAction.create(this), LoginErrorAction.create(this, result));
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   void saveAccount(AccountInfo accountInfo) {
@@ -145,7 +146,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
       view.promptPasswordForFacebook(result);
     else {
       view.showLoginError(AuthResponseHolder.AuthStatus.FAILED);
-      a_2.a(e);
+      Timber.e(e);
     }
   }
 
@@ -174,7 +175,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
       registerWithEmail(email, password, token);
     } catch (JSONException e) {
       view.showLoginError(AuthResponseHolder.AuthStatus.FAILED);
-      a_2.a(e);
+      Timber.e(e);
     }
   }
 
@@ -182,10 +183,10 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   public void loginWithGoogle(final GoogleSignInAccount account)
   {
     String authToken = account.getIdToken();
-    Observable<AccountInfo> observable = accountService.googleLogin(authToken).a(AndroidSchedulers.mainThread());
+    Observable<AccountInfo> observable = accountService.googleLogin(authToken).observeOn(AndroidSchedulers.mainThread());
     Subscription subscription = observable.b(ShowProgressAction.create(view)).c(HideProgressAction.create(view)).subscribe(AccountResultAction.create(this), GoogleSignInErrorAction.create(this, account));
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   void storeAccount(AccountInfo accountInfo) {
@@ -205,7 +206,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
       view.promptPasswordForGoogle(account);
     else {
       view.showLoginError(AuthResponseHolder.AuthStatus.FAILED);
-      a_2.a(e);
+      Timber.e(e);
     }
   }
 
@@ -218,10 +219,10 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   {
     String email = account.getEmail();
     String authToken = account.getIdToken();
-    Observable<AccountInfo> observable = accountService.googleLink(email, password, authToken).a(AndroidSchedulers.mainThread());
+    Observable<AccountInfo> observable = accountService.googleLink(email, password, authToken).observeOn(AndroidSchedulers.mainThread());
     Subscription subscription = observable.b(ShowProgressOnGoogleAction.create(view)).c(HideProgressOnGoogleAction.create(view)).a(createSubscriber());
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   @Override
@@ -239,10 +240,10 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   public void register(String email, String password)
   {
     // ResponseDataFunc unwraps the holder, so LoginResultAction receives a SignInResponse.
-    Observable observable = accountRepository.register(email, password).d(ResponseDataFunc.getInstance()).a(AndroidSchedulers.mainThread());
+    Observable observable = accountRepository.register(email, password).d(ResponseDataFunc.getInstance()).observeOn(AndroidSchedulers.mainThread());
     Subscription subscription = observable.b(ShowProgressOnSignInAction.create(view)).c(HideProgressOnSignInAction.create(view)).subscribe(LoginResultAction.create(this, email), SignInErrorAction.create(this));
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -266,15 +267,15 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
 
   void onSignInError(Throwable e) {
     view.showLoginError(SignInResponseHolder.RegisterError.FAILED);
-    a_2.a(e);
+    Timber.e(e);
   }
 
   public void signUp(String email, String password)
   {
     // StatusDataFunc unwraps the holder, so LoginStatusAction receives an AuthResponse.
-    Subscription subscription = accountRepository.login(email, password).a(AndroidSchedulers.mainThread()).d(StatusDataFunc.getInstance()).subscribe(LoginStatusAction.create(this, email), SignUpErrorAction.create(this));
+    Subscription subscription = accountRepository.login(email, password).observeOn(AndroidSchedulers.mainThread()).d(StatusDataFunc.getInstance()).subscribe(LoginStatusAction.create(this, email), SignUpErrorAction.create(this));
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -300,10 +301,10 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
 
   private void registerWithEmail(String email, String password, String token)
   {
-    Observable<AccountInfo> observable = accountService.facebookLink(email, password, token).a(AndroidSchedulers.mainThread());
+    Observable<AccountInfo> observable = accountService.facebookLink(email, password, token).observeOn(AndroidSchedulers.mainThread());
     Subscription subscription = observable.b(ShowProgressOnRegisterAction.create(view)).c(HideProgressOnRegisterAction.create(view)).a(createSubscriber());
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   /**
@@ -350,7 +351,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
       @Override
       public void onError(Throwable e) {
         view.showLoginError(AuthResponseHolder.AuthStatus.FAILED);
-        a_2.a(e);
+        Timber.e(e);
       }
 
       @Override

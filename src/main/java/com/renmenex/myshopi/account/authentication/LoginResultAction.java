@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.account.authentication;
 
-import com.renmenex.myshopi.account.common.model.SignInResponseHolder;
+import com.renmenex.myshopi.account.common.api.SignInResponseHolder;
 
 /**
  * Success callback for register. It captures the submitted email because onSignInResult stores

@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.account.authentication;
 
-import com.renmenex.myshopi.account.common.model.AuthResponseHolder;
+import com.renmenex.myshopi.account.common.api.AuthResponseHolder;
 
 /**
  * Success callback for signUp. It captures the submitted email because onAuthResult stores that

@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.account.authentication;
 
-import com.renmenex.myshopi.account.common.model.SignInResponseHolder;
+import com.renmenex.myshopi.account.common.api.SignInResponseHolder;
 
 /**
  * Stateless singleton that unwraps a SignInResponseHolder into its response. Any other input fails

@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.account.authentication;
 
-import com.renmenex.myshopi.account.common.model.AuthResponseHolder;
+import com.renmenex.myshopi.account.common.api.AuthResponseHolder;
 
 /**
  * Stateless singleton that unwraps an AuthResponseHolder into its AuthResponse. Any other input

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Static helpers that build JSON requests for the account web service and unwrap the
@@ -35,7 +36,7 @@ public class AccountDataAccess
 
     private static String getAppVersion()
     {
-        return DeviceHelper2.getAppVersionName(App.getInstance().getAppComponent().getContext());
+        return DeviceHelper2.getAppVersion(App.getInstance().getAppComponent().getContext());
     }
 
     /**
@@ -78,7 +79,7 @@ public class AccountDataAccess
         }
         catch (JSONException je)
         {
-            e.a.a_2.a(je);
+            Timber.e(je);
         }
         return null;
     }
@@ -115,7 +116,7 @@ public class AccountDataAccess
         }
         catch (JSONException je)
         {
-            e.a.a_2.a(je);
+            Timber.e(je);
         }
         return null;
     }
@@ -167,11 +168,11 @@ public class AccountDataAccess
                 ret = JsonHttpClient.postJsonStrict(jsonParam, url, "request",false);
             }
             catch(JsonHttpClient.NoInternetException nie){
-                e.a.a_2.a(nie);
+                Timber.e(nie);
                 throw new JsonHttpClient.NoInternetException();
             }
             catch(Exception ex){
-                e.a.a_2.a(ex);
+                Timber.e(ex);
             }
 
             // Status 1 is the only accepted outcome. Anything else leaves the token null, so the
@@ -251,7 +252,7 @@ public class AccountDataAccess
         }
         catch (Exception ex)
         {
-            e.a.a_2.a(ex);
+            Timber.e(ex);
         }
 
         return null;
@@ -312,7 +313,7 @@ public class AccountDataAccess
         }
         catch (Exception ex)
         {
-            e.a.a_2.a(ex);
+            Timber.e(ex);
         }
 
         return null;
@@ -346,7 +347,7 @@ public class AccountDataAccess
         }
         catch (JSONException je)
         {
-            e.a.a_2.a(je);
+            Timber.e(je);
         }
         return null;
     }

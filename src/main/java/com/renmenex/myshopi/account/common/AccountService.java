@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import timber.log.Timber;
 
 /**
  * Account operations against the server and the local personal-info store. Each call checks
@@ -272,7 +273,7 @@ public class AccountService {
             lastFetchTime = new Date().getTime();
             return ProfileFetchStatus.Success;
         }catch (Exception ex){
-            e.a.a_2.a(ex);
+            Timber.e(ex);
             return ProfileFetchStatus.ApplicationError;
         }
     }
@@ -306,7 +307,7 @@ public class AccountService {
             }
             return status;
         }catch (Exception ex){
-            e.a.a_2.a(ex);
+            Timber.e(ex);
             return ProfileUpdateStatus.ApplicationError;
         }
     }
@@ -325,7 +326,7 @@ public class AccountService {
             if(jsonResult == null) status = PasswordChangeStatus.ConnectionError;
             else status = PasswordChangeStatus.fromCode(jsonResult.getInt("Status"));
         }catch (Exception ex){
-            e.a.a_2.a(ex);
+            Timber.e(ex);
             status =  PasswordChangeStatus.ApplicationError;
         }
         return status;
@@ -345,7 +346,7 @@ public class AccountService {
                     : PasswordResetStatus.fromCode(jsonResponse.getInt("Status"));
         }
         catch (JSONException ex) {
-            e.a.a_2.a(ex);
+            Timber.e(ex);
             return PasswordResetStatus.ApplicationError;
         }
     }

@@ -6,6 +6,7 @@ import com.renmenex.myshopi.account.common.api.RegisterRequest;
 import com.renmenex.myshopi.account.common.api.SignInResponseHolder;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * AccountRepository backed by AccountWebClient. It wraps the login and password in a request
@@ -24,12 +25,12 @@ public class AccountSessionImpl implements AccountRepository {
     @Override
     public Observable<AuthResponseHolder> logIn(String login, String password) {
         LoginRequest request = new LoginRequest(login, password);
-        return this.service.login(request).b(rx.f.a_2.d());
+        return this.service.login(request).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SignInResponseHolder> register(String login, String password) {
         RegisterRequest request = new RegisterRequest(login, password);
-        return this.service.register(request).b(rx.f.a_2.d());
+        return this.service.register(request).subscribeOn(Schedulers.io());
     }
 }

@@ -10,10 +10,10 @@ import retrofit2.http.POST;
 
 import rx.Observable;
 
-import com.renmenex.myshopi.account.common.model.AuthResponseHolder;
-import com.renmenex.myshopi.account.common.model.LoginRequest;
-import com.renmenex.myshopi.account.common.model.RegisterRequest;
-import com.renmenex.myshopi.account.common.model.SignInResponseHolder;
+import com.renmenex.myshopi.account.common.api.AuthResponseHolder;
+import com.renmenex.myshopi.account.common.api.LoginRequest;
+import com.renmenex.myshopi.account.common.api.RegisterRequest;
+import com.renmenex.myshopi.account.common.api.SignInResponseHolder;
 import com.renmenex.myshopi.database.dao.ParameterDao;
 
 /**

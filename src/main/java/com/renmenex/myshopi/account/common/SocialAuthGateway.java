@@ -2,7 +2,7 @@ package com.renmenex.myshopi.account.common;
 
 import rx.Observable;
 
-import com.renmenex.myshopi.account.common.model.AccountInfo;
+import com.renmenex.myshopi.account.common.api.AccountInfo;
 
 /**
  * Social sign-in and account linking, each returning the resulting AccountInfo as an Observable.

@@ -1,16 +1,17 @@
 package com.renmenex.myshopi.account.common;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
-import com.renmenex.myshopi.account.common.model.AccountInfo;
-import com.renmenex.myshopi.account.common.model.FacebookLinkRequest;
-import com.renmenex.myshopi.account.common.model.FacebookLoginRequest;
-import com.renmenex.myshopi.account.common.model.GoogleLinkRequest;
-import com.renmenex.myshopi.account.common.model.GoogleLoginRequest;
+import com.renmenex.myshopi.account.common.api.AccountInfo;
+import com.renmenex.myshopi.account.common.api.AccountLoginRequest;
+import com.renmenex.myshopi.account.common.api.AccessTokenRequest;
+import com.renmenex.myshopi.account.common.api.IdTokenLoginRequest;
+import com.renmenex.myshopi.account.common.api.IdTokenRequest;
 
 /**
  * Wraps raw tokens into request bodies and forwards them to SocialAuthWebClient. All four methods
- * apply the same b(...) call to the returned Observable, so they behave alike.
+ * subscribe on Schedulers.io(), so they behave alike.
  */
 public class SocialAuthGatewayImpl implements SocialAuthGateway {
 
@@ -22,26 +23,26 @@ public class SocialAuthGatewayImpl implements SocialAuthGateway {
 
     @Override
     public Observable<AccountInfo> facebookLogin(String facebookToken) {
-        FacebookLoginRequest request = new FacebookLoginRequest(facebookToken);
+        AccessTokenRequest request = new AccessTokenRequest(facebookToken);
         // No request is sent until the returned Observable is subscribed.
-        return socialAuthApi.facebookLogin(request).b(rx.f.a_2.d());
+        return socialAuthApi.facebookLogin(request).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<AccountInfo> facebookLink(String appToken, String facebookToken, String email) {
-        FacebookLinkRequest request = new FacebookLinkRequest(appToken, facebookToken, email);
-        return socialAuthApi.facebookLink(request).b(rx.f.a_2.d());
+        AccountLoginRequest request = new AccountLoginRequest(appToken, facebookToken, email);
+        return socialAuthApi.facebookLink(request).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<AccountInfo> googleLogin(String googleToken) {
-        GoogleLoginRequest request = new GoogleLoginRequest(googleToken);
-        return socialAuthApi.googleLogin(request).b(rx.f.a_2.d());
+        IdTokenRequest request = new IdTokenRequest(googleToken);
+        return socialAuthApi.googleLogin(request).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<AccountInfo> googleLink(String appToken, String googleToken, String email) {
-        GoogleLinkRequest request = new GoogleLinkRequest(appToken, googleToken, email);
-        return socialAuthApi.googleLink(request).b(rx.f.a_2.d());
+        IdTokenLoginRequest request = new IdTokenLoginRequest(appToken, googleToken, email);
+        return socialAuthApi.googleLink(request).subscribeOn(Schedulers.io());
     }
 }

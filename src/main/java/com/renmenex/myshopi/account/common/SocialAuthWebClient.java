@@ -10,11 +10,11 @@ import retrofit2.http.POST;
 
 import rx.Observable;
 
-import com.renmenex.myshopi.account.common.model.AccountInfo;
-import com.renmenex.myshopi.account.common.model.FacebookLinkRequest;
-import com.renmenex.myshopi.account.common.model.FacebookLoginRequest;
-import com.renmenex.myshopi.account.common.model.GoogleLinkRequest;
-import com.renmenex.myshopi.account.common.model.GoogleLoginRequest;
+import com.renmenex.myshopi.account.common.api.AccountInfo;
+import com.renmenex.myshopi.account.common.api.AccountLoginRequest;
+import com.renmenex.myshopi.account.common.api.AccessTokenRequest;
+import com.renmenex.myshopi.account.common.api.IdTokenLoginRequest;
+import com.renmenex.myshopi.account.common.api.IdTokenRequest;
 
 /**
  * Unlike the other web clients, this base URL is fixed in code rather than read from ParameterDao,
@@ -36,19 +36,19 @@ public class SocialAuthWebClient {
                 .create(SocialAuthApi.class);
     }
 
-    public Observable<AccountInfo> facebookLink(FacebookLinkRequest request) {
+    public Observable<AccountInfo> facebookLink(AccountLoginRequest request) {
         return api.facebookLink(request);
     }
 
-    public Observable<AccountInfo> facebookLogin(FacebookLoginRequest request) {
+    public Observable<AccountInfo> facebookLogin(AccessTokenRequest request) {
         return api.facebookLogin(request);
     }
 
-    public Observable<AccountInfo> googleLink(GoogleLinkRequest request) {
+    public Observable<AccountInfo> googleLink(IdTokenLoginRequest request) {
         return api.googleLink(request);
     }
 
-    public Observable<AccountInfo> googleLogin(GoogleLoginRequest request) {
+    public Observable<AccountInfo> googleLogin(IdTokenRequest request) {
         return api.googleLogin(request);
     }
 
@@ -58,15 +58,15 @@ public class SocialAuthWebClient {
      */
     private interface SocialAuthApi {
         @POST("facebook/login")
-        Observable<AccountInfo> facebookLogin(@Body FacebookLoginRequest request);
+        Observable<AccountInfo> facebookLogin(@Body AccessTokenRequest request);
 
         @POST("facebook/link")
-        Observable<AccountInfo> facebookLink(@Body FacebookLinkRequest request);
+        Observable<AccountInfo> facebookLink(@Body AccountLoginRequest request);
 
         @POST("google/login")
-        Observable<AccountInfo> googleLogin(@Body GoogleLoginRequest request);
+        Observable<AccountInfo> googleLogin(@Body IdTokenRequest request);
 
         @POST("google/link")
-        Observable<AccountInfo> googleLink(@Body GoogleLinkRequest request);
+        Observable<AccountInfo> googleLink(@Body IdTokenLoginRequest request);
     }
 }

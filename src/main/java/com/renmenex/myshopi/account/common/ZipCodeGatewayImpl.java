@@ -2,8 +2,9 @@ package com.renmenex.myshopi.account.common;
 
 import rx.Observable;
 
-import com.renmenex.myshopi.account.common.model.SearchResult;
-import com.renmenex.myshopi.account.common.model.ZipCodeSearchRequest;
+import com.renmenex.myshopi.account.common.api.SearchResult;
+import com.renmenex.myshopi.account.common.api.SearchRequest;
+import rx.schedulers.Schedulers;
 
 /**
  * Wraps the query in a request body and forwards it, applying the same b(...) call as the social
@@ -19,7 +20,7 @@ public class ZipCodeGatewayImpl implements ZipCodeGateway {
 
     @Override
     public Observable<SearchResult> searchZipCodes(String query) {
-        ZipCodeSearchRequest request = new ZipCodeSearchRequest(query);
-        return zipCodeApi.searchZipCodes(request).b(rx.f.a_2.d());
+        SearchRequest request = new SearchRequest(query);
+        return zipCodeApi.searchZipCodes(request).subscribeOn(Schedulers.io());
     }
 }

@@ -10,8 +10,8 @@ import retrofit2.http.POST;
 
 import rx.Observable;
 
-import com.renmenex.myshopi.account.common.model.SearchResult;
-import com.renmenex.myshopi.account.common.model.ZipCodeSearchRequest;
+import com.renmenex.myshopi.account.common.api.SearchResult;
+import com.renmenex.myshopi.account.common.api.SearchRequest;
 import com.renmenex.myshopi.database.dao.ParameterDao;
 
 public class ZipCodeWebClient {
@@ -36,7 +36,7 @@ public class ZipCodeWebClient {
                 .create(ZipCodeApi.class);
     }
 
-    public Observable<SearchResult> searchZipCodes(ZipCodeSearchRequest request) {
+    public Observable<SearchResult> searchZipCodes(SearchRequest request) {
         return api.searchZipCodes(request);
     }
 
@@ -45,6 +45,6 @@ public class ZipCodeWebClient {
          * Relative path, appended to that base URL.
          */
         @POST("zipcodes/search")
-        Observable<SearchResult> searchZipCodes(@Body ZipCodeSearchRequest request);
+        Observable<SearchResult> searchZipCodes(@Body SearchRequest request);
     }
 }

@@ -17,6 +17,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 /**
  * Searches zip codes by zip or city and returns the chosen one to the caller as a ZipSelectIntent
@@ -77,8 +78,8 @@ public class ZipSelectActivity extends BaseNetworkActivity implements ZipSelectP
      * Each change of the edit text's content is a candidate search.
      */
     private void subscribeToSearchInput() {
-        searchSubscription = com.e.a.d.a_2.a(binding.editText)
-                                .a(400L, TimeUnit.MILLISECONDS)
+        searchSubscription = RxTextView.textChanges(binding.editText)
+                                .debounce(400L, TimeUnit.MILLISECONDS)
                                 .b(new Func1<CharSequence, Boolean>() {
                                     @Override
                                     public Boolean call(CharSequence charSequence) {
@@ -86,7 +87,7 @@ public class ZipSelectActivity extends BaseNetworkActivity implements ZipSelectP
                                         return charSequence.length() > 0;
                                     }
                                 })
-                                .a(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .a(new Action1<CharSequence>() {
                                     @Override
                                     public void call(CharSequence charSequence) {

@@ -1,7 +1,7 @@
 package com.renmenex.myshopi.account.zipselect;
 
 import com.renmenex.myshopi.account.common.ZipCodeGateway;
-import com.renmenex.myshopi.account.common.models.SearchResult;
+import com.renmenex.myshopi.account.common.api.SearchResult;
 import com.renmenex.myshopi.leaflets.common.models.ZipCode;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ZipSelectPresenter {
 
         // Only the latest subscription is kept, so cancel() stops only that one.
         subscription = repository.searchZipCodes(query)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(new Action1<SearchResult>() {
                     @Override
                     public void call(SearchResult searchResult) {

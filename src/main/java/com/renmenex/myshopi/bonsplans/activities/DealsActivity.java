@@ -45,7 +45,7 @@ public class DealsActivity extends BaseMenuActivity<ActivityDealsBinding> implem
         contentBinding.dealsList.setLayoutManager(new LinearLayoutManager(this));
         contentBinding.dealsList.setAdapter(adapter);
 
-        contentBinding.dealsList.a(new DividerItemDecoration(this));
+        contentBinding.dealsList.addItemDecoration(new DividerItemDecoration(this));
 
         presenter.trackStart();
 
@@ -92,7 +92,7 @@ public class DealsActivity extends BaseMenuActivity<ActivityDealsBinding> implem
 
     @Override
     public void onDealsChanged() {
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

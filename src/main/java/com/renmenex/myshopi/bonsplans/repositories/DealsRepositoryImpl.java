@@ -2,7 +2,7 @@ package com.renmenex.myshopi.bonsplans.repositories;
 
 import com.renmenex.myshopi.bonsplans.models.Deal;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyCardsApi;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
 import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import rx.Observable;
 public class DealsRepositoryImpl implements DealsRepository {
 
     private LeafletApi leafletsRepository;
-    private LoyaltyCardsApi loyaltyCardsRepository;
+    private FidallApi loyaltyCardsRepository;
 
     // Deals cache
     private Date dealsFetchedAt;
@@ -28,7 +28,7 @@ public class DealsRepositoryImpl implements DealsRepository {
     private Date couponsFetchedAt;
     private List<PrintableCoupon> printableCoupons;
 
-    public DealsRepositoryImpl(LoyaltyCardsApi loyaltyCardsRepository, LeafletApi leafletsRepository) {
+    public DealsRepositoryImpl(FidallApi loyaltyCardsRepository, LeafletApi leafletsRepository) {
         this.loyaltyCardsRepository = loyaltyCardsRepository;
         this.leafletsRepository = leafletsRepository;
         // Lists start empty rather than null; with no fetch time they count as expired, so they

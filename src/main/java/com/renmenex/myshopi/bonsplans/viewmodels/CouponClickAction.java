@@ -1,15 +1,17 @@
 package com.renmenex.myshopi.bonsplans.viewmodels;
 
+import rx.functions.Action1;
+
 import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
 
-final class CouponClickAction implements rx.c.b_2 {
+final class CouponClickAction implements Action1 {
   private final DealsListViewModel viewModel;
 
   private CouponClickAction(DealsListViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  public static rx.c.b_2 create(DealsListViewModel viewModel) {
+  public static Action1 create(DealsListViewModel viewModel) {
     return new CouponClickAction(viewModel);
   }
 

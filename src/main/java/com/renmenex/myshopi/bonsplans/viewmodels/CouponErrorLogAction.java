@@ -1,6 +1,8 @@
 package com.renmenex.myshopi.bonsplans.viewmodels;
 
-final class CouponErrorLogAction implements rx.c.b_2 {
+import rx.functions.Action1;
+
+final class CouponErrorLogAction implements Action1 {
   /**
    * Holds the cardId passed to loadCoupon, which is logged when that load fails.
    */
@@ -10,7 +12,7 @@ final class CouponErrorLogAction implements rx.c.b_2 {
     this.dealId = dealId;
   }
 
-  public static rx.c.b_2 create(String dealId) {
+  public static Action1 create(String dealId) {
     return new CouponErrorLogAction(dealId);
   }
 

@@ -8,8 +8,8 @@ import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.bonsplans.models.Deal;
 import com.renmenex.myshopi.database.dao.LoyaltyCardDao;
 import com.renmenex.myshopi.helpers.BitmapUtils;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApi;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApiClient;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApiClient;
 import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
 import com.renmenex.myshopi.utils.App;
 
@@ -18,7 +18,7 @@ import com.renmenex.myshopi.utils.App;
  * DealBarcodeViewModelInjector, so they must stay visible to it.
  */
 public class DealBarcodeViewModel {
-    LoyaltyApi cardRepository;
+    FidallApi cardRepository;
 
     EventTracker analytics;
 
@@ -45,7 +45,7 @@ public class DealBarcodeViewModel {
     }
 
     public void openLoyaltyCard() {
-        cardRepository.readDeal(deal.getId(), LoyaltyApiClient.ReadMode.FULL);
+        cardRepository.readDeal(deal.getId(), FidallApiClient.ReadMode.FULL);
     }
 
     public void trackDetailsView() {

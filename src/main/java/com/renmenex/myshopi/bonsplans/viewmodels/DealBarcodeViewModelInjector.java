@@ -2,7 +2,7 @@ package com.renmenex.myshopi.bonsplans.viewmodels;
 
 import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.database.dao.LoyaltyCardDao;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApi;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
 
 import dagger.MembersInjector;
 
@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * provider at every injection.
  */
 public final class DealBarcodeViewModelInjector implements MembersInjector<DealBarcodeViewModel> {
-    private final Provider<LoyaltyApi> cardRepositoryProvider;
+    private final Provider<FidallApi> cardRepositoryProvider;
     private final Provider<EventTracker> analyticsProvider;
     private final Provider<LoyaltyCardDao> loyaltyCardManagerProvider;
 
     public DealBarcodeViewModelInjector(
-            Provider<LoyaltyApi> cardRepositoryProvider,
+            Provider<FidallApi> cardRepositoryProvider,
             Provider<EventTracker> analyticsProvider,
             Provider<LoyaltyCardDao> loyaltyCardManagerProvider) {
         // These asserts run only with Java assertions enabled. Without them a null provider passes
@@ -32,7 +32,7 @@ public final class DealBarcodeViewModelInjector implements MembersInjector<DealB
     }
 
     public static MembersInjector<DealBarcodeViewModel> create(
-            Provider<LoyaltyApi> cardRepositoryProvider,
+            Provider<FidallApi> cardRepositoryProvider,
             Provider<EventTracker> analyticsProvider,
             Provider<LoyaltyCardDao> loyaltyCardManagerProvider) {
         return new DealBarcodeViewModelInjector(cardRepositoryProvider, analyticsProvider, loyaltyCardManagerProvider);

@@ -7,8 +7,8 @@ import android.text.Spanned;
 import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.bonsplans.models.Deal;
 import com.renmenex.myshopi.database.dao.LoyaltyCardDao;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApi;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApiClient;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApiClient;
 import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
 import com.renmenex.myshopi.utils.App;
 
@@ -17,7 +17,7 @@ import com.renmenex.myshopi.utils.App;
  * DealPromoViewModelInjector and must stay visible to it.
  */
 public class DealPromoViewModel {
-    LoyaltyApi cardRepository;
+    FidallApi cardRepository;
 
     EventTracker analytics;
 
@@ -43,7 +43,7 @@ public class DealPromoViewModel {
     }
 
     public void openLoyaltyCard() {
-        cardRepository.readDeal(deal.getId(), LoyaltyApiClient.ReadMode.FULL);
+        cardRepository.readDeal(deal.getId(), FidallApiClient.ReadMode.FULL);
     }
 
     public void trackDetailsView() {

@@ -5,8 +5,8 @@ import android.databinding.ObservableField;
 import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.bonsplans.models.Deal;
 import com.renmenex.myshopi.database.dao.LoyaltyCardDao;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApi;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApiClient;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApiClient;
 import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
 import com.renmenex.myshopi.utils.App;
 
@@ -15,7 +15,7 @@ import com.renmenex.myshopi.utils.App;
  * DealVisualViewModelInjector and must stay visible to it.
  */
 public class DealVisualViewModel {
-    LoyaltyApi cardRepository;
+    FidallApi cardRepository;
 
     EventTracker analytics;
 
@@ -44,7 +44,7 @@ public class DealVisualViewModel {
     }
 
     public void openLoyaltyCard() {
-        cardRepository.readDeal(deal.getId(), LoyaltyApiClient.ReadMode.FULL);
+        cardRepository.readDeal(deal.getId(), FidallApiClient.ReadMode.FULL);
     }
 
     public void trackDetailsView() {

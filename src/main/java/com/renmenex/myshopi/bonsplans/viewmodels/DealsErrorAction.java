@@ -1,13 +1,15 @@
 package com.renmenex.myshopi.bonsplans.viewmodels;
 
-final class DealsErrorAction implements rx.c.b_2 {
+import rx.functions.Action1;
+
+final class DealsErrorAction implements Action1 {
   private final DealsListViewModel viewModel;
 
   private DealsErrorAction(DealsListViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  public static rx.c.b_2 create(DealsListViewModel viewModel) {
+  public static Action1 create(DealsListViewModel viewModel) {
     return new DealsErrorAction(viewModel);
   }
 

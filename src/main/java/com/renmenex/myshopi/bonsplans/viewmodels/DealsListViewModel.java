@@ -13,17 +13,20 @@ import com.renmenex.myshopi.bonsplans.activities.DealsActivity;
 import com.renmenex.myshopi.bonsplans.models.Deal;
 import com.renmenex.myshopi.bonsplans.repositories.DealsRepository;
 import com.renmenex.myshopi.database.dao.LoyaltyCardDao;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApi;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApiClient;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApiClient;
 import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
 import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Backs the deals screen. One list shows every deal followed by every printable coupon, and two
@@ -32,7 +35,7 @@ import rx.Subscription;
 public class DealsListViewModel {
     DealsRepository dealsRepository;
 
-    LoyaltyApi loyaltyCardRepository;
+    FidallApi loyaltyCardRepository;
 
     EventTracker analytics;
 
@@ -63,7 +66,7 @@ public class DealsListViewModel {
     public void trackDealsViewed() {
         // Sends one LIST read per deal currently held; with no deals loaded it sends nothing.
         for (Deal d : deals) {
-            loyaltyCardRepository.readDeal(d.getId(), LoyaltyApiClient.ReadMode.LIST);
+            loyaltyCardRepository.readDeal(d.getId(), FidallApiClient.ReadMode.LIST);
         }
     }
 
@@ -90,16 +93,16 @@ public class DealsListViewModel {
      */
     private void subscribe() {
         dealsSubscription = dealsRepository.getDeals()
-                .b(rx.f.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(SetDealsAction.create(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SetDealsAction.create(this),
                         DealsErrorAction.create(this),
                         DealsCompletedAction.create(this));
 
         couponsSubscription = dealsRepository.getPrintableCoupons()
-                .b(rx.f.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(SetCouponsAction.create(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SetCouponsAction.create(this),
                         CouponsErrorAction.create(this),
                         CouponsCompletedAction.create(this));
     }
@@ -112,7 +115,7 @@ public class DealsListViewModel {
         // loading follows the combined size: 3 deals and 0 coupons give true, two empty lists give
         // false.
         loading.set(deals.size() + coupons.size() != 0);
-        e.a.a_2.a(error, "Could not refresh deals");
+        Timber.e(error, "Could not refresh deals");
     }
 
     final void onDealsLoaded() {
@@ -128,7 +131,7 @@ public class DealsListViewModel {
 
     void onCouponsError(Throwable error) {
         loading.set(deals.size() + coupons.size() != 0);
-        e.a.a_2.a(error, "Could not refresh coupons");
+        Timber.e(error, "Could not refresh coupons");
     }
 
     final void onCouponsLoaded() {
@@ -138,17 +141,17 @@ public class DealsListViewModel {
 
     public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Cases 1 and 2 are the values getItemViewType returns for deals and coupons.
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 1:
                 DealsActivity.DealViewHolder dealViewHolder = (DealsActivity.DealViewHolder) holder;
                 Deal deal = deals.get(position);
                 LoyaltyCard card = loyaltyCardManager.getByExternalId(deal.getCardExternalId());
 
                 if (card != null) {
-                    g_2.a(activity)
-                        .a(card.category)
-                        .a(activity.getResources().getDrawable(R.drawable.loyalty_generic))
-                        .a(dealViewHolder.retailerImage);
+                    Glide.with(activity)
+                        .load(card.category)
+                        .placeholder(activity.getResources().getDrawable(R.drawable.loyalty_generic))
+                        .into(dealViewHolder.retailerImage);
                 }
                 dealViewHolder.name.setText(deal.getName());
                 // The short description is rendered from HTML markup rather than shown raw.
@@ -166,18 +169,18 @@ public class DealsListViewModel {
                 if (couponIndex == 0 && deals.size() > 0) {
                     printableCouponViewHolder.titleSeparator.setVisibility(View.VISIBLE);
                 }
-                g_2.a(activity)
-                    .a(coupon.getImage())
-                    .b()
-                    .a(activity.getResources().getDrawable(R.drawable.ic_placeholder))
-                    .a(printableCouponViewHolder.image);
+                Glide.with(activity)
+                    .load(coupon.getImage())
+                    .fitCenter()
+                    .placeholder(activity.getResources().getDrawable(R.drawable.ic_placeholder))
+                    .into(printableCouponViewHolder.image);
 
                 printableCouponViewHolder.title.setText(coupon.getTitle());
                 printableCouponViewHolder.date.setText("Valable jusqu'au " + coupon.getExpirationDate());
                 break;
 
             default:
-                e.a.a_2.c("Unknown Item Type. Do nothing");
+                Timber.i("Unknown Item Type. Do nothing");
                 break;
         }
     }
@@ -223,9 +226,9 @@ public class DealsListViewModel {
      */
     public void loadCoupon(String cardId) {
         dealsRepository.getPrintableCoupon(cardId)
-                .b(NonNullCouponFilter.getInstance())
-                .a(rx.a.b.a_2.a())
-                .a(CouponClickAction.create(this), CouponErrorLogAction.create(cardId));
+                .filter(NonNullCouponFilter.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CouponClickAction.create(this), CouponErrorLogAction.create(cardId));
     }
 
     static Boolean isCouponPresent(PrintableCoupon coupon) {

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.bonsplans.viewmodels;
 import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.bonsplans.repositories.DealsRepository;
 import com.renmenex.myshopi.database.dao.LoyaltyCardDao;
-import com.renmenex.myshopi.loyaltycards.common.api.LoyaltyApi;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
 
 import dagger.MembersInjector;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
  */
 public final class DealsListViewModelInjector implements MembersInjector<DealsListViewModel> {
     private final Provider<DealsRepository> dealsRepositoryProvider;
-    private final Provider<LoyaltyApi> loyaltyCardRepositoryProvider;
+    private final Provider<FidallApi> loyaltyCardRepositoryProvider;
     private final Provider<EventTracker> analyticsProvider;
     private final Provider<LoyaltyCardDao> loyaltyCardManagerProvider;
 
     public DealsListViewModelInjector(
             Provider<DealsRepository> dealsRepositoryProvider,
-            Provider<LoyaltyApi> loyaltyCardRepositoryProvider,
+            Provider<FidallApi> loyaltyCardRepositoryProvider,
             Provider<EventTracker> analyticsProvider,
             Provider<LoyaltyCardDao> loyaltyCardManagerProvider) {
         // These asserts are active only when Java assertions are enabled. Without them a null
@@ -38,7 +38,7 @@ public final class DealsListViewModelInjector implements MembersInjector<DealsLi
 
     public static MembersInjector<DealsListViewModel> create(
             Provider<DealsRepository> dealsRepositoryProvider,
-            Provider<LoyaltyApi> loyaltyCardRepositoryProvider,
+            Provider<FidallApi> loyaltyCardRepositoryProvider,
             Provider<EventTracker> analyticsProvider,
             Provider<LoyaltyCardDao> loyaltyCardManagerProvider) {
         return new DealsListViewModelInjector(dealsRepositoryProvider, loyaltyCardRepositoryProvider, analyticsProvider, loyaltyCardManagerProvider);

@@ -1,8 +1,10 @@
 package com.renmenex.myshopi.bonsplans.viewmodels;
 
+import rx.functions.Func1;
+
 import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
 
-final class NonNullCouponFilter implements rx.c.e_2 {
+final class NonNullCouponFilter implements Func1 {
   /**
    * The filter holds no state, so one shared instance serves every loadCoupon call.
    */
@@ -11,7 +13,7 @@ final class NonNullCouponFilter implements rx.c.e_2 {
   private NonNullCouponFilter() {
   }
 
-  public static rx.c.e_2 getInstance() {
+  public static Func1 getInstance() {
     return INSTANCE;
   }
 

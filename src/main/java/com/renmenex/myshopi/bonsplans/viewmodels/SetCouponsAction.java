@@ -1,17 +1,19 @@
 package com.renmenex.myshopi.bonsplans.viewmodels;
 
+import rx.functions.Action1;
+
 import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
 
 import java.util.List;
 
-final class SetCouponsAction implements rx.c.b_2 {
+final class SetCouponsAction implements Action1 {
   private final DealsListViewModel viewModel;
 
   private SetCouponsAction(DealsListViewModel viewModel) {
     this.viewModel = viewModel;
   }
 
-  public static rx.c.b_2 create(DealsListViewModel viewModel) {
+  public static Action1 create(DealsListViewModel viewModel) {
     return new SetCouponsAction(viewModel);
   }
 

@@ -1,5 +1,6 @@
 package com.renmenex.myshopi.cashbacks.activities;
 
+import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -61,7 +62,7 @@ public class Pub extends CashbackActivityBase implements View.OnClickListener {
             this.setIntent(intent);
 
             openDetails();
-        } else if (cashback.termsUrl != null && (Connectivity.isConnected() || cashback.subtitle != null)) {
+        } else if (cashback.termsUrl != null && (Connectivity.isOnline() || cashback.subtitle != null)) {
             // save informative image in image variable
             setContentView(R.layout.promo_pub);
             // This branch needs a termsUrl and either connectivity or a file already saved in
@@ -103,7 +104,7 @@ public class Pub extends CashbackActivityBase implements View.OnClickListener {
             }
 
             // cache informative detail
-            if (cashback.description == null && Connectivity.isConnected())
+            if (cashback.description == null && Connectivity.isOnline())
                 cacheImage();
         } else
             openDetails();

@@ -1,5 +1,6 @@
 package com.renmenex.myshopi.cashbacks.activities;
 
+import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -302,7 +303,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 				case 14311:
 					// 14311 is the request code used for both the profile and the authentication
 					// screens in onClick.
-					if (App.getInstance().getAppComponent().session().isLoggedIn() && userInfo.isProfileComplete() && NetworkState.isOnline()) {
+					if (App.getInstance().getAppComponent().session().isLoggedIn() && userInfo.isProfileComplete() && Connectivity.isOnline()) {
 
 						// The partner offer is shown first to eligible users
 						if(PartnerState.hasValue() && PartnerState.isEligible()){
@@ -371,7 +372,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 
 
 		} else if (v == binding.cellFinalize) {
-			if (NetworkState.isOnline()) {
+			if (Connectivity.isOnline()) {
 				// The partner offer is shown first to eligible users
 				if(PartnerState.hasValue() && PartnerState.isEligible()) {
 					final Intent intent = new Intent(this, HelloBank_Description.class);
@@ -405,7 +406,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 		} else if (v == binding.buttonFaq) {
 			tracker.trackEvent("Cashback", "FAQ");
 
-			if (NetworkState.isOnline()) {
+			if (Connectivity.isOnline()) {
 				final Intent intent = new Intent(this, WebView_Activity.class);
 				intent.putExtra("extraTitle", getString(R.string.promo_FAQ))
 				.putExtra("extraUrl", parameterDao.getFaqUrl());

@@ -142,7 +142,7 @@ public class SlidersDataAccess {
 
             json.put("zoneID", App.getInstance().getAppComponent().getZoneManager().getZoneId());
             json.put("apiKey", "YOUR_API_KEY");
-            json.put("applicationVersion", DeviceHelper2.getApplicationVersion(App.instance));
+            json.put("applicationVersion", DeviceHelper2.getAppVersion(App.instance));
             json.put("udid", DeviceHelper2.getUdid(App.instance));
             json.put("isTablet", DeviceHelper.isTablet(App.instance.getResources()));
 

@@ -1,5 +1,6 @@
 package com.renmenex.myshopi.common.activities;
 
+import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -190,7 +191,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
             int itemId = menuItem.getItemId();
 
             switch (itemId) {
-                case com.facebook.R.id.home:
+                case com.renmenex.moncaddy.R.id.home:
                     intent = new Intent(this, LandingPageActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     break;
@@ -331,7 +332,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
             // Without shopping list mode, ShoppingLists is the root screen, so the home entry is
             // dropped.
             if (!FeatureFlags.hasShoppingListMode()) {
-                menu.removeItem(com.facebook.R.id.home);
+                menu.removeItem(com.renmenex.moncaddy.R.id.home);
             }
 
             /* Cashbacks badge */

@@ -39,7 +39,7 @@ public class ShoppingListArea {
         listContainer.addView(ShoppingListArea.createCreateListItem(activity, shoppingLists));
         shopingListViewContainer.findViewById(R.id.bt_More_ShoppingList).setOnClickListener(OpenShoppingListsClickListener.of(activity));
         if (autoScroll) {
-            HorizontalScrollView scrollView = (HorizontalScrollView) shopingListViewContainer.findViewById(com.facebook.R.id.scrollView);
+            HorizontalScrollView scrollView = (HorizontalScrollView) shopingListViewContainer.findViewById(com.renmenex.moncaddy.R.id.scrollView);
             // fullScroll needs measured child widths, so the scroll is posted to run after layout
             // instead of being called now.
             scrollView.post(ScrollListOnInflateRunnable.of(scrollView));
@@ -101,7 +101,7 @@ public class ShoppingListArea {
         }
         listContainer.addView(ShoppingListArea.createCreateListItem(activity, shoppingLists));
         if (autoScroll) {
-            HorizontalScrollView scrollView = (HorizontalScrollView) shoppingListContainer.findViewById(com.facebook.R.id.scrollView);
+            HorizontalScrollView scrollView = (HorizontalScrollView) shoppingListContainer.findViewById(com.renmenex.moncaddy.R.id.scrollView);
             scrollView.post(ScrollListOnUpdateRunnable.of(scrollView));
         }
     }

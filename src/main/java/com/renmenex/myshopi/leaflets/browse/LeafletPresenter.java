@@ -10,13 +10,14 @@ import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import com.renmenex.myshopi.leaflets.common.views.LeafletContract;
 import com.renmenex.myshopi.leaflets.common.views.LeafletsBasePresenter;
 import com.renmenex.myshopi.preferences.AppPreferences;
-import e.a.a_2;
 
 import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class LeafletPresenter extends LeafletsBasePresenter<LeafletContract.Presenter> {
 
@@ -39,7 +40,7 @@ public class LeafletPresenter extends LeafletsBasePresenter<LeafletContract.Pres
 
         // Run observable and apply transforms
 		Observable<List<Leaflet2>> loader = leafletRepository.getLeaflets()
-                .b(rx.f.a_2.c())
+                .b(Schedulers.c())
                 .c(FlattenListFunc.getInstance())
                 .a(MergeLeafletsFunc.create(this))
                 .a(AndroidSchedulers.mainThread())
@@ -61,7 +62,7 @@ public class LeafletPresenter extends LeafletsBasePresenter<LeafletContract.Pres
      * content.
      */
     void onLoadError(Throwable e) {
-        a_2.a(e);
+        Timber.e(e);
 
 		view.setContentVisible(true);
 	}

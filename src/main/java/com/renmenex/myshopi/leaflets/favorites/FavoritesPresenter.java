@@ -17,6 +17,8 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Presenter for the favourite-retailer leaflets. Its view is the fragment's
@@ -42,7 +44,7 @@ public class FavoritesPresenter extends LeafletsBasePresenter<LeafletContract.Pr
 
         // Leaflets of the favourite retailers, sorted, delivered on the main thread
         Subscription subscription = leafletRepository.getRetailers()
-                .b(rx.f.a_2.c())
+                .b(Schedulers.c())
                 .c(Observable::a)
                 .b(t -> t.isFavorite())
                 .d(LeafletRetailer::getLeaflets)
@@ -72,7 +74,7 @@ public class FavoritesPresenter extends LeafletsBasePresenter<LeafletContract.Pr
      * success path gets as its completion callback.
      */
     private void onLoadError(Throwable t) {
-        e.a.a_2.a(t);
+        Timber.e(t);
         view.setContentVisible(true);
 
         onScreenRefresh();

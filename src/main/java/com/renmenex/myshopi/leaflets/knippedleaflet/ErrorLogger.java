@@ -1,18 +1,19 @@
 package com.renmenex.myshopi.leaflets.knippedleaflet;
 
 import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Holds no state, so one shared instance serves every presenter.
  */
-final class ErrorLogger implements rx.c.b_2 {
+final class ErrorLogger implements Action1 {
 
     private static final ErrorLogger INSTANCE = new ErrorLogger();
 
     private ErrorLogger() {
     }
 
-    public static rx.c.b_2 get() {
+    public static Action1 get() {
         return INSTANCE;
     }
 

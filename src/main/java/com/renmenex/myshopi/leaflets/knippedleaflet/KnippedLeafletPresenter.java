@@ -12,6 +12,9 @@ import com.renmenex.myshopi.shoppinglist.models.ListItem;
 import com.renmenex.myshopi.utils.PreferencesHelper;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * View model for the screen; the public fields are bound in the layout and start empty or false
@@ -25,7 +28,7 @@ public class KnippedLeafletPresenter implements KnippedLeafletContract.Listener 
     private final ListItem item;
     private final PreferencesHelper resources;
 
-    private final rx.h.b_2 subscriptions;
+    private final CompositeSubscription subscriptions;
 
     private Leaflet2 leaflet;
 
@@ -42,7 +45,7 @@ public class KnippedLeafletPresenter implements KnippedLeafletContract.Listener 
         this.category = category;
         this.item = item;
         this.resources = resources;
-        this.subscriptions = new rx.h.b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -74,7 +77,7 @@ public class KnippedLeafletPresenter implements KnippedLeafletContract.Listener 
         // ShowLeafletAction calls bindLeaflet, from whatever leaflet is stored then.
         Subscription anyLeaflet = category
                 .getLeaflets()
-                .a(rx.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .a(LeafletLoadedAction.create(this),
                         ErrorLogger.get(),
                         ShowLeafletAction.create(this));
@@ -90,7 +93,7 @@ public class KnippedLeafletPresenter implements KnippedLeafletContract.Listener 
      * Static so the shared ErrorLogger can call it without a presenter.
      */
     static void logError(Throwable t) {
-        e.a.a_2.a(t, "Could not get leaflet");
+        Timber.e(t, "Could not get leaflet");
     }
 
     final void bindLeaflet() {

@@ -3,11 +3,12 @@ package com.renmenex.myshopi.leaflets.knippedleaflet;
 import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 
 import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Stores each received value as the presenter's current leaflet without updating the view.
  */
-final class LeafletLoadedAction implements rx.c.b_2 {
+final class LeafletLoadedAction implements Action1 {
 
     private final KnippedLeafletPresenter presenter;
 
@@ -15,7 +16,7 @@ final class LeafletLoadedAction implements rx.c.b_2 {
         this.presenter = presenter;
     }
 
-    public static rx.c.b_2 create(KnippedLeafletPresenter presenter) {
+    public static Action1 create(KnippedLeafletPresenter presenter) {
         return new LeafletLoadedAction(presenter);
     }
 

@@ -1,11 +1,12 @@
 package com.renmenex.myshopi.leaflets.knippedleaflet;
 
 import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action0;
 
 /**
  * The only place bindLeaflet is triggered from the leaflet subscription.
  */
-final class ShowLeafletAction implements rx.c.a_2 {
+final class ShowLeafletAction implements Action0 {
 
     private final KnippedLeafletPresenter presenter;
 
@@ -13,7 +14,7 @@ final class ShowLeafletAction implements rx.c.a_2 {
         this.presenter = presenter;
     }
 
-    public static rx.c.a_2 create(KnippedLeafletPresenter presenter) {
+    public static Action0 create(KnippedLeafletPresenter presenter) {
         return new ShowLeafletAction(presenter);
     }
 

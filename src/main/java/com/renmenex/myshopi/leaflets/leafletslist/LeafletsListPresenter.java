@@ -15,6 +15,9 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Shows the fixed list handed in at construction rather than loading one.
@@ -51,10 +54,10 @@ public class LeafletsListPresenter extends LeafletsBasePresenter<LeafletContract
 
         Observable<List<Leaflet2>> leafletsObservable =
                 Observable.just(leaflets)
-                        .b(rx.f.a_2.c())
+                        .b(Schedulers.c())
                         .c(Observable::a)
                         .a((leaflet, leaflet2) -> compareLeaflets((Leaflet2) leaflet, (Leaflet2) leaflet2))
-                        .a(rx.a.b.a_2.a());
+                        .a(AndroidSchedulers.a());
 
         Subscription subscription =
                 leafletsObservable
@@ -71,7 +74,7 @@ public class LeafletsListPresenter extends LeafletsBasePresenter<LeafletContract
      * the screen in its loading state.
      */
     private void onError(Throwable throwable) {
-        e.a.a_2.a(throwable);
+        Timber.e(throwable);
         view.setContentVisible(true);
         onScreenRefresh();
     }

@@ -26,8 +26,8 @@ import com.renmenex.myshopi.utils.App;
 
 import java.util.ArrayList;
 import java.util.List;
+import timber.log.Timber;
 
-import e.a.a_2;
 
 /**
  * Hosts five leaflet tabs and acts as the screen's View; the first tab is also handed this
@@ -74,7 +74,7 @@ public class LeafletsMainActivity extends BaseMenuActivity<LeafletsMainActivityB
             // If we should show rationale, display dialog then ask for location permission
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Provide an additional rationale to the user when the permission was denied before.
-                a_2.b("Displaying ACCESS_FINE_LOCATION permission rationale to provide additional context.");
+                Timber.d("Displaying ACCESS_FINE_LOCATION permission rationale to provide additional context.");
 
 
                 // Display UI and wait for user interaction

@@ -5,11 +5,12 @@ import android.view.View;
 import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
 
 import java.util.List;
+import com.airbnb.epoxy.EpoxyAdapter;
 
 /**
  * Adapter Epoxy qui contient l'ensemble des tags disponibles
  */
-public class LeafletTagController extends com.airbnb.epoxy.d_2 {
+public class LeafletTagController extends EpoxyAdapter {
     private final LeafletTagContract.LeafletTagsScreen view;
 
     /**

@@ -8,6 +8,8 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
+import android.support.v4.util.Pair;
+import timber.log.Timber;
 
 /**
  * Every subscription goes into one composite so destroy can end them together.
@@ -47,7 +49,7 @@ public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPre
         // counter.
         view.showEmpty();
         onTerminate();
-        e.a.a_2.a(throwable, "Could not get leaflet tags");
+        Timber.e(throwable, "Could not get leaflet tags");
     }
 
     @Override
@@ -60,14 +62,14 @@ public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPre
     public void onSessionEnd() {
         Subscription sessionRefreshSubscription = repository.getRetailerSubscriptions()
                 .a(AndroidSchedulers.a())
-                .a(this::onRefresh, e.a.a_2::a);
+                .a(this::onRefresh, Timber::a);
         subscriptions.a(sessionRefreshSubscription);
     }
 
     /**
      * The emitted value is ignored; any emission clears the tags and restarts loading.
      */
-    private void onRefresh(android.support.v4.util.h listListH) {
+    private void onRefresh(Pair listListH) {
         view.clearTags();
         onSessionStart();
     }

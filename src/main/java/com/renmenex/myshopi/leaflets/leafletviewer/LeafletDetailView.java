@@ -17,10 +17,10 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
 import com.renmenex.myshopi.leaflets.common.views.LeafletLauncher;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
-import com.c.a.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Builds the leaflet detail panel: a banner or retailer header, website and shop-info links, and
@@ -77,7 +77,7 @@ public class LeafletDetailView implements View.OnClickListener
 			StringUtils.isNotEmpty(leaflet.getExtenderFolderInfos().getBannerSmartphoneLowResImageUrl())
 			)
 		{
-			g_2.a(activity)
+			Glide.a(activity)
 			.a(leaflet.getExtenderFolderInfos().getBannerSmartphoneLowResImageUrl())
 			.a(R.drawable.generic)
 			.b(R.drawable.generic)
@@ -92,7 +92,7 @@ public class LeafletDetailView implements View.OnClickListener
 		{
 			pubImage.setVisibility(View.GONE);
 			
-			g_2.a(activity)
+			Glide.a(activity)
 			.a(leaflet.getRetailer().getImageSmallUrl())
 			.a(R.drawable.generic)
 			.b(R.drawable.generic)
@@ -162,7 +162,7 @@ public class LeafletDetailView implements View.OnClickListener
 					if(otherLeaflets.size() > i)
 					{
 						LeafletItem otherLeaflet = otherLeaflets.get(i);
-						g_2.a(activity)
+						Glide.a(activity)
 						.a(otherLeaflet.getCoverUrl())
 						.a(R.drawable.generic)
 						.b(R.drawable.generic)
@@ -208,7 +208,7 @@ public class LeafletDetailView implements View.OnClickListener
 					if(otherLeaflets.size() > i)
 					{
 						LeafletItem otherLeaflet = otherLeaflets.get(i);
-						g_2.a(activity)
+						Glide.a(activity)
 						.a(otherLeaflet.getCoverUrl())
 						.a(R.drawable.generic)
 						.b(R.drawable.generic)

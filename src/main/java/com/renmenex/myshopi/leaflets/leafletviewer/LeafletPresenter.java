@@ -13,6 +13,8 @@ import com.renmenex.myshopi.utils.App;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Loads and toggles whether the leaflet's retailer is a favorite. Results arrive on the main
@@ -29,7 +31,7 @@ public class LeafletPresenter {
 	/**
 	 * Every started request is passed to this holder; dispose() unsubscribes the holder.
 	 */
-	private final rx.h.b_2 subscriptions;
+	private final CompositeSubscription subscriptions;
 	private final View view;
 	private final Leaflet leaflet;
 
@@ -38,7 +40,7 @@ public class LeafletPresenter {
 		// method uses them.
 		App.getInstance().getAppComponent().inject(this);
 
-		subscriptions = new rx.h.b_2();
+		subscriptions = new CompositeSubscription();
 		this.view = view;
 		this.leaflet = leaflet;
 	}
@@ -49,7 +51,7 @@ public class LeafletPresenter {
 		// Errors go only to the throwable handler; the view keeps its current favorite state.
 		Subscription subscription = api.getRetailerSubscriptions() //
 				.a(AndroidSchedulers.mainThread()) //
-				.a(p -> onSubscriptionsLoaded(p), throwable -> e.a.a_2.a(throwable));
+				.a(p -> onSubscriptionsLoaded(p), throwable -> Timber.e(throwable));
 
 		subscriptions.a(subscription);
 	}

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.helpers.DeviceHelper;
 import com.renmenex.myshopi.leaflets.common.models.Leaflet;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the thumbnails in folder overview.
@@ -86,7 +86,7 @@ public class ThumbnailAdapter extends BaseAdapter
 		// position.
 		holder.page = position;
 		
-        g_2.a(activity)
+        Glide.a(activity)
         .a(getPageUrl(position))
         .a(R.drawable.generic)
         .b(R.drawable.generic)

@@ -9,8 +9,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
-import android.support.v4.view.q;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,6 +44,9 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import javax.inject.Inject;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v4.view.PagerAdapter;
+import timber.log.Timber;
 
 /**
  * Show a leaflet with possibility to scrolls between page
@@ -525,7 +526,7 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 			// The title part is "(title) " when a title exists and an empty string otherwise.
 			startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, getString(R.string.leaflet_share_subject, leaflet.getRetailerName(), leaflet.getTitle() != null ? "(" + leaflet.getTitle() + ") " : "")).putExtra(Intent.EXTRA_TEXT, getString(R.string.leaflet_share_text, leaflet.getRetailerName(), leaflet.getTitle() != null ? "(" + leaflet.getTitle() + ") " : "", leaflet.getLeafletUrl())), getString(R.string.promo_Share)));
 		} catch (ActivityNotFoundException ex) {
-			e.a.a_2.a(ex);
+			Timber.e(ex);
 
 		}
 	}
@@ -550,7 +551,7 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 	 * Pager adapter creating one view per leaflet page (two pages side by side on tablets),
 	 * followed by the leaflet detail view
 	 */
-	private class PageAdapter extends aa {
+	private class PageAdapter extends PagerAdapter {
 		Matrix matrix = new Matrix();
 
 		@Override
@@ -597,7 +598,7 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 							try {
 								Thread.sleep(50);
 							} catch (InterruptedException ex) {
-								e.a.a_2.a(ex);
+								Timber.e(ex);
 							}
 						}
 
@@ -610,7 +611,7 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 								try {
 									Thread.sleep(50);
 								} catch (InterruptedException ex) {
-									e.a.a_2.a(ex);
+									Timber.e(ex);
 								}
 							}
 
@@ -675,20 +676,20 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 			// The knip action is offered only on page items, not on the detail view, and not while
 			// the grid is shown.
 			if (!knipping && gridView.getVisibility() != View.VISIBLE && viewPager.getCurrentItem() < pageAdapter.b() - 1) {
-				q.a(menu.add(Menu.NONE, R.id.start_knip, Menu.NONE, "Knip").setIcon(R.drawable.ic_content_cut), 1);
+				MenuItemCompat.a(menu.add(Menu.NONE, R.id.start_knip, Menu.NONE, "Knip").setIcon(R.drawable.ic_content_cut), 1);
 			} else if (knipping) {
-				q.a(menu.add(Menu.NONE, R.id.validate_knip, Menu.NONE, getString(R.string.ok)).setIcon(R.drawable.ic_done), 1);
+				MenuItemCompat.a(menu.add(Menu.NONE, R.id.validate_knip, Menu.NONE, getString(R.string.ok)).setIcon(R.drawable.ic_done), 1);
 			}
 
 			if (!knipping) {
 
-				q.a(menu.add(Menu.NONE, R.id.favorite, Menu.NONE, R.string.favorite).setIcon(R.drawable.ic_favorite), 1);
+				MenuItemCompat.a(menu.add(Menu.NONE, R.id.favorite, Menu.NONE, R.string.favorite).setIcon(R.drawable.ic_favorite), 1);
 
 				if (gridView.getVisibility() != View.VISIBLE) {
-					q.a(menu.add(Menu.NONE, R.id.overview, Menu.NONE, R.string.Overview).setIcon(R.drawable.ic_view_module), 1);
+					MenuItemCompat.a(menu.add(Menu.NONE, R.id.overview, Menu.NONE, R.string.Overview).setIcon(R.drawable.ic_view_module), 1);
 				}
 
-				q.a(menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.Share).setIcon(R.drawable.ic_share), 0);
+				MenuItemCompat.a(menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.Share).setIcon(R.drawable.ic_share), 0);
 
 			}
 		}

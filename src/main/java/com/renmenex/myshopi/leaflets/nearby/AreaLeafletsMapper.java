@@ -3,18 +3,19 @@ package com.renmenex.myshopi.leaflets.nearby;
 import com.renmenex.myshopi.leaflets.common.models.LeafletArea;
 
 import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-final class AreaLeafletsMapper implements rx.c.e_2 {
+final class AreaLeafletsMapper implements Func1 {
 
     private static final AreaLeafletsMapper INSTANCE = new AreaLeafletsMapper();
 
     private AreaLeafletsMapper() {
     }
 
-    public static rx.c.e_2 get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 

@@ -1,14 +1,15 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
 import com.renmenex.myshopi.common.GlobalCounter;
+import rx.functions.Action0;
 
 /**
  * Stateless singleton; every call adds one to GlobalCounter.
  */
-final class CommonInitAction implements rx.c.a_2 {
+final class CommonInitAction implements Action0 {
     private static final CommonInitAction INSTANCE = new CommonInitAction();
 
-    public static rx.c.a_2 getInstance() {
+    public static Action0 getInstance() {
         return INSTANCE;
     }
 

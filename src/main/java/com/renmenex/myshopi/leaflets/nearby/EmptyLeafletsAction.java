@@ -1,14 +1,15 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Stateless singleton that hands any list to LeafletsPresenter.ignoreList, which discards it.
  */
-final class EmptyLeafletsAction implements rx.c.b_2 {
+final class EmptyLeafletsAction implements Action1 {
     private static final EmptyLeafletsAction INSTANCE = new EmptyLeafletsAction();
 
-    public static rx.c.b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,18 +1,19 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Forwards the list from the last-leaflets stream to showLast on the captured presenter.
  */
-final class LastLeafletsAction implements rx.c.b_2 {
+final class LastLeafletsAction implements Action1 {
     private final LeafletsPresenter presenter;
 
     private LastLeafletsAction(LeafletsPresenter view) {
         this.presenter = view;
     }
 
-    public static rx.c.b_2 create(LeafletsPresenter view) {
+    public static Action1 create(LeafletsPresenter view) {
         return new LastLeafletsAction(view);
     }
 

@@ -3,11 +3,12 @@ package com.renmenex.myshopi.leaflets.nearby;
 import com.renmenex.myshopi.leaflets.common.models.LeafletArea;
 
 import java.lang.invoke.LambdaForm$Hidden;
+import rx.functions.Action1;
 
 /**
  * Binds one presenter and sends each received area to showArea.
  */
-final class LeafletAreaConsumer implements rx.c.b_2 {
+final class LeafletAreaConsumer implements Action1 {
 
     private final LeafletsPresenter presenter;
 
@@ -15,7 +16,7 @@ final class LeafletAreaConsumer implements rx.c.b_2 {
         this.presenter = presenter;
     }
 
-    public static rx.c.b_2 create(LeafletsPresenter presenter) {
+    public static Action1 create(LeafletsPresenter presenter) {
         return new LeafletAreaConsumer(presenter);
     }
 

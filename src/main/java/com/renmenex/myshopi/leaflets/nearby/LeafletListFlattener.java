@@ -5,15 +5,16 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletArea;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Hands the argument, cast to a list of LeafletArea, to Observable.a. Only the List type is
  * checked at runtime; element types are not.
  */
-final class LeafletListFlattener implements rx.c.e_2 {
+final class LeafletListFlattener implements Func1 {
     private static final LeafletListFlattener INSTANCE = new LeafletListFlattener();
 
-    public static rx.c.e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,11 +3,12 @@ package com.renmenex.myshopi.leaflets.nearby;
 import java.lang.invoke.LambdaForm$Hidden;
 
 import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
+import rx.functions.Func2;
 
 /**
  * Comparison is left to the presenter, so the ordering rule lives in compareDistance.
  */
-final class LeafletPairComparator2 implements rx.c.f_2 {
+final class LeafletPairComparator2 implements Func2 {
 
     private final LeafletsPresenter presenter;
 
@@ -15,7 +16,7 @@ final class LeafletPairComparator2 implements rx.c.f_2 {
         this.presenter = presenter;
     }
 
-    public static rx.c.f_2 create(LeafletsPresenter presenter) {
+    public static Func2 create(LeafletsPresenter presenter) {
         return new LeafletPairComparator2(presenter);
     }
 

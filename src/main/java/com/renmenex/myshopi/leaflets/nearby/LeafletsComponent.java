@@ -8,35 +8,38 @@ import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.utils.AppComponent2;
 import com.renmenex.myshopi.utils.PreferencesHelper;
+import dagger.MembersInjector;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Wires the nearby-leaflets screen. The view comes from LeafletsModule, every service comes from
  * AppComponent2, and all of them meet in LeafletsPresenter, which is then set on the fragment.
  */
 public final class LeafletsComponent implements LeafletsInjector {
-    private javax.a.a_2<LeafletsContract.View2> provideViewProvider;
+    private Provider<LeafletsContract.View2> provideViewProvider;
 
-    private javax.a.a_2<LeafletsListView> provideListViewProvider;
+    private Provider<LeafletsListView> provideListViewProvider;
 
-    private a.b_2<LeafletsPresenter> presenterMembersInjector;
+    private MembersInjector<LeafletsPresenter> presenterMembersInjector;
 
-    private javax.a.a_2<AppPreferences> serviceProvider;
+    private Provider<AppPreferences> serviceProvider;
 
-    private javax.a.a_2<DataHelper> helpersProvider;
+    private Provider<DataHelper> helpersProvider;
 
-    private javax.a.a_2<LeafletApi> commonProvider;
+    private Provider<LeafletApi> commonProvider;
 
-    private javax.a.a_2<AccountService> accountProvider;
+    private Provider<AccountService> accountProvider;
 
-    private javax.a.a_2<AppCallbacks> prefsProvider;
+    private Provider<AppCallbacks> prefsProvider;
 
-    private javax.a.a_2<PreferencesHelper> utilsProvider;
+    private Provider<PreferencesHelper> utilsProvider;
 
-    private javax.a.a_2<EventTracker> analyticsProvider;
+    private Provider<EventTracker> analyticsProvider;
 
-    private javax.a.a_2<LeafletsPresenter> presenterProvider;
+    private Provider<LeafletsPresenter> presenterProvider;
 
-    private a.b_2<LeafletsFragment> fragmentInjector;
+    private MembersInjector<LeafletsFragment> fragmentInjector;
 
     private LeafletsComponent(Builder builder) {
         // This is checked only when assertions are enabled. The constructor is private and is
@@ -127,12 +130,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         public Builder leafletsModule(LeafletsModule module) {
-            this.module = a.a.d_2.a(module);
+            this.module = Preconditions.a(module);
             return this;
         }
 
         public Builder appComponent(AppComponent2 appComponent) {
-            this.appComponent = a.a.d_2.a(appComponent);
+            this.appComponent = Preconditions.a(appComponent);
             return this;
         }
     }
@@ -141,7 +144,7 @@ public final class LeafletsComponent implements LeafletsInjector {
      * The factory names do not tell which getter each one wraps, so go by the generic type.
      * ServiceFactory supplies the EventTracker and ApiFactory the AppPreferences.
      */
-    private static class ServiceFactory implements javax.a.a_2<EventTracker> {
+    private static class ServiceFactory implements Provider<EventTracker> {
         private final AppComponent2 appComponent;
 
         ServiceFactory(AppComponent2 appComponent) {
@@ -154,12 +157,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         public EventTracker provideService() {
-            return a.a.d_2.a(
+            return Preconditions.a(
                     appComponent.eventTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class UtilsFactory implements javax.a.a_2<PreferencesHelper> {
+    private static class UtilsFactory implements Provider<PreferencesHelper> {
         private final AppComponent2 appComponent;
 
         UtilsFactory(AppComponent2 appComponent) {
@@ -172,12 +175,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         public PreferencesHelper provideUtils() {
-            return a.a.d_2.a(
+            return Preconditions.a(
                     appComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class PrefsFactory implements javax.a.a_2<AppCallbacks> {
+    private static class PrefsFactory implements Provider<AppCallbacks> {
         private final AppComponent2 appComponent;
 
         PrefsFactory(AppComponent2 appComponent) {
@@ -190,12 +193,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         public AppCallbacks providePrefs() {
-            return a.a.d_2.a(
+            return Preconditions.a(
                     appComponent.appCallbacks(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class AccountFactory implements javax.a.a_2<AccountService> {
+    private static class AccountFactory implements Provider<AccountService> {
         private final AppComponent2 appComponent;
 
         AccountFactory(AppComponent2 appComponent) {
@@ -208,12 +211,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         public AccountService provideAccount() {
-            return a.a.d_2.a(
+            return Preconditions.a(
                     appComponent.accountService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class CommonFactory implements javax.a.a_2<LeafletApi> {
+    private static class CommonFactory implements Provider<LeafletApi> {
         private final AppComponent2 appComponent;
 
         CommonFactory(AppComponent2 appComponent) {
@@ -226,12 +229,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         public LeafletApi provideCommon() {
-            return a.a.d_2.a(
+            return Preconditions.a(
                     appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class HelpersFactory implements javax.a.a_2<DataHelper> {
+    private static class HelpersFactory implements Provider<DataHelper> {
         private final AppComponent2 appComponent;
 
         HelpersFactory(AppComponent2 appComponent) {
@@ -244,12 +247,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         public DataHelper provideHelpers() {
-            return a.a.d_2.a(
+            return Preconditions.a(
                     appComponent.dataHelper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static class ApiFactory implements javax.a.a_2<AppPreferences> {
+    private static class ApiFactory implements Provider<AppPreferences> {
         private final AppComponent2 appComponent;
 
         ApiFactory(AppComponent2 appComponent) {
@@ -262,7 +265,7 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         public AppPreferences provideApi() {
-            return a.a.d_2.a(
+            return Preconditions.a(
                     appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
         }
     }

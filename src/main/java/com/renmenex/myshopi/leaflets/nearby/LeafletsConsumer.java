@@ -2,11 +2,12 @@ package com.renmenex.myshopi.leaflets.nearby;
 
 import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Binds one presenter and sends each received leaflet list to showLast.
  */
-final class LeafletsConsumer implements rx.c.b_2 {
+final class LeafletsConsumer implements Action1 {
 
     private final LeafletsPresenter presenter;
 
@@ -14,7 +15,7 @@ final class LeafletsConsumer implements rx.c.b_2 {
         this.presenter = presenter;
     }
 
-    public static rx.c.b_2 create(LeafletsPresenter presenter) {
+    public static Action1 create(LeafletsPresenter presenter) {
         return new LeafletsConsumer(presenter);
     }
 

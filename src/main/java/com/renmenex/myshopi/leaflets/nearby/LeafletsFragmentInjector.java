@@ -1,18 +1,20 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
 import com.renmenex.myshopi.leaflets.common.views.LeafletsFragmentMembersInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's list-view provider and its presenter3 field.
  */
-public final class LeafletsFragmentInjector implements a.b_2<LeafletsFragment> {
-    private final javax.a.a_2<LeafletsListView> viewProvider;
+public final class LeafletsFragmentInjector implements MembersInjector<LeafletsFragment> {
+    private final Provider<LeafletsListView> viewProvider;
 
-    private final javax.a.a_2<LeafletsPresenter> presenterProvider;
+    private final Provider<LeafletsPresenter> presenterProvider;
 
     public LeafletsFragmentInjector(
-            javax.a.a_2<LeafletsListView> viewProvider,
-            javax.a.a_2<LeafletsPresenter> presenterProvider) {
+            Provider<LeafletsListView> viewProvider,
+            Provider<LeafletsPresenter> presenterProvider) {
         assert viewProvider != null;
         this.viewProvider = viewProvider;
         assert presenterProvider != null;
@@ -30,9 +32,9 @@ public final class LeafletsFragmentInjector implements a.b_2<LeafletsFragment> {
         instance.presenter3 = presenterProvider.b();
     }
 
-    public static a.b_2<LeafletsFragment> create(
-            javax.a.a_2<LeafletsListView> viewProvider,
-            javax.a.a_2<LeafletsPresenter> presenterProvider) {
+    public static MembersInjector<LeafletsFragment> create(
+            Provider<LeafletsListView> viewProvider,
+            Provider<LeafletsPresenter> presenterProvider) {
         return new LeafletsFragmentInjector(viewProvider, presenterProvider);
     }
 }

@@ -16,6 +16,8 @@ import com.renmenex.myshopi.utils.PreferencesHelper;
 import java.util.List;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 public class LeafletsPresenter extends LeafletsBasePresenter<LeafletsContract.View2> {
     private final PreferencesHelper utils;
@@ -39,7 +41,7 @@ public class LeafletsPresenter extends LeafletsBasePresenter<LeafletsContract.Vi
     public void loadSubscriptions() {
         Observable loadAreaLeaflets = leafletRepository.getAreas()
                 .c(LeafletListFlattener.getInstance())
-                .a(rx.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .b(LeafletAreaConsumer.create(this))
                 .d(AreaLeafletsMapper.get());
         Observable loadFavoriteLeaflets = Observable.b();
@@ -52,7 +54,7 @@ public class LeafletsPresenter extends LeafletsBasePresenter<LeafletsContract.Vi
                     .c(ItemsToObservable.get())
                     .a(6)
                     .f()
-                    .a(rx.a.b.a_2.a())
+                    .a(AndroidSchedulers.a())
                     .b(LeafletsConsumer.create(this));
         }
         // Leaflets are ordered with LeafletPairComparator, which compares by start date, and the
@@ -63,7 +65,7 @@ public class LeafletsPresenter extends LeafletsBasePresenter<LeafletsContract.Vi
                 .c(RetailerListFlattener.getInstance())
                 .a(6)
                 .f()
-                .a(rx.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .b(LastLeafletsAction.create(this));
         // The three streams share one entry in subscriptions. EmptyLeafletsAction discards
         // whatever list arrives, LeafletsErrorAction routes a Throwable to showError, and
@@ -122,7 +124,7 @@ public class LeafletsPresenter extends LeafletsBasePresenter<LeafletsContract.Vi
      * Content is made visible even after a failure, so the screen does not stay hidden.
      */
     void showError(Throwable error) {
-        e.a.a_2.a(error);
+        Timber.e(error);
         view.setContentVisible(true);
     }
 }

@@ -4,18 +4,19 @@ import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-final class LeafletsToObservable implements rx.c.e_2 {
+final class LeafletsToObservable implements Func1 {
 
     private static final LeafletsToObservable INSTANCE = new LeafletsToObservable();
 
     private LeafletsToObservable() {
     }
 
-    public static rx.c.e_2 get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 

@@ -3,15 +3,16 @@ package com.renmenex.myshopi.leaflets.nearby;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Raw-List counterpart of RetailerListFlattener. An argument that is not a List throws
  * ClassCastException.
  */
-final class ListFlattener implements rx.c.e_2 {
+final class ListFlattener implements Func1 {
     private static final ListFlattener INSTANCE = new ListFlattener();
 
-    public static rx.c.e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

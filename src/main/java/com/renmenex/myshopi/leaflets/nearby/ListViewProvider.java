@@ -1,11 +1,15 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
-public final class ListViewProvider implements a.a.b_2<LeafletsListView> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ListViewProvider implements Factory<LeafletsListView> {
     private final LeafletsModule module;
 
-    private final javax.a.a_2<LeafletsContract.View2> viewProvider;
+    private final Provider<LeafletsContract.View2> viewProvider;
 
-    public ListViewProvider(LeafletsModule module, javax.a.a_2<LeafletsContract.View2> viewProvider) {
+    public ListViewProvider(LeafletsModule module, Provider<LeafletsContract.View2> viewProvider) {
         assert module != null;
         this.module = module;
         assert viewProvider != null;
@@ -22,13 +26,13 @@ public final class ListViewProvider implements a.a.b_2<LeafletsListView> {
      * LeafletsListView through the module, so two calls give two adapters.
      */
     public LeafletsListView provideListView() {
-        return a.a.d_2.a(
+        return Preconditions.a(
                 module.provideListView(viewProvider.b()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<LeafletsListView> create(
-            LeafletsModule module, javax.a.a_2<LeafletsContract.View2> viewProvider) {
+    public static Factory<LeafletsListView> create(
+            LeafletsModule module, Provider<LeafletsContract.View2> viewProvider) {
         return new ListViewProvider(module, viewProvider);
     }
 }

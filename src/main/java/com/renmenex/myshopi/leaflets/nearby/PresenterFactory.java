@@ -7,32 +7,36 @@ import com.renmenex.myshopi.helpers.DataHelper;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.utils.PreferencesHelper;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
 
 /**
  * Creates a new LeafletsPresenter on every b() call and pulls each dependency from its provider at
  * that moment; nothing is cached.
  */
-public final class PresenterFactory implements a.a.b_2<LeafletsPresenter> {
-    private final a.b_2<LeafletsPresenter> presenterMembersInjector;
-    private final javax.a.a_2<LeafletsContract.View2> viewProvider;
-    private final javax.a.a_2<AppPreferences> serviceProvider;
-    private final javax.a.a_2<DataHelper> helpersProvider;
-    private final javax.a.a_2<LeafletApi> commonProvider;
-    private final javax.a.a_2<AccountService> accountProvider;
-    private final javax.a.a_2<AppCallbacks> prefsProvider;
-    private final javax.a.a_2<PreferencesHelper> utilsProvider;
-    private final javax.a.a_2<EventTracker> analyticsProvider;
+public final class PresenterFactory implements Factory<LeafletsPresenter> {
+    private final MembersInjector<LeafletsPresenter> presenterMembersInjector;
+    private final Provider<LeafletsContract.View2> viewProvider;
+    private final Provider<AppPreferences> serviceProvider;
+    private final Provider<DataHelper> helpersProvider;
+    private final Provider<LeafletApi> commonProvider;
+    private final Provider<AccountService> accountProvider;
+    private final Provider<AppCallbacks> prefsProvider;
+    private final Provider<PreferencesHelper> utilsProvider;
+    private final Provider<EventTracker> analyticsProvider;
 
     public PresenterFactory(
-            a.b_2<LeafletsPresenter> presenterMembersInjector,
-            javax.a.a_2<LeafletsContract.View2> viewProvider,
-            javax.a.a_2<AppPreferences> serviceProvider,
-            javax.a.a_2<DataHelper> helpersProvider,
-            javax.a.a_2<LeafletApi> commonProvider,
-            javax.a.a_2<AccountService> accountProvider,
-            javax.a.a_2<AppCallbacks> prefsProvider,
-            javax.a.a_2<PreferencesHelper> utilsProvider,
-            javax.a.a_2<EventTracker> analyticsProvider) {
+            MembersInjector<LeafletsPresenter> presenterMembersInjector,
+            Provider<LeafletsContract.View2> viewProvider,
+            Provider<AppPreferences> serviceProvider,
+            Provider<DataHelper> helpersProvider,
+            Provider<LeafletApi> commonProvider,
+            Provider<AccountService> accountProvider,
+            Provider<AppCallbacks> prefsProvider,
+            Provider<PreferencesHelper> utilsProvider,
+            Provider<EventTracker> analyticsProvider) {
         // These asserts run only with assertions enabled. Without them, a null dependency provider
         // fails at its first b() call in providePresenter.
         assert presenterMembersInjector != null;
@@ -66,7 +70,7 @@ public final class PresenterFactory implements a.a.b_2<LeafletsPresenter> {
      * types.
      */
     public LeafletsPresenter providePresenter() {
-        return a.a.c_2.a(
+        return MembersInjectors.a(
                 presenterMembersInjector,
                 new LeafletsPresenter(
                         viewProvider.b(),
@@ -83,16 +87,16 @@ public final class PresenterFactory implements a.a.b_2<LeafletsPresenter> {
      * Static entry point used by LeafletsComponent; it takes the same argument order as the
      * constructor.
      */
-    public static a.a.b_2<LeafletsPresenter> create(
-            a.b_2<LeafletsPresenter> presenterMembersInjector,
-            javax.a.a_2<LeafletsContract.View2> viewProvider,
-            javax.a.a_2<AppPreferences> serviceProvider,
-            javax.a.a_2<DataHelper> helpersProvider,
-            javax.a.a_2<LeafletApi> commonProvider,
-            javax.a.a_2<AccountService> accountProvider,
-            javax.a.a_2<AppCallbacks> prefsProvider,
-            javax.a.a_2<PreferencesHelper> utilsProvider,
-            javax.a.a_2<EventTracker> analyticsProvider) {
+    public static Factory<LeafletsPresenter> create(
+            MembersInjector<LeafletsPresenter> presenterMembersInjector,
+            Provider<LeafletsContract.View2> viewProvider,
+            Provider<AppPreferences> serviceProvider,
+            Provider<DataHelper> helpersProvider,
+            Provider<LeafletApi> commonProvider,
+            Provider<AccountService> accountProvider,
+            Provider<AppCallbacks> prefsProvider,
+            Provider<PreferencesHelper> utilsProvider,
+            Provider<EventTracker> analyticsProvider) {
         return new PresenterFactory(
                 presenterMembersInjector,
                 viewProvider,

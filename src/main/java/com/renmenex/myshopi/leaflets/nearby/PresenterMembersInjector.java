@@ -1,6 +1,8 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
-public final class PresenterMembersInjector implements a.b_2<LeafletsPresenter> {
+import dagger.MembersInjector;
+
+public final class PresenterMembersInjector implements MembersInjector<LeafletsPresenter> {
     @Override
     public void a(LeafletsPresenter instance) {
         if (instance == null) {
@@ -12,7 +14,7 @@ public final class PresenterMembersInjector implements a.b_2<LeafletsPresenter> 
         instance.loadLeaflets();
     }
 
-    public static a.b_2<LeafletsPresenter> create() {
+    public static MembersInjector<LeafletsPresenter> create() {
         return new PresenterMembersInjector();
     }
 }

@@ -5,15 +5,16 @@ import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import java.util.List;
 
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Hands the argument, cast to a list of Leaflet2, to Observable.a. Only the List type is checked
  * at runtime; element types are not.
  */
-final class RetailerListFlattener implements rx.c.e_2 {
+final class RetailerListFlattener implements Func1 {
     private static final RetailerListFlattener INSTANCE = new RetailerListFlattener();
 
-    public static rx.c.e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -1,6 +1,9 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
-public final class ViewProvider implements a.a.b_2<LeafletsContract.View2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ViewProvider implements Factory<LeafletsContract.View2> {
     private final LeafletsModule module;
 
     public ViewProvider(LeafletsModule module) {
@@ -18,11 +21,11 @@ public final class ViewProvider implements a.a.b_2<LeafletsContract.View2> {
      * shares that fragment.
      */
     public LeafletsContract.View2 provideView() {
-        return a.a.d_2.a(
+        return Preconditions.a(
                 module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static a.a.b_2<LeafletsContract.View2> create(LeafletsModule module) {
+    public static Factory<LeafletsContract.View2> create(LeafletsModule module) {
         return new ViewProvider(module);
     }
 }

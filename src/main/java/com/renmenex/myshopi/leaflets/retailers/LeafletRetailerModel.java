@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.widgets.SquareImageView;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 public class LeafletRetailerModel extends com.airbnb.epoxy.f_2<SquareImageView> {
 
@@ -18,7 +18,7 @@ public class LeafletRetailerModel extends com.airbnb.epoxy.f_2<SquareImageView> 
 
     @Override
     public void a(SquareImageView itemView) {
-        g_2.b(itemView.getContext()).a(url).b().
+        Glide.b(itemView.getContext()).a(url).b().
                 a(itemView.getResources().getDrawable(R.drawable.ic_placeholder)).a(itemView);
         itemView.setOnClickListener(listener);
     }

@@ -6,8 +6,9 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.leaflets.common.views.LeafletHeaderModelBuilder;
 
 import java.util.List;
+import com.airbnb.epoxy.EpoxyAdapter;
 
-public class LeafletRetailersController extends com.airbnb.epoxy.d_2 {
+public class LeafletRetailersController extends EpoxyAdapter {
 
     private final RetailersContract.View2 view;
 

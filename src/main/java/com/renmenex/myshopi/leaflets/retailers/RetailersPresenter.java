@@ -10,17 +10,21 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
+import android.support.v4.util.Pair;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 public class RetailersPresenter implements RetailersContract.Presenter {
 
     private LeafletApi repository;
     private RetailersContract.View2 view;
-    private rx.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public RetailersPresenter(LeafletApi repository, RetailersContract.View2 view) {
         this.repository = repository;
         this.view = view;
-        this.subscriptions = new rx.h.b_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     public void fetchRetailers() {
@@ -30,7 +34,7 @@ public class RetailersPresenter implements RetailersContract.Presenter {
             .c(Observable::a)
             .b(RetailersPresenter::hasLeaflets)
             .d(RetailersPresenter::removeEmptyRetailers)
-            .a(rx.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .a(this::showTag, this::handleError, this::stopLoading);
         this.subscriptions.a(subscription);
     }
@@ -64,7 +68,7 @@ public class RetailersPresenter implements RetailersContract.Presenter {
     private void handleError(Throwable error) {
         this.view.showEmptyState();
         stopLoading();
-        e.a.a_2.a(error, "could not fetch leaflets");
+        Timber.e(error, "could not fetch leaflets");
     }
 
     @Override
@@ -77,15 +81,15 @@ public class RetailersPresenter implements RetailersContract.Presenter {
     public void onSessionEnd() {
         Subscription subscription = this.repository
             .getRetailerSubscriptions()
-            .a(rx.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .a(
                     this::handleRefresh,
-                    e.a.a_2::a
+                    Timber::a
             );
         this.subscriptions.a(subscription);
     }
 
-    private void handleRefresh(android.support.v4.util.h _ignored) {
+    private void handleRefresh(Pair _ignored) {
         this.view.clearRetailers();
         this.onSessionStart();
     }

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.loyaltycards.editloyaltycard;
 
 import rx.functions.Func1;
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
 /**
  * Stateless, so one shared instance is reused.
@@ -18,6 +19,6 @@ final class CardValueFunction implements Func1 {
     @Override
     public Object call(Object value) {
         // An item of any other type throws ClassCastException.
-        return ((com.e.a.d.b_2) value).a();
+        return ((TextViewAfterTextChangeEvent) value).editable();
     }
 }

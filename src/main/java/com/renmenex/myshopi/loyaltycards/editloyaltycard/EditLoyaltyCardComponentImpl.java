@@ -8,6 +8,7 @@ import com.renmenex.myshopi.utils.AppComponent2;
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires the providers once per instance, so each build() yields a separate graph with its own
@@ -47,11 +48,11 @@ public final class EditLoyaltyCardComponentImpl implements EditLoyaltyCardCompon
     this.presenterMembersInjector = EditLoyaltyCardPresenterMembersInjector.create();
 
     this.loyaltyCardProvider =
-        a.a.a_2.a(ViewProviderFactory.create(builder.presenterModule));
+        DoubleCheck.provider(ViewProviderFactory.create(builder.presenterModule));
 
     // The view and the card come from the module, which holds the fragment and the Card chosen in
     // the activity.
-    this.cardProvider = a.a.a_2.a(CardProviderFactory.create(builder.presenterModule));
+    this.cardProvider = DoubleCheck.provider(CardProviderFactory.create(builder.presenterModule));
 
     // These delegate to appComponent on every get() and cache nothing themselves.
     this.repositoryProvider =

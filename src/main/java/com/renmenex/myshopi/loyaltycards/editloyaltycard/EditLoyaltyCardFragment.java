@@ -21,6 +21,10 @@ import com.renmenex.myshopi.shoppinglist.support.ImageLoader;
 import com.renmenex.myshopi.loyaltycards.editloyaltycard.EditLoyaltyCardContract.EditLoyaltyCardPresenter;
 
 import rx.Subscription;
+import timber.log.Timber;
+import rx.subscriptions.CompositeSubscription;
+import android.support.v4.content.ContextCompat;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 /**
  * The presenter arrives through onResult. Click handlers, text events and lifecycle calls all use
@@ -30,7 +34,7 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
 
     private FragmentEditLoyaltyCardBinding binding;
     private EditLoyaltyCardPresenter presenter;
-    private rx.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private static final int CAMERA_PERMISSIONS_REQUEST = 6;
 
@@ -43,7 +47,7 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
         super.onCreate(savedInstanceState);
         // Created once per fragment instance and unsubscribed in onDestroy. Subscriptions added in
         // each onCreateView accumulate until then.
-        subscriptions = new rx.h.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -55,11 +59,11 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
         binding.positiveButton.setOnClickListener(this::onSaveClicked);
         // Each text change in the name field is mapped through CardValueFunction, then
         // EditableToStringFunction, and the resulting string goes to onCardNumberEntered.
-        Subscription nameEditSubscription = com.e.a.d.a_2.b(binding.otherCardNameEdit)
+        Subscription nameEditSubscription = RxTextView.afterTextChangeEvents(binding.otherCardNameEdit)
                 .d(CardValueFunction.getInstance())
                 .d(EditableToStringFunction.getInstance())
                 .c(this::onCardNumberEntered);
-        subscriptions.a(nameEditSubscription);
+        subscriptions.add(nameEditSubscription);
         return binding.getRoot();
     }
 
@@ -139,14 +143,14 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
         // Only the camera request code is handled here; other codes go to the superclass.
         switch (requestCode) {
             case CAMERA_PERMISSIONS_REQUEST:
-                e.a.a_2.b("Received response for CAMERA permission request.");
+                Timber.d("Received response for CAMERA permission request.");
                 // Check if the only required permission has been granted
                 if (grantResults.length == 1 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    e.a.a_2.b("CAMERA permission has now been granted. Launching the barcode scanner.");
+                    Timber.d("CAMERA permission has now been granted. Launching the barcode scanner.");
                     launchBarcodeScanner();
                 } else {
-                    e.a.a_2.b("CAMERA permission has been denied. THe user will enter the number manually.");
+                    Timber.d("CAMERA permission has been denied. THe user will enter the number manually.");
                     launchManualEntry();
                 }
                 break;
@@ -159,7 +163,7 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
     public void startBarcodeScanIfPermitted() {
         // If the permission is already granted, the request is skipped and the scanner starts
         // directly.
-        if (android.support.v4.content.a_2.b(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestCameraPermission();
         } else {
             launchBarcodeScanner();
@@ -170,7 +174,7 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
         // The system asks for a rationale typically after an earlier denial; otherwise the
         // permission is requested without a dialog.
         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-            e.a.a_2.b("Displaying camera permission rationale to provide additional context.");
+            Timber.d("Displaying camera permission rationale to provide additional context.");
             new AlertDialog.Builder(getContext())
                     .a(R.string.shoppingListCameraPermissionRationaleTitle)
                     .b(R.string.shoppingListCameraPermissionRationaleDescription)

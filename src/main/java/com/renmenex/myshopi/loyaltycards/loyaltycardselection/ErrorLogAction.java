@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.loyaltycards.loyaltycardselection;
 
 import rx.functions.Action1;
+import timber.log.Timber;
 
 final class ErrorLogAction implements Action1 {
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
@@ -15,6 +16,6 @@ final class ErrorLogAction implements Action1 {
     @Override
     public void call(Object error) {
         // Casts the error to Throwable and hands it on; nothing here resubscribes.
-        e.a.a_2.a((Throwable) error);
+        Timber.e((Throwable) error);
     }
 }

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
+import com.jakewharton.rxbinding.support.v7.widget.RxSearchView;
 
 public class LoyaltyCardSelectionFragment extends Fragment implements LoyaltyCardSelectionContract.LoyaltyCardSelectionView {
 
@@ -142,9 +143,9 @@ public class LoyaltyCardSelectionFragment extends Fragment implements LoyaltyCar
 
     private void setupSearchView(MenuItem item) {
 
-        final Subscription subscription = com.e.a.b.a.a.a_2.b((SearchView) MenuItemCompat.getActionView(item))
+        final Subscription subscription = RxSearchView.queryTextChanges((SearchView) MenuItemCompat.getActionView(item))
                 .b(NotBlankFilter.getInstance())
-                .a(400L, TimeUnit.MILLISECONDS)
+                .debounce(400L, TimeUnit.MILLISECONDS)
                 .g(CharSequenceToObservable.getInstance())
                 .d(SearchTextToString.getInstance())
                 .a(SearchQueryAction.create(this),

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.loyaltycards.loyaltycardselection;
 
 import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
  * Stateless error handler for the refresh after search closes, shared as one instance.
@@ -22,6 +23,6 @@ final class RefreshErrorAction implements Action1 {
 	public void call(Object o)
 	{
 	    // RxJava hands error handlers a Throwable, so this cast always holds.
-	    e.a.a_2.a((Throwable)o);
+	    Timber.e((Throwable)o);
 	}
 }

@@ -27,7 +27,6 @@ import com.renmenex.myshopi.loyaltycards.showbarcode.ShowBarcodeDialog;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.BadgeCounter;
 import com.renmenex.myshopi.utils.decoration.SpaceItemDecoration;
-import e.a.a_2;
 
 import java.util.List;
 
@@ -36,6 +35,7 @@ import javax.inject.Inject;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Loyalty cards screen. Its presenter arrives through setPresenter and its two fields through the
@@ -114,13 +114,13 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
         presenter.onSessionStart();
 
         // Each change signalled by dataManager triggers presenter.onRefresh on the main thread,
-        // and errors go to a_2::a. The subscription is released in onDestroy.
+        // and errors go to Timber::e. The subscription is released in onDestroy.
         Subscription refreshSub = dataManager.observeChanges()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(v -> {
                     onRefreshRequested(v);
-                }, a_2::a);
-        subscriptions.a(refreshSub);
+                }, Timber::e);
+        subscriptions.add(refreshSub);
     }
 
     private void onRefreshRequested(Void v) {

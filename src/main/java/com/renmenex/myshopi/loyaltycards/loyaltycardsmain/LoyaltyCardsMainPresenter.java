@@ -7,7 +7,6 @@ import com.renmenex.myshopi.loyaltycards.common.cards.SelectableCardModel;
 import com.renmenex.myshopi.loyaltycards.common.models.Card;
 import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
 import com.renmenex.myshopi.preferences.AppPreferences;
-import e.a.a_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,6 +16,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Cette classe permet de faire le parallèle entre la vue la gestion de données
@@ -76,16 +76,16 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Prese
 
         // On charge tout d'abord la liste des cartes de fidélité dans la base de données
         Subscription sub = Observable.a((Object) cardDataAccess.getCards())
-                .b(rx.f.a_2.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(p -> {
                             // The cast is needed because the source is built from a plain Object.
                             onCardsLoaded((List<Card>) p);
                         },
                         throwable -> {
-                            a_2.a(throwable);
+                            Timber.e(throwable);
                         });
-        subscriptions.a(sub);
+        subscriptions.add(sub);
 
         // On modifie la date de dernière utilisation
         preferences.setLoyaltycardUsedLastTime(Calendar.getInstance().getTimeInMillis());
@@ -179,8 +179,8 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Prese
         Observable.a(
                 Observable.a(cardDataAccess.findCardByRetailerId(retailerId)),
                 Observable.a(loyaltyCardDao.findByRetailer(retailerId)), LoyaltyCardsMainPresenter::pairCards)
-                .b(rx.f.a_2.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .c(this::openCardFromResult);
     }
 

@@ -10,6 +10,7 @@ import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires the barcode dialog. Values bound to one dialog come from ShowBarcodeModule, shared
@@ -47,10 +48,10 @@ public final class DaggerShowBarcodeComponent implements ShowBarcodeComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.viewProvider = a.a.a_2.a(ShowBarcodeModule_ProvideViewFactory.create(builder.module));
+    this.viewProvider = DoubleCheck.provider(ShowBarcodeModule_ProvideViewFactory.create(builder.module));
 
     this.cardIdProvider =
-        a.a.a_2.a(ShowBarcodeModule_ProvideCardIdFactory.create(builder.module));
+        DoubleCheck.provider(ShowBarcodeModule_ProvideCardIdFactory.create(builder.module));
 
     this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
 
@@ -63,7 +64,7 @@ public final class DaggerShowBarcodeComponent implements ShowBarcodeComponent {
     // The presenter factory reads the six providers above, so they must all be assigned before
     // this point.
     this.presenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ShowBarcodeModule_ProvidePresenterFactory.create(
                 builder.module,
                 viewProvider,

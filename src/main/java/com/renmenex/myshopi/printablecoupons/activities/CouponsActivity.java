@@ -17,11 +17,13 @@ import com.renmenex.myshopi.helpers.JsonDateUtils;
 import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Lists printable coupons in a grid. Tapping a coupon opens its detail screen.
@@ -106,11 +108,11 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
             final String endDateText = DateFormatUtils.format3(JsonDateUtils.format(coupon.getEndDate()), false);
             viewHolder.dateView.setText(startDateText + " - " + endDateText);
 
-            g_2.b(getBaseContext())
-                    .a(coupon.getImage())
-                    .a(R.drawable.generic)
-                    .b()
-                    .a(viewHolder.imageView);
+            Glide.with(getBaseContext())
+                    .load(coupon.getImage())
+                    .placeholder(R.drawable.generic)
+                    .fitCenter()
+                    .into(viewHolder.imageView);
 
             rowView.setOnClickListener(itemClickListener);
 
@@ -165,8 +167,8 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
         // order.
         subscription = App.getInstance().getAppComponent().getPrintableCouponRepository()
                 .getPrintableCoupons()
-                .a(rx.a.b.a_2.a())
-                .a(CouponsListAction.create(this), CouponsErrorAction.create(this), CouponsRefreshAction.create(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CouponsListAction.create(this), CouponsErrorAction.create(this), CouponsRefreshAction.create(this));
     }
 
     /**
@@ -181,7 +183,7 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
     {
         contentBinding.textViewEmpty.setText(getString(R.string.connectionError));
         contentBinding.textViewEmpty.setVisibility(View.VISIBLE);
-        e.a.a_2.a(throwable);
+        Timber.e(throwable);
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.renmenex.myshopi.printablecoupons.activities;
 
+import rx.functions.Action1;
+
 /**
  * Forwards a load failure to showError, which shows the connection error text.
  */
-final class CouponsErrorAction implements rx.c.b_2
+final class CouponsErrorAction implements Action1
 {
     private final CouponsActivity activity;
 
@@ -12,7 +14,7 @@ final class CouponsErrorAction implements rx.c.b_2
         this.activity = activity;
     }
 
-    public static rx.c.b_2 create(final CouponsActivity activity)
+    public static Action1 create(final CouponsActivity activity)
     {
         return new CouponsErrorAction(activity);
     }

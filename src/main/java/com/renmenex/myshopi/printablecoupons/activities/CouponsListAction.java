@@ -1,11 +1,13 @@
 package com.renmenex.myshopi.printablecoupons.activities;
 
+import rx.functions.Action1;
+
 import java.util.List;
 
 /**
  * Stores each emitted list on the activity. The cast assumes a List.
  */
-final class CouponsListAction implements rx.c.b_2
+final class CouponsListAction implements Action1
 {
     private final CouponsActivity activity;
 
@@ -14,7 +16,7 @@ final class CouponsListAction implements rx.c.b_2
         this.activity = activity;
     }
 
-    public static rx.c.b_2 create(final CouponsActivity activity)
+    public static Action1 create(final CouponsActivity activity)
     {
         return new CouponsListAction(activity);
     }

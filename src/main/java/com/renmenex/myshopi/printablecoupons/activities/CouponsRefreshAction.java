@@ -1,9 +1,11 @@
 package com.renmenex.myshopi.printablecoupons.activities;
 
+import rx.functions.Action0;
+
 /**
  * Calls openScreenLockSettings, which hides the progress bar and fills the grid.
  */
-final class CouponsRefreshAction implements rx.c.a_2
+final class CouponsRefreshAction implements Action0
 {
     private final CouponsActivity activity;
 
@@ -12,7 +14,7 @@ final class CouponsRefreshAction implements rx.c.a_2
         this.activity = activity;
     }
 
-    public static rx.c.a_2 create(final CouponsActivity activity)
+    public static Action0 create(final CouponsActivity activity)
     {
         return new CouponsRefreshAction(activity);
     }

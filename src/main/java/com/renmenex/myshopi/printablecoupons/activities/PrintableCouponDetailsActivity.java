@@ -19,8 +19,15 @@ import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.BaseNetworkActivity;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
-import com.c.a.g_2;
-import com.c.a.h.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import timber.log.Timber;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,30 +65,30 @@ public class PrintableCouponDetailsActivity extends BaseNetworkActivity
         eventTracker.trackEvent("Deals", "Coupon_details", (coupon.getTitle() != null) ? coupon.getTitle() : "");
 
         final ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        g_2.a(this)
-                .a(coupon.getImage())
-                .b()
-                .a(new com.c.a.h.d_2<String, com.c.a.d.d.b.b_2>()
+        Glide.with(this)
+                .load(coupon.getImage())
+                .fitCenter()
+                .listener(new RequestListener<String, GlideDrawable>()
                 {
                     @Override
-                    public boolean a(final Exception e, final String model, final j<com.c.a.d.d.b.b_2> target,
+                    public boolean onException(final Exception e, final String model, final Target<GlideDrawable> target,
                                      final boolean isFirstResource)
                     {
                         return false;
                     }
 
                     @Override
-                    public boolean a(final com.c.a.d.d.b.b_2 resource, final String model,
-                                     final j<com.c.a.d.d.b.b_2> target, final boolean isFromMemoryCache,
+                    public boolean onResourceReady(final GlideDrawable resource, final String model,
+                                     final Target<GlideDrawable> target, final boolean isFromMemoryCache,
                                      final boolean isFirstResource)
                     {
                         // Attach zoom handling to the loaded image
-                        new f.a.a.a.d_2(imageView);
+                        new PhotoViewAttacher(imageView);
 
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
 
         ((TextView) findViewById(R.id.textView_Title)).setText(
                 ((coupon.getLeafletRetailer() != null) ? coupon.getRetailerName() : "") +
@@ -108,17 +115,17 @@ public class PrintableCouponDetailsActivity extends BaseNetworkActivity
         if (requestCode == 4)
         {
             // Received permission result for storage permission.
-            e.a.a_2.b("Received response for WRITE_EXTERNAL_STORAGE permission request.");
+            Timber.d("Received response for WRITE_EXTERNAL_STORAGE permission request.");
 
             // Check if the only required permission has been granted.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
                 // Storage permission has been granted.
-                e.a.a_2.b("WRITE_EXTERNAL_STORAGE permission has now been granted. Generating printable coupon.");
+                Timber.d("WRITE_EXTERNAL_STORAGE permission has now been granted. Generating printable coupon.");
                 printCoupon();
             }
             else
-                e.a.a_2.b("WRITE_EXTERNAL_STORAGE permission was NOT granted.");
+                Timber.d("WRITE_EXTERNAL_STORAGE permission was NOT granted.");
         }
         else
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -130,27 +137,27 @@ public class PrintableCouponDetailsActivity extends BaseNetworkActivity
      */
     private void requestStoragePermission()
     {
-        if (android.support.v4.app.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
-            e.a.a_2.b("Displaying external storage permission rationale to provide additional context.");
-            new android.support.v7.app.d_2.a_2(this)
-                    .a(R.string.storagePermissionRationaleTitle)
-                    .b(R.string.storagePermissionRationaleDescription)
-                    .a(R.string.ok, PrintableCouponDialogListener.create(this))
-                    .b(R.string.cancel, DismissDialogListener.getInstance())
-                    .b()
+            Timber.d("Displaying external storage permission rationale to provide additional context.");
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.storagePermissionRationaleTitle)
+                    .setMessage(R.string.storagePermissionRationaleDescription)
+                    .setPositiveButton(R.string.ok, PrintableCouponDialogListener.create(this))
+                    .setNegativeButton(R.string.cancel, DismissDialogListener.getInstance())
+                    .create()
                     .show();
         }
         else
         {
-            android.support.v4.app.a_2.a(this, WRITE_STORAGE_PERMISSIONS, 4);
+            ActivityCompat.requestPermissions(this, WRITE_STORAGE_PERMISSIONS, 4);
         }
     }
 
     final void onPermissionRationaleOk(final DialogInterface dialogInterface, final int i)
     {
         // Repeats the same request with code 4, so the result lands in the branch above.
-        android.support.v4.app.a_2.a(this, WRITE_STORAGE_PERMISSIONS, 4);
+        ActivityCompat.requestPermissions(this, WRITE_STORAGE_PERMISSIONS, 4);
     }
 
     /**
@@ -166,7 +173,7 @@ public class PrintableCouponDetailsActivity extends BaseNetworkActivity
      */
     void onPrintClicked(final View view)
     {
-        final int permissionCheck = android.support.v4.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED)
         {
             // Storage permission is not granted yet. Request permission.
@@ -227,7 +234,7 @@ public class PrintableCouponDetailsActivity extends BaseNetworkActivity
         {
             // Any failure, from the cast to the file write, is caught here, and the share is
             // skipped.
-            e.a.a_2.a(error);
+            Timber.e(error);
         }
     }
 }

@@ -9,13 +9,15 @@ import com.renmenex.myshopi.promosearch.common.api.ProductsRequest;
 import com.renmenex.myshopi.promosearch.common.views.BasePromoSearchPresenter;
 import com.renmenex.myshopi.promosearch.common.views.PromoSearchContract.PromoSearchView;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 import java.util.UUID;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads products and leaflets for one retailer; query holds that retailer's id as a UUID string.
@@ -41,13 +43,13 @@ public class RetailerSuggestionPresenter extends BasePromoSearchPresenter {
         Observable<List<ProductItem>> productsObservable = landing.fetchProducts(productRequest);
         // CombineLeafletsFunction merges the product list with the retailer result. Its arguments
         // arrive in this order, products first.
-        Observable combinedObservable = Observable.a(
+        Observable combinedObservable = Observable.zip(
                 productsObservable,
                 leafletRetailerObservable,
                 CombineLeafletsFunction.instance()
         )
-                .b(rx.f.a_2.d())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         Subscription subscription = combinedObservable.subscribe(
                 ShowResultsAction.create(this),
@@ -55,7 +57,7 @@ public class RetailerSuggestionPresenter extends BasePromoSearchPresenter {
                 HideLoadingAction.instance()
         );
         // Kept with the presenter's other subscriptions.
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     // Tags every product with the retailer's name and pairs the retailer's leaflets with the products
@@ -71,16 +73,16 @@ public class RetailerSuggestionPresenter extends BasePromoSearchPresenter {
         // No results only when both the leaflets and the products are empty. The casts rely on the
         // Pair built by combine.
         if (((List) result.first).size() == 0 && ((List) result.second).size() == 0) {
-            this.view.showNoResults();
+            this.view.showLoadingState();
         } else {
-            this.view.showResults(result);
+            this.view.showContent(result);
         }
     }
 
     void showError(Throwable error) {
-        this.view.showNoResults();
+        this.view.showLoadingState();
         // The completion action does not run after an error, so the counter is released here.
         GlobalCounter.decrement();
-        a_2.a(error, "Could not get interactive products");
+        Timber.e(error, "Could not get interactive products");
     }
 }

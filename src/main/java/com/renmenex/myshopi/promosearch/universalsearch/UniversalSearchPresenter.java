@@ -20,6 +20,9 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Runs the universal search. Products, leaflet pages, retailers and leaflets are fetched together
@@ -48,22 +51,22 @@ public class UniversalSearchPresenter extends BasePromoSearchPresenter {
         // Built once and reused, so later loads resubscribe to the same combined request with the
         // same query.
         if (resultsObservable == null) {
-            // landing and leaflets are base fields set by PresenterMembersInjector, not by this
+            // landing and leafletRepository are base fields set by PresenterMembersInjector, not by this
             // constructor.
-            resultsObservable = Observable.a(landing.searchProducts(request),
+            resultsObservable = Observable.zip(landing.searchProducts(request),
                                              landing.searchLeaflets(request),
-                                             leaflets.getRetailers(),
-                                             leaflets.getLeaflets(),
+                                             leafletRepository.getRetailers(),
+                                             leafletRepository.getLeaflets(),
                                              ResultCombiner.getInstance());
         }
 
         // Kept in subscriptions, which is held by the base presenter.
-        final Subscription subscription = resultsObservable.b(rx.f.a_2.d())
-                                                                .a(rx.a.b.a_2.a())
+        final Subscription subscription = resultsObservable.subscribeOn(Schedulers.io())
+                                                                .observeOn(AndroidSchedulers.mainThread())
                                                                 .subscribe(ResultSubscriber.create(this),
                                                                            ErrorSubscriber.create(this),
                                                                            CompletionAction.getInstance());
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -119,6 +122,6 @@ public class UniversalSearchPresenter extends BasePromoSearchPresenter {
     void showError(Throwable throwable) {
         view.showLoadingState();
         GlobalCounter.decrement();
-        e.a.a_2.a(throwable, "Could not get interactive products");
+        Timber.e(throwable, "Could not get interactive products");
     }
 }

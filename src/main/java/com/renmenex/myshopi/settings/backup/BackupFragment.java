@@ -17,6 +17,7 @@ import com.renmenex.myshopi.settings.common.BasePreferenceFragment;
 import com.renmenex.myshopi.utils.App;
 
 import java.util.ArrayList;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Settings screen with save and restore entries. It checks storage permission before each action
@@ -160,13 +161,13 @@ public class BackupFragment extends BasePreferenceFragment implements View.OnCli
     }
 
     private boolean hasWritePermission() {
-        return android.support.v4.content.a_2.b(getContext(),
+        return ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean hasReadPermission() {
-        return android.support.v4.content.a_2.b(getContext(),
+        return ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }

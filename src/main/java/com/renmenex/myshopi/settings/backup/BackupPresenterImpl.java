@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import timber.log.Timber;
 
 public class BackupPresenterImpl implements BackupContract.BackupPresenter {
 
@@ -83,7 +84,7 @@ public class BackupPresenterImpl implements BackupContract.BackupPresenter {
                 view.onBackupDone();
             } catch (FileNotFoundException ex) {
                 view.onBackupFailed();
-                e.a.a_2.a(ex);
+                Timber.e(ex);
             }
         } else {
             view.onNeedSdCard();
@@ -105,7 +106,7 @@ public class BackupPresenterImpl implements BackupContract.BackupPresenter {
                 App.getInstance().restart();
             } catch (IOException ex) {
                 view.onRestoreFailed();
-                e.a.a_2.a(ex);
+                Timber.e(ex);
             }
         }
     }

@@ -29,6 +29,10 @@ import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Subscription;
+import timber.log.Timber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Settings list screen. Layouts with a detail frame open the chosen setting beside the list, and
@@ -40,7 +44,7 @@ public class PreferenceListActivity extends BaseMenuActivity<FrameRecyclerViewBi
     PreferenceListContract.Presenter presenter;
 
     private boolean hasDetailPane;
-    private rx.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +66,7 @@ public class PreferenceListActivity extends BaseMenuActivity<FrameRecyclerViewBi
 
         // Created here so that showAccount can register the reset work, which onDestroy then
         // unsubscribes.
-        subscriptions = new rx.h.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -165,15 +169,15 @@ public class PreferenceListActivity extends BaseMenuActivity<FrameRecyclerViewBi
                 return null;
             }
         })
-            .b(rx.f.a_2.a())
-            .a(rx.a.b.a_2.a())
+            .subscribeOn(Schedulers.trampoline())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 HideProgressAction.create(dialog),
                 ResetErrorAction.create(),
                 ResetSuccessAction.create()
             );
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -184,7 +188,7 @@ public class PreferenceListActivity extends BaseMenuActivity<FrameRecyclerViewBi
     }
 
     static void logResetError(Throwable throwable) {
-        e.a.a_2.e("App reset failed : %s", throwable.toString());
+        Timber.e("App reset failed : %s", throwable.toString());
     }
 
     /**

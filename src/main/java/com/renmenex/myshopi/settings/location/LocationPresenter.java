@@ -14,6 +14,10 @@ import com.renmenex.myshopi.preferences.AppPreferences;
 
 import rx.Observable;
 import rx.Subscription;
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Keeps the automatic or manual choice, the coordinates, and the zip and city in AppPreferences in
@@ -26,7 +30,7 @@ public class LocationPresenter implements LocationContract.Presenter {
 	private EventTracker tracker;
 	private LocationProvider locationProvider;
 	private NearestZipcodeRepository repository;
-	private rx.h.b_2 subscriptions;
+	private CompositeSubscription subscriptions;
 
 	public LocationPresenter(LocationContract.View2 view, AppPreferences preferences,
 			LeafletApi leafletManager,
@@ -39,7 +43,7 @@ public class LocationPresenter implements LocationContract.Presenter {
 		this.tracker = tracker;
 		this.locationProvider = locationProvider;
 		this.repository = repository;
-		subscriptions = new rx.h.b_2();
+		subscriptions = new CompositeSubscription();
 	}
 
 	@Override
@@ -93,13 +97,13 @@ public class LocationPresenter implements LocationContract.Presenter {
 	// Stores the current location, then resolves and shows the nearest zip code
 	private void subscribeToLocation() {
 		Subscription subscription = locationProvider.getCurrentLocation()
-				.b(rx.f.a_2.b())
+				.subscribeOn(Schedulers.newThread())
 				.b(this::applyLocation)
 				.a(this::fetchLeaflets)
 				.d(ZipCodeContainer::getZipCode)
-				.a(rx.a.b.a_2.a())
+				.observeOn(AndroidSchedulers.mainThread())
 				.a(this::applyZip, this::handleError);
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	private void applyLocation(Location location) {
@@ -127,7 +131,7 @@ public class LocationPresenter implements LocationContract.Presenter {
 	private void handleError(Throwable throwable) {
 		// The stored zip and city are left as they were, and only the text changes to undefined.
 		view.showUndefinedLocation();
-		e.a.a_2.a(throwable);
+		Timber.e(throwable);
 	}
 
 }

@@ -12,6 +12,10 @@ import com.facebook.FacebookSdk;
 import java.util.Calendar;
 
 import rx.Subscription;
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Displays current sync information.
@@ -28,7 +32,7 @@ public class SyncStatusPresenter implements SyncContract.SyncPresenter {
      * Every subscription from loadStatus is added here, and releaseResources unsubscribes the
      * whole holder at once.
      */
-    private final rx.h.b_2 subscriptions;
+    private final CompositeSubscription subscriptions;
 
     /**
      * Stays null until onStatusLoaded first runs. sendReport passes on whatever value is current.
@@ -42,7 +46,7 @@ public class SyncStatusPresenter implements SyncContract.SyncPresenter {
         this.userSettings = userSettings;
         this.account = account;
         this.resources = resources;
-        subscriptions = new rx.h.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override public void onSessionStart() {
@@ -81,14 +85,14 @@ public class SyncStatusPresenter implements SyncContract.SyncPresenter {
 
         // Each emitted Boolean goes to onStatusLoaded, and an error goes to onStatusError instead.
         Subscription subscription = settings.observeConnectivity()
-            .b(rx.f.a_2.d())
-            .a(rx.a.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 StatusUpdateAction.create(this, networkType, connected, email, lastSync),
                 StatusErrorAction.create(this)
             );
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
         view.showMessage(networkType);
         view.showLastSync(email);
@@ -121,7 +125,7 @@ public class SyncStatusPresenter implements SyncContract.SyncPresenter {
      */
     final void onStatusError(Throwable throwable) {
         view.showServerNotConnected();
-        e.a.a_2.a(throwable);
+        Timber.e(throwable);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.renmenex.myshopi.imagecrop.ImageCropResultIntent;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.SubscriptionFragment;
 import com.renmenex.myshopi.utils.App;
 import com.c.a.g_2;
+import timber.log.Timber;
 
 /**
  * Fragment to enter a list name and pick an icon or camera image.
@@ -264,11 +265,11 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 4 must match the code used in requestStoragePermission and onRationaleConfirmed.
         if (requestCode == 4) {
-            e.a.a_2.b("Received response for WRITE_EXTERNAL_STORAGE permission request.");
+            Timber.d("Received response for WRITE_EXTERNAL_STORAGE permission request.");
 
             // Check if the only required permission has been granted
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                e.a.a_2.b("WRITE_EXTERNAL_STORAGE permission has now been granted. Launching original image intent.");
+                Timber.d("WRITE_EXTERNAL_STORAGE permission has now been granted. Launching original image intent.");
                 // Relies on photoOptions and selectedOption still holding the dialog state from
                 // before the permission prompt.
                 final String label = photoOptions[selectedOption].toString();
@@ -279,7 +280,7 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
                 }
             } else {
                 // A refusal is only logged. The user has to pick the option again.
-                e.a.a_2.b("WRITE_EXTERNAL_STORAGE permission was NOT granted.");
+                Timber.d("WRITE_EXTERNAL_STORAGE permission was NOT granted.");
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -295,7 +296,7 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // OK requests the permission through onRationaleConfirmed. Cancel only dismisses, so
             // nothing is requested.
-            e.a.a_2.b("Displaying external storage permission rationale to provide additional context.");
+            Timber.d("Displaying external storage permission rationale to provide additional context.");
             // Show an additional context dialog.
             new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.storagePermissionRationaleTitle)

@@ -1,5 +1,6 @@
 package com.renmenex.myshopi.shoppinglist.activities;
 
+import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,10 +29,10 @@ import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
 import com.renmenex.myshopi.shoppinglist.models.Category;
 import com.renmenex.myshopi.shoppinglist.support.ImageLoader;
 import com.c.a.g_2;
-import e.a.a_2;
 
 import java.util.ArrayList;
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * Screen that creates a child category under currentCategory, or renames an existing one when a
@@ -95,7 +96,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
         if (getIntent().hasExtra("categoryGuid")) {
             // EDIT MODE
             category = CategoryManager.getByGuid(UUID.fromString(getIntent().getStringExtra("categoryGuid")));
-            c().a(getString(R.string.editCategory));
+            getSupportActionBar().setTitle(getString(R.string.editCategory));
             nameField.setText(category.getName());
             nameField.setSelection(nameField.getText().length());
 
@@ -318,7 +319,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
 
         }
         else if (choice.equals(internetPhotoLabel)) {
-            if (NetworkUtils.isConnected()) {
+            if (Connectivity.isOnline()) {
                 // The text currently in the name field is used as the search query.
                 CameraIntents.startImageSearch(this, nameField.getText().toString());
             }
@@ -346,12 +347,12 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
         // photoChoices is set whenever this code can arrive, because the request starts only from
         // a dialog choice.
         if (requestCode == 4) {
-            a_2.b("Received response for WRITE_EXTERNAL_STORAGE permission request.");
+            Timber.d("Received response for WRITE_EXTERNAL_STORAGE permission request.");
 
             // Exactly one result is expected because one permission was requested. An empty array,
             // as after an interrupted request, is treated as a denial and only logged.
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                a_2.b("WRITE_EXTERNAL_STORAGE permission has now been granted. Launching original image intent.");
+                Timber.d("WRITE_EXTERNAL_STORAGE permission has now been granted. Launching original image intent.");
 
                 // Relaunch intent that was denied permission
                 String choice = photoChoices[choiceIndex].toString();
@@ -365,7 +366,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
                 }
             }
             else {
-                a_2.b("WRITE_EXTERNAL_STORAGE permission was NOT granted.");
+                Timber.d("WRITE_EXTERNAL_STORAGE permission was NOT granted.");
             }
         }
         else {
@@ -382,7 +383,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
         // Pressing OK on the rationale dialog requests the permission with the same code 4. Cancel
         // only dismisses the dialog, and no picker is launched.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            a_2.b("Displaying external storage permission rationale to provide additional context.");
+            Timber.d("Displaying external storage permission rationale to provide additional context.");
             new AlertDialog.Builder(this).a(R.string.storagePermissionRationaleTitle).b(R.string
                     .storagePermissionRationaleDescription)
                     .a(R.string.ok, this::onRationaleOkClick).b(R.string.cancel, CreateParentCategory::dismissDialog).b().show();

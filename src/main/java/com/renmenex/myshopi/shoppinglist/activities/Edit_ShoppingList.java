@@ -1,5 +1,6 @@
 package com.renmenex.myshopi.shoppinglist.activities;
 
+import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,9 +32,9 @@ import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.shoppinglist.support.ImageLoader;
 import com.renmenex.myshopi.utils.StringUtils;
 import com.c.a.g_2;
-import e.a.a_2;
 
 import java.util.UUID;
+import timber.log.Timber;
 
 /**
  * Edits the name and, for lists without a retailer, the image of the list given by the
@@ -76,7 +77,7 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 		this.miniCameraLabel = (TextView) findViewById(R.id.textView_MiniCamera);
 
 		Bundle extras = getIntent().getExtras();
-		c().a(getResources().getText(R.string.editList));
+		getSupportActionBar().setTitle(getResources().getText(R.string.editList));
 
 		this.shoppingList = ShoppingListManager.getList(UUID.fromString(extras
 				.getString("shopListGuid")));
@@ -286,7 +287,7 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 			}
 
 		} else if (choice.equals(internetPhotoLabel)) {
-			if (NetworkUtils.isConnected()) {
+			if (Connectivity.isOnline()) {
 				CameraIntents.startImageSearch(Edit_ShoppingList.this,
 						nameField.getText().toString());
 			} else {

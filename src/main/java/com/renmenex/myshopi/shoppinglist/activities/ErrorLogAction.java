@@ -1,9 +1,11 @@
 package com.renmenex.myshopi.shoppinglist.activities;
 
+import timber.log.Timber;
+
 /**
  * Logs the received error.
  */
-final class ErrorLogAction implements rx.c.b_2 {
+final class ErrorLogAction implements rx.functions.Action1 {
     /**
      * Stateless, so one shared instance is reused.
      */
@@ -12,13 +14,13 @@ final class ErrorLogAction implements rx.c.b_2 {
     private ErrorLogAction() {
     }
 
-    public static rx.c.b_2 create() {
+    public static rx.functions.Action1 create() {
         return instance;
     }
 
     @Override
     public void call(Object t) {
         // Every value received must be a Throwable. Anything else throws ClassCastException.
-        e.a.a_2.a((Throwable) t);
+        Timber.e((Throwable) t);
     }
 }

@@ -1,5 +1,6 @@
 package com.renmenex.myshopi.shoppinglist.activities;
 
+import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -152,7 +153,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 		}
 
 		if (isCreating) {
-			c().a(getString(R.string.createAProduct));
+			getSupportActionBar().setTitle(getString(R.string.createAProduct));
 			// Without a parent guid the new category goes under Category.OTHER_ID. A guid extra
 			// that is not a valid UUID makes UUID.fromString throw, and the screen fails to open.
 			UUID parentId = parentGuid != null ? UUID.fromString(parentGuid) : Category.OTHER_ID;
@@ -160,7 +161,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			if (hasEan)
 			{
 				newCategory = new CategoryEan(UUID.randomUUID(), "", "",parentId, ean, null);
-				c().a(getString(R.string.createAProduct)+" : "+ean);
+				getSupportActionBar().setTitle(getString(R.string.createAProduct)+" : "+ean);
 			}else
 			{
 				// A missing name becomes empty, so the name field starts blank and onResume opens
@@ -682,7 +683,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				Snackbar.make(contentLayout, getString(R.string.needSdCard), Snackbar.LENGTH_SHORT).a();
 			}
 		} else if (selectedOption.equals(internetPhotoLabel)) {
-			if (NetworkUtils.isNetworkAvailable()) {
+			if (Connectivity.isOnline()) {
 				CameraIntents.searchOnWeb(this, nameEditText.getText().toString());
 			} else {
 				Snackbar.make(contentLayout, getString(R.string.noActiveConnection), Snackbar.LENGTH_SHORT).a();

@@ -10,13 +10,13 @@ import com.renmenex.myshopi.preferences.AppPreferences;
  * constructor asserts only run with assertions enabled, so a null provider would otherwise fail
  * later at injection time.
  */
-public final class Infos_MembersInjector implements a.b_2<Infos> {
-  private final javax.a.a_2<EventTracker> firstProvider;
-  private final javax.a.a_2<AppPreferences> secondProvider;
-  private final javax.a.a_2<UnitDao> thirdProvider;
-  private final javax.a.a_2<HistoryDataAccess> fourthProvider;
+public final class Infos_MembersInjector implements dagger.MembersInjector<Infos> {
+  private final javax.inject.Provider<EventTracker> firstProvider;
+  private final javax.inject.Provider<AppPreferences> secondProvider;
+  private final javax.inject.Provider<UnitDao> thirdProvider;
+  private final javax.inject.Provider<HistoryDataAccess> fourthProvider;
 
-  public Infos_MembersInjector(javax.a.a_2<EventTracker> firstProvider, javax.a.a_2<AppPreferences> secondProvider, javax.a.a_2<UnitDao> thirdProvider, javax.a.a_2<HistoryDataAccess> fourthProvider) {  
+  public Infos_MembersInjector(javax.inject.Provider<EventTracker> firstProvider, javax.inject.Provider<AppPreferences> secondProvider, javax.inject.Provider<UnitDao> thirdProvider, javax.inject.Provider<HistoryDataAccess> fourthProvider) {  
     assert firstProvider != null;
     this.firstProvider = firstProvider;
     assert secondProvider != null;
@@ -27,19 +27,19 @@ public final class Infos_MembersInjector implements a.b_2<Infos> {
     this.fourthProvider = fourthProvider;
   }
 
-  public static a.b_2<Infos> create(javax.a.a_2<EventTracker> firstProvider, javax.a.a_2<AppPreferences> secondProvider, javax.a.a_2<UnitDao> thirdProvider, javax.a.a_2<HistoryDataAccess> fourthProvider) {  
+  public static dagger.MembersInjector<Infos> create(javax.inject.Provider<EventTracker> firstProvider, javax.inject.Provider<AppPreferences> secondProvider, javax.inject.Provider<UnitDao> thirdProvider, javax.inject.Provider<HistoryDataAccess> fourthProvider) {  
       return new Infos_MembersInjector(firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   @Override
-  public void a(Infos instance) {  
+  public void injectMembers(Infos instance) {  
     // A null instance is rejected before any field is written.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.eventTracker = firstProvider.b();
-    instance.preferences = secondProvider.b();
-    instance.unitDao = thirdProvider.b();
-    instance.historyDataAccess = fourthProvider.b();
+    instance.eventTracker = firstProvider.get();
+    instance.preferences = secondProvider.get();
+    instance.unitDao = thirdProvider.get();
+    instance.historyDataAccess = fourthProvider.get();
   }  
 }

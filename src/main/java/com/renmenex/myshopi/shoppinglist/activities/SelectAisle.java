@@ -42,7 +42,7 @@ public class SelectAisle extends BaseNetworkActivity {
 		setContentView(R.layout.listview);
 		setupDefaultToolbar();
 		categoryName = getIntent().getStringExtra("categoryName");
-		c().a(getString(R.string.selectCategoryFor)+"\n"+categoryName);
+		getSupportActionBar().setTitle(getString(R.string.selectCategoryFor)+"\n"+categoryName);
 
 		if(currentCategory2==null){
 			currentCategory2 = CategoryManager.getRoot();

@@ -160,7 +160,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        c().a(getString(R.string.myLists));
+        getSupportActionBar().setTitle(getString(R.string.myLists));
 
     }
 

@@ -27,7 +27,7 @@ public class Sponsor extends BaseNetworkActivity {
         View progressBar = this.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 
-        c().a(getString(R.string.Message_from_Bebat));
+        getSupportActionBar().setTitle(getString(R.string.Message_from_Bebat));
         Button btPositif = (Button) this.findViewById(R.id.bt_Positive);
         btPositif.setText(getString(R.string.continue0));
         btPositif.setOnClickListener(new View.OnClickListener() {

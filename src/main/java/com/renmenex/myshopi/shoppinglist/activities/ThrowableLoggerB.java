@@ -1,9 +1,10 @@
 package com.renmenex.myshopi.shoppinglist.activities;
 
 import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
- * Holds no state, so one shared instance is used. Every error is passed to e.a.a_2.a.
+ * Holds no state, so one shared instance is used. Every error is passed to Timber.e.
  */
 final class ThrowableLoggerB implements Action1<Throwable> {
 
@@ -18,7 +19,7 @@ final class ThrowableLoggerB implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        e.a.a_2.a(throwable);
+        Timber.e(throwable);
     }
 
 }

@@ -3,11 +3,11 @@ package com.renmenex.myshopi.shoppinglist.imagesearch;
 /**
  * Sets searchService from the provider on each call; a null activity throws NullPointerException.
  */
-public final class ActivityMembersInjector implements a.b_2<ImageSearchActivity> {
-    private final javax.a.a_2<ImageSearchService> provider;
+public final class ActivityMembersInjector implements dagger.MembersInjector<ImageSearchActivity> {
+    private final javax.inject.Provider<ImageSearchService> provider;
 
 
-    public ActivityMembersInjector(javax.a.a_2<ImageSearchService> provider) {
+    public ActivityMembersInjector(javax.inject.Provider<ImageSearchService> provider) {
 
         // Only checked when assertions are enabled.
         assert provider != null;
@@ -15,17 +15,17 @@ public final class ActivityMembersInjector implements a.b_2<ImageSearchActivity>
         this.provider = provider;
     }
 
-    public static a.b_2<ImageSearchActivity> create(javax.a.a_2<ImageSearchService> provider) {
+    public static dagger.MembersInjector<ImageSearchActivity> create(javax.inject.Provider<ImageSearchService> provider) {
 
         return new ActivityMembersInjector(provider);
     }
 
     @Override
-    public void a(ImageSearchActivity instance) {
+    public void injectMembers(ImageSearchActivity instance) {
 
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.searchService = provider.b();
+        instance.searchService = provider.get();
     }
 }

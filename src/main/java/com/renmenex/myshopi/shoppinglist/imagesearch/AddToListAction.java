@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Appends each thumbnail to the shared list; a non-String value throws ClassCastException.
  */
-final class AddToListAction implements rx.c.b_2 {
+final class AddToListAction implements rx.functions.Action1 {
     private final ArrayList list;
 
     private AddToListAction(ArrayList list) {
@@ -13,7 +13,7 @@ final class AddToListAction implements rx.c.b_2 {
         this.list = list;
     }
 
-    public static rx.c.b_2 create(ArrayList list) {
+    public static rx.functions.Action1 create(ArrayList list) {
         return new AddToListAction(list);
     }
 

@@ -4,7 +4,7 @@ package com.renmenex.myshopi.shoppinglist.imagesearch;
  * Forwards a stream error to the activity, which shows the no-connection message and dismisses the
  * dialog.
  */
-final class ErrorAction implements rx.c.b_2 {
+final class ErrorAction implements rx.functions.Action1 {
     private final ImageSearchActivity activity;
 
     private ErrorAction(ImageSearchActivity imageSearchActivity) {
@@ -12,7 +12,7 @@ final class ErrorAction implements rx.c.b_2 {
         this.activity = imageSearchActivity;
     }
 
-    public static rx.c.b_2 create(ImageSearchActivity imageSearchActivity) {
+    public static rx.functions.Action1 create(ImageSearchActivity imageSearchActivity) {
         return new ErrorAction(imageSearchActivity);
     }
 

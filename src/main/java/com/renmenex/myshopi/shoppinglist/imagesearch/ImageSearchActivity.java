@@ -26,11 +26,14 @@ import com.renmenex.myshopi.helpers.FileUtils;
 import com.renmenex.myshopi.helpers.KeyboardHelper;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.BaseNetworkActivity;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 
 import rx.Subscription;
+import timber.log.Timber;
 
 /**
  * Lets the user search images for a keyword; picking one saves it locally and returns its URI and
@@ -160,12 +163,12 @@ public class ImageSearchActivity extends BaseNetworkActivity implements View.OnC
 
         // Collects the thumbnail URLs of the results, then hands them to the adapter once the stream completes
         mSubscription= searchService.search(mEditText.getText().toString())
-                .b(rx.f.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .d(ResultsExtractor.getInstance())
-                .c(ListToObservable.getInstance())
-                .d(ThumbnailExtractor.getInstance())
-                .a(AddToListAction.create(arrayList), ErrorAction.create(this), UpdateAdapterAction.create(arrayList));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(ResultsExtractor.getInstance())
+                .flatMap(ListToObservable.getInstance())
+                .map(ThumbnailExtractor.getInstance())
+                .subscribe(AddToListAction.create(arrayList), ErrorAction.create(this), UpdateAdapterAction.create(arrayList));
     }
 
 
@@ -180,7 +183,7 @@ public class ImageSearchActivity extends BaseNetworkActivity implements View.OnC
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        e.a.a_2.a(throwable);
+        Timber.e(throwable);
     }
 
     /**
@@ -245,22 +248,22 @@ public class ImageSearchActivity extends BaseNetworkActivity implements View.OnC
 
             final ViewHolder viewHolder_ = viewHolder;
             final String aArrayList = items.get(position);
-            g_2
-                    .a(ImageSearchActivity.this)
-                    .a(aArrayList)
-                    .h()
-                    .a(getResources().getDrawable(R.drawable.ic_placeholder_grey))
-                    .a(new com.c.a.h.b.g<Bitmap>() {
+            Glide
+                    .with(ImageSearchActivity.this)
+                    .load(aArrayList)
+                    .asBitmap()
+                    .placeholder(getResources().getDrawable(R.drawable.ic_placeholder_grey))
+                    .into(new SimpleTarget<Bitmap>() {
                         // A cell that fails to load loses its click listener, so it cannot be
                         // picked.
                         @Override
-                        public void a(Drawable errorDrawable) {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             viewHolder_.rootView.setOnClickListener(null);
                             viewHolder_.imageView.setImageDrawable(errorDrawable);
                         }
 
                         @Override
-                        public void a(Bitmap resource, com.c.a.h.a.c_2 glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
                             // The click listener is set only after the bitmap is in place.
                             viewHolder_.imageView.setImageBitmap(resource);

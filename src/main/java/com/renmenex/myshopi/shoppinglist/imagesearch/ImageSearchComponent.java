@@ -7,8 +7,8 @@ import com.renmenex.myshopi.utils.AppComponent2;
  */
 public final class ImageSearchComponent implements ImageSearchInjector {
 
-    private javax.a.a_2<ImageSearchService> imageSearchServiceProvider;
-    private a.b_2<ImageSearchActivity> injector;
+    private javax.inject.Provider<ImageSearchService> imageSearchServiceProvider;
+    private dagger.MembersInjector<ImageSearchActivity> injector;
 
     private ImageSearchComponent(Builder builder) {
         assert builder != null;
@@ -22,13 +22,13 @@ public final class ImageSearchComponent implements ImageSearchInjector {
     private void initialize(final Builder builder) {
 
         // The service provider is built from the module supplied or defaulted in Builder.build.
-        this.imageSearchServiceProvider = a.a.a_2.a(ModuleProvidesFactory.create(builder.module));
+        this.imageSearchServiceProvider = dagger.internal.DoubleCheck.provider(ModuleProvidesFactory.create(builder.module));
         this.injector = ActivityMembersInjector.create(imageSearchServiceProvider);
     }
 
     @Override
     public void injectMembers(ImageSearchActivity instance) {
-        injector.a(instance);
+        injector.injectMembers(instance);
     }
 
     public static final class Builder {
@@ -53,7 +53,7 @@ public final class ImageSearchComponent implements ImageSearchInjector {
         }
 
         public Builder appComponent(AppComponent2 appComponent) {
-            this.appComponent = a.a.d_2.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
     }

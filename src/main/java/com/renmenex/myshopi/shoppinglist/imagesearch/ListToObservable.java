@@ -8,20 +8,20 @@ import rx.Observable;
  * Passes each result list on as an Iterable; stateless, so one shared instance serves every
  * search.
  */
-final class ListToObservable implements rx.c.e_2 {
+final class ListToObservable implements rx.functions.Func1 {
 
     private ListToObservable() {
     }
 
     private static final ListToObservable INSTANCE = new ListToObservable();
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object object) {
 
-        return Observable.a((Iterable) (List) object);
+        return Observable.from((Iterable) (List) object);
     }
 }

@@ -1,15 +1,10 @@
 package com.renmenex.myshopi.shoppinglist.imagesearch;
 
 /**
- * b() returns the same as get(), and get() asks the module for a service each time it is called.
+ * get() asks the module for a service each time it is called.
  */
-public final class ModuleProvidesFactory implements a.a.b_2 {
+public final class ModuleProvidesFactory implements dagger.internal.Factory<ImageSearchService> {
     private final ImageSearchModule module;
-
-    @Override
-    public Object b() {
-        return get();
-    }
 
     public ModuleProvidesFactory(
             ImageSearchModule module) {
@@ -19,13 +14,14 @@ public final class ModuleProvidesFactory implements a.a.b_2 {
         this.module = module;
     }
 
-    public static a.a.b_2<ImageSearchService> create(ImageSearchModule module) {
+    public static dagger.internal.Factory<ImageSearchService> create(ImageSearchModule module) {
 
         return new ModuleProvidesFactory(module);
     }
 
+    @Override
     public ImageSearchService get() {
 
-        return a.a.d_2.a(module.provideImageSearchService(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideImageSearchService(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -5,14 +5,14 @@ import com.renmenex.myshopi.shoppinglist.models.BingImageResult;
 /**
  * Maps a BingImageResult to its result list; any other input fails the cast.
  */
-final class ResultsExtractor implements rx.c.e_2 {
+final class ResultsExtractor implements rx.functions.Func1 {
 
     private ResultsExtractor() {
     }
 
     private static final ResultsExtractor INSTANCE = new ResultsExtractor();
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import com.renmenex.myshopi.shoppinglist.models.BingImageResult;
  * Maps one BingImageResult.Result to its thumbnail; AddToListAction later casts that value to
  * String.
  */
-final class ThumbnailExtractor implements rx.c.e_2 {
+final class ThumbnailExtractor implements rx.functions.Func1 {
 
     private ThumbnailExtractor() {
 
@@ -14,7 +14,7 @@ final class ThumbnailExtractor implements rx.c.e_2 {
 
     private static final ThumbnailExtractor INSTANCE = new ThumbnailExtractor();
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * On completion hands the collected list to the static showResults.
  */
-final class UpdateAdapterAction implements rx.c.a_2 {
+final class UpdateAdapterAction implements rx.functions.Action0 {
     private final ArrayList list;
 
     private UpdateAdapterAction(ArrayList list) {
@@ -13,7 +13,7 @@ final class UpdateAdapterAction implements rx.c.a_2 {
         this.list = list;
     }
 
-    public static rx.c.a_2 create(ArrayList list) {
+    public static rx.functions.Action0 create(ArrayList list) {
         return new UpdateAdapterAction(list);
     }
 

@@ -13,7 +13,6 @@ import com.renmenex.myshopi.shoppinglist.dataaccess.DynamicImagesDataAccess;
 import com.renmenex.myshopi.shoppinglist.models.Category;
 import com.renmenex.myshopi.shoppinglist.support.ThreadHelper;
 import com.renmenex.myshopi.utils.App;
-import e.a.a_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,6 +30,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import timber.log.Timber;
 
 public class DynamicImagesManager {
     private static class RemoteImageInfo {
@@ -104,7 +104,7 @@ public class DynamicImagesManager {
                                         }
                                     }
                                 } catch (Exception ex) {
-                                    a_2.a(ex);
+                                    Timber.e(ex);
                                 }
                             }
                         });
@@ -114,7 +114,7 @@ public class DynamicImagesManager {
                     }
                 }
         } catch (Exception ex) {
-            a_2.a(ex);
+            Timber.e(ex);
         }
     }
 
@@ -125,7 +125,7 @@ public class DynamicImagesManager {
             Bitmap image = ImageCache.decodeBitmap(remote.url);
 
             if (image == null) {
-                a_2.c("DynamicImages Download FAILED: %s", imageFileName);
+                Timber.i("DynamicImages Download FAILED: %s", imageFileName);
             } else {
                 Uri filePath = FileUtils.saveBitmap(image, context);
 
@@ -134,7 +134,7 @@ public class DynamicImagesManager {
 
                     if (download != null) // Update
                     {
-                        a_2.a("DynamicImages Update: %s", imageFileName);
+                        Timber.v("DynamicImages Update: %s", imageFileName);
                         FileUtils.deleteUriFile(download.imageUri);
 
                         download.imageUri = filePath;
@@ -143,7 +143,7 @@ public class DynamicImagesManager {
                         ThreadHelper.invokeStaticWithArg(DynamicImagesDataAccess.class, "update", download);
                     } else // Insert
                     {
-                        a_2.a("DynamicImages Insert: %s", imageFileName);
+                        Timber.v("DynamicImages Insert: %s", imageFileName);
                         download = new DownloadedImage(imageFileName, remote.lastModified, filePath);
 
                         synchronized (imagesLock) {
@@ -162,7 +162,7 @@ public class DynamicImagesManager {
     }
 
     private static void deleteImage(DownloadedImage image) {
-        a_2.a("DynamicImages Delete: %s", image.imageName);
+        Timber.v("DynamicImages Delete: %s", image.imageName);
 
         synchronized (imagesLock) {
             downloadedImages.remove(image.imageName);
@@ -205,10 +205,10 @@ public class DynamicImagesManager {
         try {
             synchronized (xmlLock) {
                 if (xmlImages == null || (forceRefresh && isXmlOutdatedMinutely())) {
-                    a_2.a("Load XML");
+                    Timber.v("Load XML");
 
                     if ((!forceRefresh || !isXmlOutdatedMinutely()) && !isXmlOutdatedWeekly())
-                        a_2.a("Load from memory");
+                        Timber.v("Load from memory");
                     else {
                         try {
                             Request.Builder request = new Request.Builder()
@@ -216,8 +216,8 @@ public class DynamicImagesManager {
 
                             saveXml(JsonHttpClient.execute(request).body().byteStream(), context);
                         } catch (Exception exDl) {
-                            a_2.c("FAILED to download XML");
-                            a_2.a(exDl);
+                            Timber.i("FAILED to download XML");
+                            Timber.e(exDl);
                         }
                     }
 
@@ -225,7 +225,7 @@ public class DynamicImagesManager {
                 }
             }
         } catch (Exception ex) {
-            a_2.a(ex, "Download XML ERROR");
+            Timber.e(ex, "Download XML ERROR");
         }
     }
 
@@ -257,7 +257,7 @@ public class DynamicImagesManager {
     }
 
     private static void saveXml(InputStream in, Context context) {
-        a_2.a("Download XML");
+        Timber.v("Download XML");
 
         Uri storagePath = getXmlUri(context);
 

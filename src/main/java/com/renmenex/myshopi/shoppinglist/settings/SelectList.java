@@ -32,7 +32,7 @@ public class SelectList extends BaseNetworkActivity {
         setupDefaultToolbar();
 
         if (getIntent().hasExtra("extraTitle"))
-            c().a(getIntent().getStringExtra("extraTitle"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("extraTitle"));
 
         // Only this copy is sorted; the manager's own list order is untouched.
         lists.addAll(ShoppingListManager.getLists());

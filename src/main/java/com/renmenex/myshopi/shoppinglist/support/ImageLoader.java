@@ -23,6 +23,7 @@ import com.c.a.h.b.g;
 import com.c.a.i_2;
 
 import java.io.File;
+import timber.log.Timber;
 
 public class ImageLoader {
     /**
@@ -147,7 +148,7 @@ public class ImageLoader {
         try {
             imageView.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open(asset)));
         } catch (Exception ex) {
-            e.a.a_2.c("Image not found: %s", asset);
+            Timber.i("Image not found: %s", asset);
             imageView.setImageResource(android.R.color.transparent);
             imageLoaded = false;
         }

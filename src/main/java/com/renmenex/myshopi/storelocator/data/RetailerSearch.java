@@ -58,7 +58,7 @@ public class RetailerSearch {
                     .put("Udid", DeviceHelper2.getUdid(App.instance))
                     .put("UserID", App.getInstance().getAppComponent().getUserSettings().getSetting("UserID"))
                     .put("ZoneID", App.getInstance().getAppComponent().getUserSession().getZoneId())
-                    .put("ApplicationVersion", DeviceHelper2.getApplicationVersion(App.instance));
+                    .put("ApplicationVersion", DeviceHelper2.getAppVersion(App.instance));
             // Text and ShopInfoSuggestionType are left out of the request when null. The type is
             // sent as its numeric code.
             if (text != null) {

@@ -51,7 +51,7 @@ public class SuggestionKind {
                     .put("Udid", DeviceHelper2.getUdid(App.instance))
                     .put("UserID", App.getInstance().getAppComponent().getUserSettings().getSetting("UserID"))
                     .put("ZoneID", App.getInstance().getAppComponent().getUserSession().getZoneId())
-                    .put("ApplicationVersion", DeviceHelper2.getApplicationVersion(App.instance));
+                    .put("ApplicationVersion", DeviceHelper2.getAppVersion(App.instance));
             String url = App.getInstance().getAppComponent().getParameterDao().getParameterValue("LeafletsServicesUrl") + "retailers/suggestions";
             JSONObject result = JsonHttpClient.postJson(query, url, null, false);
 

@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.storelocator.model;
 
-import com.renmenex.myshopi.helpers.DeviceIdHelper;
+import com.renmenex.myshopi.helpers.DeviceHelper2;
 import com.renmenex.myshopi.utils.App;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -40,7 +40,7 @@ public class StoreRequest {
      * old zone.
      */
     public StoreRequest(String leafletShopSlug) {
-        this.udid = DeviceIdHelper.getUdid(App.instance);
+        this.udid = DeviceHelper2.getUdid(App.instance);
         this.userId = App.getInstance().getAppComponent().getSettings().getString("UserID");
         this.zoneId = App.getInstance().getAppComponent().getZoneManager().getZoneId();
         this.leafletShopSlug = leafletShopSlug;

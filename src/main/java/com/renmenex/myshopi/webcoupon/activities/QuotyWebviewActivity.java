@@ -24,7 +24,7 @@ import com.renmenex.myshopi.helpers.network.JsonHttpClient;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 
@@ -131,7 +131,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
                         profileData = wsReturn.getString("data"); // get user information encrypted
                 }
                 catch (Exception ex) {
-                    a_2.a(ex);
+                    Timber.e(ex);
                 }
             }
             return null;
@@ -202,7 +202,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
         }
         catch (Exception ex) {
 
-            a_2.a(ex);
+            Timber.e(ex);
             return null;
         }
     }

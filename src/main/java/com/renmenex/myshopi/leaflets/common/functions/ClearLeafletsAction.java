@@ -1,16 +1,18 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
+import rx.functions.Action0;
+
 /**
  * Shared no-argument action that runs the manager's static clearLeaflets.
  */
-final class ClearLeafletsAction implements rx.c.a_2 {
+final class ClearLeafletsAction implements Action0 {
 
     private static final ClearLeafletsAction INSTANCE = new ClearLeafletsAction();
 
     private ClearLeafletsAction() {
     }
 
-    public static rx.c.a_2 getInstance() {
+    public static Action0 getInstance() {
         return INSTANCE;
     }
 

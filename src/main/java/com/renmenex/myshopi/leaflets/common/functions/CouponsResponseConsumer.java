@@ -1,12 +1,13 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
+import rx.functions.Action1;
 
 /**
  * Side-effect callback that passes each bundle to the manager's cacheCoupons and emits nothing
  * itself.
  */
-final class CouponsResponseConsumer implements rx.c.b_2 {
+final class CouponsResponseConsumer implements Action1 {
 
     private final LeafletManagerImpl parent;
 
@@ -14,7 +15,7 @@ final class CouponsResponseConsumer implements rx.c.b_2 {
         this.parent = parent;
     }
 
-    public static rx.c.b_2 create(LeafletManagerImpl parent) {
+    public static Action1 create(LeafletManagerImpl parent) {
         return new CouponsResponseConsumer(parent);
     }
 

@@ -1,16 +1,18 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
+import rx.functions.Action1;
+
 /**
  * Shared error callback. Its argument must be a Throwable.
  */
-final class ErrorLogger implements rx.c.b_2 {
+final class ErrorLogger implements Action1 {
 
     private static final ErrorLogger INSTANCE = new ErrorLogger();
 
     private ErrorLogger() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,15 +3,15 @@ package com.renmenex.myshopi.leaflets.common.functions;
 import java.util.List;
 
 import rx.Observable;
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so one shared instance serves every caller. The list goes to Observable.a
  * unchanged.
  */
-final class FromCollectionFunc implements e_2<List<String>, Observable<String>> {
+final class FromCollectionFunc implements Func1<List<String>, Observable<String>> {
     private static final FromCollectionFunc INSTANCE = new FromCollectionFunc();
-    public static e_2<List<String>, Observable<String>> getInstance() { return INSTANCE; }
+    public static Func1<List<String>, Observable<String>> getInstance() { return INSTANCE; }
     private FromCollectionFunc() {}
     @SuppressWarnings("unchecked")
     @Override

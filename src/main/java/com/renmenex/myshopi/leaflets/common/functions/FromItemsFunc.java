@@ -5,15 +5,15 @@ import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import java.util.List;
 
 import rx.Observable;
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Holds no state, so one shared instance serves every caller. The leaflet list goes to
  * Observable.a unchanged.
  */
-final class FromItemsFunc implements e_2<List<Leaflet2>, Observable<Leaflet2>> {
+final class FromItemsFunc implements Func1<List<Leaflet2>, Observable<Leaflet2>> {
     private static final FromItemsFunc INSTANCE = new FromItemsFunc();
-    public static e_2<List<Leaflet2>, Observable<Leaflet2>> getInstance() { return INSTANCE; }
+    public static Func1<List<Leaflet2>, Observable<Leaflet2>> getInstance() { return INSTANCE; }
     private FromItemsFunc() {}
     @SuppressWarnings("unchecked")
     @Override

@@ -5,19 +5,19 @@ import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import java.util.List;
 
 import rx.Observable;
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * A Func1 which emits the items of a list of Leaflets one by one.
  */
-final class FromListFunc implements e_2<List<Leaflet2>, Observable<Leaflet2>> {
+final class FromListFunc implements Func1<List<Leaflet2>, Observable<Leaflet2>> {
     /**
      * Holds no state, so this single shared instance can be reused across every subscription and
      * thread.
      */
     private static final FromListFunc INSTANCE = new FromListFunc();
 
-    public static e_2<List<Leaflet2>, Observable<Leaflet2>> getInstance() {
+    public static Func1<List<Leaflet2>, Observable<Leaflet2>> getInstance() {
         return INSTANCE;
     }
 

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.UUID;
 
 import rx.Observable;
+import android.support.v4.util.Pair;
 
 /**
  * Leaflet, retailer, coupon, area and tag lookups plus retailer favorites, each delivered as an rx
@@ -45,7 +46,7 @@ public interface LeafletApi {
 
     Observable<Void> removeFavoriteRetailer(LeafletRetailer retailer);
 
-    Observable<android.support.v4.util.h<LeafletRetailer, Boolean>> getRetailerSubscriptions();
+    Observable<Pair<LeafletRetailer, Boolean>> getRetailerSubscriptions();
 
     void refresh();
 

@@ -1,15 +1,15 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
+import rx.functions.Func1;
 
-import rx.c.e_2;
 
 /**
  * Key is fixed at construction. The group-or-id matching rule belongs to
  * LeafletFilters.matchesLeafletGroupOrId.
  */
-final class LeafletFavoriteFunc implements e_2<Leaflet2, Boolean> {
-    public static e_2<Leaflet2, Boolean> of(String id) {
+final class LeafletFavoriteFunc implements Func1<Leaflet2, Boolean> {
+    public static Func1<Leaflet2, Boolean> of(String id) {
         return new LeafletFavoriteFunc(id);
     }
     private LeafletFavoriteFunc(String id) {

@@ -28,6 +28,11 @@ import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Scheduler;
+import android.support.v4.util.Pair;
+import rx.schedulers.Schedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * This is the implementation that provides clients access to all Leaflet metadata.
@@ -56,14 +61,14 @@ public class LeafletManagerImpl implements LeafletApi {
     /** Holds the timestamp of the last server fetch */
     private long lastFetchTime = 0;
     /** Holds a subject that wraps the last result and any refreshed favorites */
-    private rx.g.a_2<LeafletBundle> resultSubject = rx.g.a_2.g();
+    private BehaviorSubject<LeafletBundle> resultSubject = BehaviorSubject.g();
     /** Holds a subject that relays all favorite/unfavorite changes wholesale */
-    private rx.g.b_2<android.support.v4.util.h<LeafletRetailer, Boolean>> retailerSubject = rx.g.b_2.g();
+    private PublishSubject<Pair<LeafletRetailer, Boolean>> retailerSubject = PublishSubject.g();
     /**
      * Backed by its own single-thread executor, so tasks handed to that executor run one at a time
      * in submission order.
      */
-    private Scheduler scheduler = rx.f.a_2.a(Executors.newSingleThreadExecutor());
+    private Scheduler scheduler = Schedulers.a(Executors.newSingleThreadExecutor());
     /** Shared location stream, built once until the next refresh */
     private Observable<Location> cachedLocation;
 
@@ -172,7 +177,7 @@ public class LeafletManagerImpl implements LeafletApi {
     @Override
     public Observable<Void> addFavoriteRetailer(LeafletRetailer retailer) {
         return notificationService.subscribe(new LeafletNotificationRequest(retailer))
-                .b(rx.f.a_2.d())
+                .b(Schedulers.d())
                 .a(LogErrorAction.getInstance())
                 .a(SummaryRetailerAction.create(this, retailer));
     }
@@ -183,7 +188,7 @@ public class LeafletManagerImpl implements LeafletApi {
      */
     void markFollowed(LeafletRetailer retailer) {
         addFavoriteId(retailer.getID());
-        retailerSubject.onNext(new android.support.v4.util.h<>(retailer, true));
+        retailerSubject.onNext(new Pair<>(retailer, true));
         // the list itself is emitted as a single item
         combineWithFavorites(Observable.a(lastResult), Observable.<List<String>>a(favoriteIds))
                 .b(CouponsResponseConsumer.create(this))
@@ -194,7 +199,7 @@ public class LeafletManagerImpl implements LeafletApi {
     public Observable<Void> removeFavoriteRetailer(LeafletRetailer retailer) {
 
         return notificationService.unsubscribe(new LeafletNotificationRequest(retailer))
-                .b(rx.f.a_2.d())
+                .b(Schedulers.d())
                 .a(ErrorLogAction.getInstance())
                 .a(RetailerSubscribeAction.create(this, retailer));
     }
@@ -205,7 +210,7 @@ public class LeafletManagerImpl implements LeafletApi {
      */
     void markUnfollowed(LeafletRetailer retailer) {
         removeFavoriteId(retailer.getID());
-        retailerSubject.onNext(new android.support.v4.util.h<>(retailer, false));
+        retailerSubject.onNext(new Pair<>(retailer, false));
         // the list itself is emitted as a single item
         combineWithFavorites(Observable.a(lastResult), Observable.<List<String>>a(favoriteIds))
                 .b(TagsResponseConsumer.create(this))
@@ -213,7 +218,7 @@ public class LeafletManagerImpl implements LeafletApi {
     }
 
     @Override
-    public Observable<android.support.v4.util.h<LeafletRetailer, Boolean>> getRetailerSubscriptions() {
+    public Observable<Pair<LeafletRetailer, Boolean>> getRetailerSubscriptions() {
         return retailerSubject;
     }
 
@@ -226,7 +231,7 @@ public class LeafletManagerImpl implements LeafletApi {
         cachedLocation = null;
         // Observables handed out earlier keep the old subject and get nothing this class pushes
         // afterwards.
-        resultSubject = rx.g.a_2.g();
+        resultSubject = BehaviorSubject.g();
         lastFetchTime = 0;
     }
 
@@ -262,15 +267,15 @@ public class LeafletManagerImpl implements LeafletApi {
      * The location value is not used; only its arrival is recorded.
      */
     static void logLocationReceived(Location location) {
-        e.a.a_2.a("LocationObservable: Got Location");
+        Timber.v("LocationObservable: Got Location");
     }
 
     static void logLocationCompleted() {
-        e.a.a_2.a("LocationObservable: onComplete");
+        Timber.v("LocationObservable: onComplete");
     }
 
     static void logLocationError(Throwable throwable) {
-        e.a.a_2.a(throwable, "LocationObservable onError");
+        Timber.e(throwable, "LocationObservable onError");
     }
 
     Observable fetchNear(Location location) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import timber.log.Timber;
 
 /**
  * Turns one flat service response into a linked object graph. Leaflets point to their retailer and
@@ -61,7 +62,7 @@ public class LeafletResponseParser implements JsonDeserializer {
                 retailers.put(retailer.getID(), retailer);
             }
         } else {
-            e.a.a_2.b("There are no Retailers in Leaflets response.");
+            Timber.d("There are no Retailers in Leaflets response.");
         }
 
         if(object.has("Leaflets")) {

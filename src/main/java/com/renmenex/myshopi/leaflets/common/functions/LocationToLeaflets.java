@@ -1,11 +1,12 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import android.location.Location;
+import rx.functions.Func1;
 
 /**
  * Maps each Location to the manager's requestLeaflets result for that position.
  */
-final class LocationToLeaflets implements rx.c.e_2 {
+final class LocationToLeaflets implements Func1 {
 
     private final LeafletManagerImpl parent;
 
@@ -13,7 +14,7 @@ final class LocationToLeaflets implements rx.c.e_2 {
         this.parent = parent;
     }
 
-    public static rx.c.e_2 create(LeafletManagerImpl parent) {
+    public static Func1 create(LeafletManagerImpl parent) {
         return new LocationToLeaflets(parent);
     }
 

@@ -3,12 +3,13 @@ package com.renmenex.myshopi.leaflets.common.functions;
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
 
 import java.util.List;
+import rx.functions.Func2;
 
 /**
  * Two-argument function that passes a bundle and the favorite retailers to the manager, together
  * with the retailer list captured at creation.
  */
-final class ResponseCombiner implements rx.c.f_2 {
+final class ResponseCombiner implements Func2 {
 
     private final LeafletManagerImpl parent;
 
@@ -19,7 +20,7 @@ final class ResponseCombiner implements rx.c.f_2 {
         this.retailers = retailers;
     }
 
-    public static rx.c.f_2 create(
+    public static Func2 create(
         LeafletManagerImpl manager,
         List list) {
 

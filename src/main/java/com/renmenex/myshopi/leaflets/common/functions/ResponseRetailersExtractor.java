@@ -1,18 +1,19 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
+import rx.functions.Func1;
 
 /**
  * Stateless mapper from a LeafletBundle to its retailer list, shared as one instance.
  */
-final class ResponseRetailersExtractor implements rx.c.e_2 {
+final class ResponseRetailersExtractor implements Func1 {
 
     private static final ResponseRetailersExtractor INSTANCE = new ResponseRetailersExtractor();
 
     private ResponseRetailersExtractor() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

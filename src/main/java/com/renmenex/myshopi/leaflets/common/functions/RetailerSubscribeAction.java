@@ -1,12 +1,13 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
+import rx.functions.Action0;
 
 /**
  * No-argument action bound to one retailer. Each instance captures its retailer, so a new one is
  * needed per retailer.
  */
-final class RetailerSubscribeAction implements rx.c.a_2 {
+final class RetailerSubscribeAction implements Action0 {
 
     private final LeafletManagerImpl parent;
 
@@ -17,7 +18,7 @@ final class RetailerSubscribeAction implements rx.c.a_2 {
         this.retailer = retailer;
     }
 
-    public static rx.c.a_2 create(LeafletManagerImpl parent, LeafletRetailer retailer) {
+    public static Action0 create(LeafletManagerImpl parent, LeafletRetailer retailer) {
         return new RetailerSubscribeAction(parent, retailer);
     }
 

@@ -1,15 +1,15 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailerIds;
+import rx.functions.Action1;
 
-import rx.c.b_2;
 
 /**
  * Replaces the manager's favorite id list with the ids from each getFavorites response rather than
  * merging them.
  */
-final class StoreFavoriteIdsAction implements b_2<LeafletRetailerIds> {
-    public static b_2<LeafletRetailerIds> of(LeafletManagerImpl manager) {
+final class StoreFavoriteIdsAction implements Action1<LeafletRetailerIds> {
+    public static Action1<LeafletRetailerIds> of(LeafletManagerImpl manager) {
         return new StoreFavoriteIdsAction(manager);
     }
     private StoreFavoriteIdsAction(LeafletManagerImpl manager) { owner = manager; }

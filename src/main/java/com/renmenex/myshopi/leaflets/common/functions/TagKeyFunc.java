@@ -1,14 +1,14 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
+import rx.functions.Func1;
 
-import rx.c.e_2;
 
 /**
  * Predicate bound to one tag id. Matching is decided by LeafletFilters.matchesTagId.
  */
-final class TagKeyFunc implements e_2<LeafletTag, Boolean> {
-    public static e_2<LeafletTag, Boolean> of(String id) {
+final class TagKeyFunc implements Func1<LeafletTag, Boolean> {
+    public static Func1<LeafletTag, Boolean> of(String id) {
         return new TagKeyFunc(id);
     }
     private TagKeyFunc(String id) { this.key = id; }

@@ -2,7 +2,7 @@ package com.renmenex.myshopi.leaflets.common.models;
 
 import android.support.annotation.Keep;
 
-import com.renmenex.myshopi.helpers.UdidHelper;
+import com.renmenex.myshopi.helpers.DeviceHelper2;
 import com.renmenex.myshopi.utils.App;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -24,7 +24,7 @@ public class CoordinateLeafletRequest {
 
     @Expose
     @SerializedName("Udid")
-    private String mUdid = UdidHelper.getUdid(App.instance);
+    private String mUdid = DeviceHelper2.getUdid(App.instance);
 
     @Expose
     @SerializedName("UserID")

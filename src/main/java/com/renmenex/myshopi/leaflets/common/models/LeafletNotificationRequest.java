@@ -2,7 +2,7 @@ package com.renmenex.myshopi.leaflets.common.models;
 
 import android.support.annotation.Keep;
 
-import com.renmenex.myshopi.helpers.UdidHelper;
+import com.renmenex.myshopi.helpers.DeviceHelper2;
 import com.renmenex.myshopi.utils.App;
 import com.google.gson.annotations.SerializedName;
 
@@ -19,7 +19,7 @@ public class LeafletNotificationRequest {
     private int mApplicationVersion = 5;
 
     @SerializedName("Udid")
-    private String mUdid = UdidHelper.getUdid(App.instance);
+    private String mUdid = DeviceHelper2.getUdid(App.instance);
 
     @SerializedName("UserID")
     private String mUserID = App.getInstance().getAppComponent().getPreferences().getString("UserID");

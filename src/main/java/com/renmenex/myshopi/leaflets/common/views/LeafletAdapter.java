@@ -6,18 +6,18 @@ import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.utils.PreferencesHelper;
-import com.airbnb.epoxy.d_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import com.airbnb.epoxy.EpoxyAdapter;
 
 /**
  * modelsByLeafletId must stay in step with the shown models, so that favorite changes reach every
  * model of a leaflet, even one added more than once.
  */
-public abstract class LeafletAdapter<T extends LeafletItemModel> extends d_2 {
+public abstract class LeafletAdapter<T extends LeafletItemModel> extends EpoxyAdapter {
 
     protected Context context;
     protected AppPreferences tracker;

@@ -12,7 +12,7 @@ import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.databinding.PendingStateButtonItemBinding;
 import com.renmenex.myshopi.helpers.DataHelper;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Cell for one leaflet, with a cover image, texts and a three-state favorite button.
@@ -43,7 +43,7 @@ public class LeafletView extends RelativeLayout {
     }
 
     public void setCover(String coverUrl) {
-        g_2.b(getContext())
+        Glide.b(getContext())
                 .a(coverUrl)
                 .b()
                 .a(ContextCompat.getDrawable(getContext(), R.drawable.ic_placeholder))

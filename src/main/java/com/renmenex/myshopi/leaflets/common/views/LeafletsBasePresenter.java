@@ -17,6 +17,7 @@ import com.renmenex.myshopi.preferences.AppPreferences;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Shared presenter logic for leaflet screens. Sort order codes are 0 for distance, 1 for position
@@ -261,7 +262,7 @@ public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsV
                 leafletRepository.getRetailerSubscriptions()
                         .a(AndroidSchedulers.mainThread())
                         .a(this::showRetailerPair,
-                                throwable -> e.a.a_2.a(throwable));
+                                throwable -> Timber.e(throwable));
         subscriptions.add(retailerSubscriptions);
     }
 

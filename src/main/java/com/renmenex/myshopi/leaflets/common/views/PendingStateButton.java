@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 import com.renmenex.myshopi.R;
+import timber.log.Timber;
 
 /**
  * ImageButton that shows one icon per state: not favorite, pending or favorite.
@@ -42,7 +43,7 @@ public class PendingStateButton extends ImageButton {
             favoriteIcon = typedArray.getDrawable(2);
         } catch (Exception exception) {
             // Icons read before the failure are kept; the rest stay null.
-            e.a.a_2.a(exception.getCause());
+            Timber.e(exception.getCause());
         } finally {
             // Recycled on every path, including failure, as TypedArray requires.
             typedArray.recycle();

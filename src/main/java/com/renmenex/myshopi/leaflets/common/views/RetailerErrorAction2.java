@@ -1,12 +1,13 @@
 package com.renmenex.myshopi.leaflets.common.views;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
+import rx.functions.Action1;
 
 /**
  * Captures a presenter and a retailer so that a later Throwable can be passed with both to
  * LeafletsBasePresenter.onRemoveFavoriteFailed.
  */
-final class RetailerErrorAction2 implements rx.c.b_2 {
+final class RetailerErrorAction2 implements Action1 {
     private final LeafletsBasePresenter view;
     private final LeafletRetailer retailer;
 
@@ -15,7 +16,7 @@ final class RetailerErrorAction2 implements rx.c.b_2 {
         this.retailer = model;
     }
 
-    public static rx.c.b_2 create(LeafletsBasePresenter presenter, LeafletRetailer model) {
+    public static Action1 create(LeafletsBasePresenter presenter, LeafletRetailer model) {
         return new RetailerErrorAction2(presenter, model);
     }
 

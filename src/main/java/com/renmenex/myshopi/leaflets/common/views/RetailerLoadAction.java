@@ -1,10 +1,12 @@
 package com.renmenex.myshopi.leaflets.common.views;
 
+import rx.functions.Action0;
+
 /**
  * Captures a presenter and a name; each call runs LeafletsBasePresenter.loadTags with those two
  * captured values.
  */
-final class RetailerLoadAction implements rx.c.a_2 {
+final class RetailerLoadAction implements Action0 {
     private final LeafletsBasePresenter view;
     private final String name;
 
@@ -13,7 +15,7 @@ final class RetailerLoadAction implements rx.c.a_2 {
         this.name = model;
     }
 
-    public static rx.c.a_2 create(LeafletsBasePresenter presenter, String model) {
+    public static Action0 create(LeafletsBasePresenter presenter, String model) {
         return new RetailerLoadAction(presenter, model);
     }
 

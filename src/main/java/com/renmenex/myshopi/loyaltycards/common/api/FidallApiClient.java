@@ -20,6 +20,9 @@ import retrofit2.http.POST;
 import retrofit2.http.Url;
 
 import rx.Observable;
+import timber.log.Timber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Every request except getDeals sends a millisecond timestamp id plus a verify hash of that id
@@ -46,11 +49,11 @@ public class FidallApiClient implements FidallApi {
     }
 
     private static void logRegisterResult(SingleValueHolder result) {
-        e.a.a_2.a("Log fidall: %s", result.value);
+        Timber.v("Log fidall: %s", result.value);
     }
 
     private static void logRegisterError(Throwable error) {
-        e.a.a_2.a(error, "could not log Fidall");
+        Timber.e(error, "could not log Fidall");
     }
 
     static void doNothing() {
@@ -64,7 +67,7 @@ public class FidallApiClient implements FidallApi {
         QuadValueHolder body = new QuadValueHolder("prod", "YOUR_FIDALL_APP_ID", verify, id);
 
         return service.register(body)
-            .b(rx.f.a_2.d());
+            .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -84,7 +87,7 @@ public class FidallApiClient implements FidallApi {
         String verify = StringUtils.hash(id + "-YOUR_FIDALL_SALT");
         LabeledValueHolder body = new LabeledValueHolder(params, verify, id);
 
-        return service.setCards(body).b(rx.f.a_2.d());
+        return service.setCards(body).subscribeOn(Schedulers.io());
     }
 
     @Override public Observable<CardModels.DealCollection> getDeals() {
@@ -97,18 +100,18 @@ public class FidallApiClient implements FidallApi {
         TripleValueHolder body = new TripleValueHolder(readMode.name().toLowerCase(), verify, id);
 
         service.readDeal(dealPath(dealId), body)
-            .b(rx.f.a_2.d())
-            .a(rx.a.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(FidallApiClient::logReadResult, FidallApiClient::logReadError, FidallApiClient::doNothingOnComplete);
 
     }
 
     private static void logReadResult(SingleValueHolder result) {
-        e.a.a_2.a("Fidall Manager read deals status: %s", result.value);
+        Timber.v("Fidall Manager read deals status: %s", result.value);
     }
 
     private static void logReadError(Throwable error) {
-        e.a.a_2.a(error, "Could not get Fidall Deals");
+        Timber.e(error, "Could not get Fidall Deals");
     }
 
     static void doNothingOnComplete() {

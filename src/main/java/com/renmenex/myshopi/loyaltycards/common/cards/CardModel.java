@@ -8,17 +8,17 @@ import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
 import com.renmenex.myshopi.loyaltycards.loyaltycardselection.LoyaltyCardSelectionContract.LoyaltyCardSelectionView;
-import com.airbnb.epoxy.l;
-import com.c.a.g_2;
-import com.c.a.h.b.j;
+import com.airbnb.epoxy.SimpleEpoxyModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * One tile per loyalty card. A tap hands the card to the selection view.
  */
-public class CardModel extends l {
+public class CardModel extends SimpleEpoxyModel {
     private LoyaltyCard card;
     private LoyaltyCardSelectionView listener;
-    private j glideTarget;
+    private Target glideTarget;
 
     public CardModel(LoyaltyCard card, LoyaltyCardSelectionView listener) {
         super(R.layout.loyalty_cards_item);
@@ -27,8 +27,8 @@ public class CardModel extends l {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void bind(View view) {
+        super.bind(view);
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
         TextView textView = (TextView) view.findViewById(R.id.textView);
         Context context = imageView.getContext();
@@ -37,7 +37,7 @@ public class CardModel extends l {
 
         // Always assigned here, so b passes it to g_2.a without a null check. That relies on a
         // running before b.
-        glideTarget = g_2.b(context)
+        glideTarget = Glide.with(context)
             .a(card.category)
             .a(R.drawable.loyalty_generic)
             .b(R.drawable.loyalty_generic)
@@ -55,14 +55,14 @@ public class CardModel extends l {
      * Returns 1 whatever spanCount, position or itemCount are.
      */
     @Override
-    public int a(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return 1;
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
-        g_2.a(glideTarget);
+    public void unbind(View view) {
+        super.unbind(view);
+        Glide.clear(glideTarget);
         // Clears the listener set in a, which holds a reference to this model.
         view.setOnClickListener(null);
     }

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.loyaltycards.loyaltycardselection.LoyaltyCardSelectionContract.LoyaltyCardSelectionView;
-import com.airbnb.epoxy.l;
-import com.c.a.g_2;
-import com.c.a.h.b.j;
+import com.airbnb.epoxy.SimpleEpoxyModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Fixed "other" tile with no card behind it. A tap only calls showLoading.
  */
-public class OtherCardModel extends l {
+public class OtherCardModel extends SimpleEpoxyModel {
     private LoyaltyCardSelectionView listener;
-    private j glideTarget;
+    private Target glideTarget;
 
     public OtherCardModel(LoyaltyCardSelectionView listener) {
         super(R.layout.loyalty_cards_item);
@@ -24,8 +24,8 @@ public class OtherCardModel extends l {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void bind(View view) {
+        super.bind(view);
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
         TextView textView = (TextView) view.findViewById(R.id.textView);
         Context context = imageView.getContext();
@@ -33,7 +33,7 @@ public class OtherCardModel extends l {
         textView.setText(R.string.other);
 
         // The generic drawable is the image source here, since there is no card category to load.
-        glideTarget = g_2.b(context)
+        glideTarget = Glide.with(context)
             .a(Integer.valueOf(R.drawable.loyalty_generic))
             .a(R.drawable.loyalty_generic)
             .b(R.drawable.loyalty_generic)
@@ -48,16 +48,16 @@ public class OtherCardModel extends l {
     }
 
     @Override
-    public int a(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return 1;
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
+    public void unbind(View view) {
+        super.unbind(view);
         // glideTarget is always set in a, so there is no null check. That relies on a running
         // before b.
-        g_2.a(glideTarget);
+        Glide.clear(glideTarget);
         view.setOnClickListener(null);
     }
 }

@@ -12,19 +12,19 @@ import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
 import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.CardListView;
 import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.LoyaltyCardsMainContract.LoyaltyCardsMainPresenter;
 import com.renmenex.myshopi.utils.SimpleAnimationListener;
-import com.airbnb.epoxy.l;
-import com.c.a.g_2;
-import com.c.a.h.b.j;
+import com.airbnb.epoxy.SimpleEpoxyModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * While a selection is active a tap toggles it, otherwise a tap removes the card. A long press
  * starts a selection.
  */
-public class SelectableCardModel extends l {
+public class SelectableCardModel extends SimpleEpoxyModel {
     private Card card;
     private ImageView imageView;
     private ImageView checkView;
-    private j glideTarget;
+    private Target glideTarget;
     private boolean selected;
     private LoyaltyCardsMainPresenter listener;
     private CardListView selector;
@@ -47,8 +47,8 @@ public class SelectableCardModel extends l {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void bind(View view) {
+        super.bind(view);
         ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
         ImageView checkView = (ImageView) view.findViewById(R.id.check);
         TextView textView = (TextView) view.findViewById(R.id.textView);
@@ -63,7 +63,7 @@ public class SelectableCardModel extends l {
         // With no loyalty card no image is requested and glideTarget may stay null, hence the null
         // check in b.
         if (loyaltyCard != null) {
-            glideTarget = g_2.b(imageView.getContext()).a(loyaltyCard.category).a(R.drawable.loyalty_generic).b(R.drawable.loyalty_generic).c().a(this.imageView);
+            glideTarget = Glide.with(imageView.getContext()).a(loyaltyCard.category).a(R.drawable.loyalty_generic).b(R.drawable.loyalty_generic).c().a(this.imageView);
         }
         view.setOnClickListener(this::onClick);
         view.setOnLongClickListener(this::onLongClick);
@@ -88,15 +88,15 @@ public class SelectableCardModel extends l {
     }
 
     @Override
-    public int a(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         return 1;
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
+    public void unbind(View view) {
+        super.unbind(view);
         if (glideTarget != null) {
-            g_2.a(glideTarget);
+            Glide.clear(glideTarget);
         }
         view.setOnClickListener(null);
         view.setOnLongClickListener(null);

@@ -13,6 +13,7 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Dependencies arrive by field injection after construction, so they are still null inside this
@@ -42,24 +43,24 @@ public abstract class BasePromoSearchPresenter implements PromoSearchContract.Pr
      * presenter.
      */
     void attachView() {
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override
-    public void onStart() {
+    public void onSessionStart() {
         loadContent();
     }
 
 
     @Override
-    public void loadSubscriptions() {
+    public void onSessionEnd() {
         
         // Results are delivered on the main thread because onFavoriteUpdated touches the view.
         Subscription subscription = leafletRepository.getRetailerSubscriptions()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 this::onFavoriteUpdated,
-                e.a.a_2::a
+                Timber::e
             );
         
         subscriptions.add(subscription);
@@ -179,13 +180,13 @@ public abstract class BasePromoSearchPresenter implements PromoSearchContract.Pr
 
     @Override
     public void onRetry() {
-        // After unsubscribe the composite stays closed. Any later add, from loadSubscriptions or a
+        // After unsubscribe the composite stays closed. Any later add, from onSessionEnd or a
         // favorite change, is unsubscribed at once.
         subscriptions.unsubscribe();
     }
 
     /**
-     * Called from onStart each time the presenter starts.
+     * Called from onSessionStart each time the presenter starts.
      */
     protected abstract void loadContent();
 }

@@ -34,8 +34,8 @@ public class LeafletCarouselModel extends SimpleEpoxyModel {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void bind(View view) {
+        super.bind(view);
         // The layout's root view must be a RecyclerView, or this cast throws ClassCastException.
         RecyclerView carouselView = (RecyclerView) view;
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -43,7 +43,7 @@ public class LeafletCarouselModel extends SimpleEpoxyModel {
 
         // Predefined space between items
         int spaceRes = R.dimen.collection_view_half_spacing;
-        carouselView.a(new LinearSpaceItemDecoration(view.getContext(), spaceRes, false));
+        carouselView.addItemDecoration(new LinearSpaceItemDecoration(view.getContext(), spaceRes, false));
         carouselView.setAdapter(adapter);
         // The leaflet list is handed to the adapter on every bind, after the adapter is attached.
         adapter.setLeaflets("", leaflets);

@@ -7,17 +7,19 @@ import android.widget.TextView;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.promosearch.common.api.ProductItem;
-import com.c.a.g_2;
+import com.airbnb.epoxy.SimpleEpoxyModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Item model for one ProductItem; clicks on its view go to the listener's openProductDetail.
  */
-public class ProductItemModel extends com.airbnb.epoxy.l {
+public class ProductItemModel extends SimpleEpoxyModel {
 
     private ProductItem product;
     private PromoSearchContract.PromoSearchView listener;
-    private com.c.a.h.b.j productImageTarget;
-    private com.c.a.h.b.j retailerImageTarget;
+    private Target productImageTarget;
+    private Target retailerImageTarget;
 
     public ProductItemModel(ProductItem product, PromoSearchContract.PromoSearchView listener) {
         super(R.layout.products_list_item);
@@ -26,8 +28,8 @@ public class ProductItemModel extends com.airbnb.epoxy.l {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void bind(View view) {
+        super.bind(view);
 
         ImageView imageViewProduct = view.findViewById(R.id.imageViewProduct);
         ImageView imageViewRetailer = view.findViewById(R.id.imageViewRetailer);
@@ -45,26 +47,26 @@ public class ProductItemModel extends com.airbnb.epoxy.l {
         // €". A discount of 0 or below falls back to price.
         textViewPrice.setText(String.format("%1$s €", Float.toString(price)));
 
-        com.c.a.h.b.j target = g_2.b(context)
-                .a(product.imageUrl)
-                .a(true)
-                .a(R.drawable.generic)
-                .b(R.drawable.generic)
-                .b()
-                .c()
-                .a(imageViewProduct);
-        // Kept so that b(View) can pass it to g_2.a. Both targets stay null until this method has
+        Target target = Glide.with(context)
+                .load(product.imageUrl)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.generic)
+                .error(R.drawable.generic)
+                .fitCenter()
+                .crossFade()
+                .into(imageViewProduct);
+        // Kept so that unbind(View) can pass it to Glide.clear. Both targets stay null until this method has
         // run.
         productImageTarget = target;
 
-        com.c.a.h.b.j targetRetailer = g_2.b(context)
-                .a(product.retailerImageUrl)
-                .a(true)
-                .a(R.drawable.generic)
-                .b(R.drawable.generic)
-                .b()
-                .c()
-                .a(imageViewRetailer);
+        Target targetRetailer = Glide.with(context)
+                .load(product.retailerImageUrl)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.generic)
+                .error(R.drawable.generic)
+                .fitCenter()
+                .crossFade()
+                .into(imageViewRetailer);
         retailerImageTarget = targetRetailer;
 
         // Each click opens the detail for the product this model was built with.
@@ -73,17 +75,17 @@ public class ProductItemModel extends com.airbnb.epoxy.l {
 
 
     @Override
-    public int a(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return 1;
     }
 
     @Override
-    public void b(View view) {
-        // Relies on the targets stored by a(View); if that never ran, both values passed on are
+    public void unbind(View view) {
+        // Relies on the targets stored by bind(View); if that never ran, both values passed on are
         // null.
-        super.b(view);
-        g_2.a(productImageTarget);
-        g_2.a(retailerImageTarget);
+        super.unbind(view);
+        Glide.clear(productImageTarget);
+        Glide.clear(retailerImageTarget);
     }
 
     private void onProductClicked(View v) {

@@ -27,7 +27,7 @@ public class PromoSearchController extends EpoxyAdapter {
         // A section and its header are added only when the section's list is non-empty, so empty
         // input adds nothing.
         if(leaflets.size() > 0) {
-            a(
+            addModels(
                     new EpoxyModel<?>[]{
                             new SearchHeaderModel(R.string.Folders),
                             leafletsCarousel
@@ -36,14 +36,14 @@ public class PromoSearchController extends EpoxyAdapter {
         }
 
         if(productsList.size() > 0) {
-            b(new SearchHeaderModel(R.string.Products_promotion));
+            addModel(new SearchHeaderModel(R.string.Products_promotion));
             List<ProductItemModel> productsModels = new ArrayList<>(productsList.size());
 
             for (ProductItem productItem : productsList) {
                 productsModels.add(new ProductItemModel(productItem, view));
             }
 
-            a(productsModels);
+            addModels(productsModels);
         }
     }
 

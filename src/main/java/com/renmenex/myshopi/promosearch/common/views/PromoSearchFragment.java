@@ -28,7 +28,7 @@ import java.util.List;
 public class PromoSearchFragment extends Fragment implements PromoSearchContract.PromoSearchView {
 
     /**
-     * Set through setPresenter; it must be non-null before onViewCreated, because the lifecycle
+     * Set through onResult; it must be non-null before onViewCreated, because the lifecycle
      * callbacks call into it.
      */
     protected PromoSearchContract.Presenter presenter;
@@ -42,7 +42,7 @@ public class PromoSearchFragment extends Fragment implements PromoSearchContract
         connectivity = App.getInstance().getAppComponent().getNetworkChecker();
 
         binding = SearchBinding.inflate(inflater, container, false);
-        binding.searchResults.a(new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin));
+        binding.searchResults.addItemDecoration(new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin));
 
         // The column count comes from resources, so it can vary with configuration. The same count
         // goes to both the controller and the grid manager; with 2 columns, for example, headers
@@ -50,12 +50,12 @@ public class PromoSearchFragment extends Fragment implements PromoSearchContract
         int columns = getResources().getInteger(R.integer.numberOfColumnsForFullWidthCollections);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns);
         controller = new PromoSearchController();
-        controller.d(columns);
-        layoutManager.setSpanSizeLookup(controller.m());
+        controller.setSpanCount(columns);
+        layoutManager.setSpanSizeLookup(controller.getSpanSizeLookup());
         binding.searchResults.setLayoutManager(layoutManager);
         binding.searchResults.setAdapter(controller);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class PromoSearchFragment extends Fragment implements PromoSearchContract
     }
 
     @Override
-    public void setPresenter(PromoSearchContract.Presenter presenter) {
+    public void onResult(PromoSearchContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -167,7 +167,7 @@ public class PromoSearchFragment extends Fragment implements PromoSearchContract
         if (connectivity.isOnline()) {
             startActivity(new InteractiveProductDetailIntent(getContext(), productItem));
         } else {
-            Snackbar.make(binding.e(), getString(R.string.noActiveConnection), Snackbar.LENGTH_SHORT).a();
+            Snackbar.make(binding.getRoot(), getString(R.string.noActiveConnection), Snackbar.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,8 +20,8 @@ public class SearchHeaderModel extends SimpleEpoxyModel {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void bind(View view) {
+        super.bind(view);
         ((TextView) view).setText(titleRes);
     }
 

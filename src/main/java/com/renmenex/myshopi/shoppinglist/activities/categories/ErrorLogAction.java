@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.shoppinglist.activities.categories;
 
 import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
  * Stateless, so one shared instance serves every subscriber; each error is passed on unchanged.
@@ -19,6 +20,6 @@ final class ErrorLogAction implements Action1<Throwable> {
 
     @Override
     public void call(final Throwable error) {
-        e.a.a_2.a(error);
+        Timber.e(error);
     }
 }

@@ -1,8 +1,8 @@
 package com.renmenex.myshopi.shoppinglist.activities.categories;
 
-import e.a.a_2;
 
 import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
  * Stateless, so one instance serves every subscription. Each value must be a Throwable.
@@ -13,7 +13,7 @@ final class LogErrorAction implements Action1 {
 
   @Override
   public void call(Object t) {
-    a_2.a((Throwable) t);
+    Timber.e((Throwable) t);
   }
 
   static Action1 getInstance() {

@@ -69,7 +69,6 @@ import com.renmenex.myshopi.sync.activities.Tutorial;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.BadgeCounter;
 import com.renmenex.myshopi.utils.StringUtils;
-import e.a.a_2;
 
 import java.util.ArrayList;
 
@@ -77,6 +76,7 @@ import javax.inject.Inject;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Shows the current shopping list and swaps the list's adapter for search results while searching.
@@ -241,7 +241,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
             // stays null.
             tabsListener = (Callback) context;
         } catch (ClassCastException e) {
-            a_2.a(e, "ShoppingListFragment should be embedded in ShoppingListTabsNavigation");
+            Timber.e(e, "ShoppingListFragment should be embedded in ShoppingListTabsNavigation");
         }
     }
 
@@ -555,7 +555,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
                 startActivity(Intent.createChooser(intent, getString(R.string.email)));
 
             } catch (ActivityNotFoundException exception) {
-                a_2.a(exception);
+                Timber.e(exception);
 
             }
             catch (IllegalArgumentException exception) {
@@ -616,7 +616,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
     private void requestCameraPermission() {
         // With a rationale, the permission is requested only after the user confirms the dialog.
         if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
-            a_2.b("Displaying camera permission rationale to provide additional context.");
+            Timber.d("Displaying camera permission rationale to provide additional context.");
             new AlertDialog.Builder(getActivity())
                     .a(R.string.shoppingListCameraPermissionRationaleTitle)
                     .b(R.string.shoppingListCameraPermissionRationaleDescription)

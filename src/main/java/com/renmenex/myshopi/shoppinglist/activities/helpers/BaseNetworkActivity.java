@@ -8,7 +8,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.view.ah;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -96,24 +97,24 @@ public abstract class BaseNetworkActivity extends ShoppingActivity {
     }
 
     @Override
-    public void a(Toolbar toolbar) {
-        super.a(toolbar);
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
 
         if (toolbar != null) {
 
             // 4f goes to the AppBarLayout parent when there is one, otherwise to the toolbar
             // itself.
             if (toolbar.getParent() instanceof AppBarLayout) {
-                ah.h((AppBarLayout) toolbar.getParent(), 4f);
+                ViewCompat.setElevation((AppBarLayout) toolbar.getParent(), 4f);
             } else {
-                ah.h(toolbar, 4f);
+                ViewCompat.setElevation(toolbar, 4f);
             }
         }
     }
 
     public void requestLocationPermission() {
         // 1337 is the request code that permission result handlers must compare against.
-        android.support.v4.app.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1337);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1337);
     }
 
     protected void setupDefaultToolbar() {
@@ -125,11 +126,11 @@ public abstract class BaseNetworkActivity extends ShoppingActivity {
      */
     protected void setupToolbar(String title) {
         // Toolbar
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (title != null) {
-            c().a(title);
+            getSupportActionBar().setTitle(title);
         }
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void refreshContent() {

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.shoppinglist.activities.helpers;
 
 import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
  * Stateless, so one shared instance serves every subscription.
@@ -19,6 +20,6 @@ final class HandleErrorCallback implements Action1 {
     @Override
     public void call(Object arg) {
         // The argument must be a Throwable, or the cast throws.
-        e.a.a_2.a((Throwable) arg);
+        Timber.e((Throwable) arg);
     }
 }

@@ -7,11 +7,13 @@ import com.renmenex.myshopi.shoppinglist.widget.WidgetUpdater;
 import com.renmenex.myshopi.sync.handlers.SyncManager;
 import com.renmenex.myshopi.utils.App;
 
+import timber.log.Timber;
+
 /**
  * The static fields share the current list, category and item across all screens, and outlive any
  * single activity.
  */
-public abstract class ShoppingActivity extends android.support.v7.app.e_2 {
+public abstract class ShoppingActivity extends android.support.v7.app.AppCompatActivity {
 
     public static ShoppingList currentShoppingList;
     public static Category currentCategory;
@@ -52,7 +54,7 @@ public abstract class ShoppingActivity extends android.support.v7.app.e_2 {
      */
     protected void exitIfNull(Object value) {
         if (value == null) {
-            e.a.a_2.e("exitIfNull called in %s", getClass().getSimpleName());
+            Timber.e("exitIfNull called in %s", getClass().getSimpleName());
             App.getInstance().restart();
         }
     }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import rx.Subscription;
+import timber.log.Timber;
 
 /**
  * Detail screen for currentShoppingList, shown as tabs in a fixed order: 0 list, 1 products, 2
@@ -43,7 +44,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
     public TabLayout tabLayout;
 
     public TextView syncStatusView;
-    private rx.h.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private TextView promoBadge;
     private TextView listBadge;
     private boolean cashbacksEnabled;
@@ -68,7 +69,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
         exitIfNull(this.currentShoppingList);
 
         // Subscriptions from here and from onResume are released together in onDestroy.
-        subscriptions = new rx.h.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         // This value is read once. The tab count, offscreen limit and promo badge follow it for
         // the life of the activity.
@@ -117,16 +118,16 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
 
         // Bind callbacks
         Subscription subscription1 = dataService.observeCartChanges()
-                .a(rx.a.b.a_2.a())
-                .a(this::onCartChanged, throwable -> e.a.a_2.a(throwable));
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(this::onCartChanged, throwable -> Timber.e(throwable));
 
         Subscription subscription2 = dataService.observeListLoaded()
-                .a(rx.a.b.a_2.a())
-                .a(this::onListLoaded, throwable -> e.a.a_2.a(throwable));
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(this::onListLoaded, throwable -> Timber.e(throwable));
 
         Subscription subscription3 = dataService.observeSyncStatus()
-                .a(rx.a.b.a_2.a())
-                .a(this::onSyncStatusChanged, throwable -> e.a.a_2.a(throwable));
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(this::onSyncStatusChanged, throwable -> Timber.e(throwable));
 
         // Block subscriptions into compositeSubscription
         this.subscriptions.a(subscription1, subscription2, subscription3);
@@ -164,8 +165,8 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
 
             // Subscribe to cashbacks badge update
             Subscription subscription4 = this.dataService.observePendingCashbacks()
-                    .a(rx.a.b.a_2.a())
-                    .a(this::updatePromoBadge, throwable -> e.a.a_2.a(throwable));
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .a(this::updatePromoBadge, throwable -> Timber.e(throwable));
 
             // Block subscriptions into compositeSubscription
             this.subscriptions.a(subscription4);
@@ -310,7 +311,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
                 this.syncStatusView.setVisibility(View.GONE);
             }
         } catch (Exception exception) {
-            e.a.a_2.a(exception);
+            Timber.e(exception);
         }
     }
 

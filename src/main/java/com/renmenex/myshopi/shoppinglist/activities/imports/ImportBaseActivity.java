@@ -84,7 +84,7 @@ public abstract class ImportBaseActivity extends BaseNetworkActivity {
 
         // The count is shown only when parsing returned a list.
         if (items != null)
-            c().a(getResources().getQuantityString(R.plurals.importXNewElementsIn, items.size(), items.size()));
+            getSupportActionBar().setTitle(getResources().getQuantityString(R.plurals.importXNewElementsIn, items.size(), items.size()));
     }
 
     @Override
