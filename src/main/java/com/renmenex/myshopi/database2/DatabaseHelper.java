@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.database2;
 
+import timber.log.Timber;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -42,7 +44,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
   public void onCreate(SQLiteDatabase db)
   {
     db.beginTransaction();
-    e.a.a_2.b("Creation Personal DB");
+    Timber.d("Creation Personal DB");
 
     db.execSQL(History.getCreateQuery());
     db.execSQL(Card.getCreateTableQuery()) ;
@@ -74,7 +76,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
-    e.a.a_2.b("onUpgrade Personal DB");
+    Timber.d("onUpgrade Personal DB");
     db.beginTransaction();
     DatabaseMigrator.migrate(newVersion, oldVersion, db);
     db.setTransactionSuccessful();

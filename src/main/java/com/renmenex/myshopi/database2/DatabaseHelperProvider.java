@@ -1,23 +1,23 @@
 package com.renmenex.myshopi.database2;
 
-public final class DatabaseHelperProvider implements a.a.b_2<DatabaseHelper> {
-  private final a.b_2<DatabaseHelper> databaseHelperProvider;
+public final class DatabaseHelperProvider implements dagger.internal.Factory<DatabaseHelper> {
+  private final dagger.MembersInjector<DatabaseHelper> databaseHelperProvider;
 
-  public DatabaseHelperProvider(a.b_2<DatabaseHelper> databaseHelperProvider) {  
+  public DatabaseHelperProvider(dagger.MembersInjector<DatabaseHelper> databaseHelperProvider) {  
     assert databaseHelperProvider != null;
     this.databaseHelperProvider = databaseHelperProvider;
   }
 
   @Override
-  public DatabaseHelper b() {  
+  public DatabaseHelper get() {  
     return provideDatabaseHelper();
   }
 
   public DatabaseHelper provideDatabaseHelper() {  
-    return a.a.c_2.a(databaseHelperProvider, new DatabaseHelper());
+    return dagger.internal.MembersInjectors.injectMembers(databaseHelperProvider, new DatabaseHelper());
   }
 
-  public static a.a.b_2<DatabaseHelper> create(a.b_2<DatabaseHelper> databaseHelperProvider) {  
+  public static dagger.internal.Factory<DatabaseHelper> create(dagger.MembersInjector<DatabaseHelper> databaseHelperProvider) {  
       return new DatabaseHelperProvider(databaseHelperProvider);
   }
 

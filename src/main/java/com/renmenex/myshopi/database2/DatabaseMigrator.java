@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.database2;
 
+import timber.log.Timber;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
@@ -719,11 +721,11 @@ public class DatabaseMigrator
 	 */
 	public static void migrate( int newVersion, int oldVersion, SQLiteDatabase db )
 	{
-		e.a.a_2.a( "MigrateData start" );
+		Timber.v( "MigrateData start" );
 
-		if( b.a.a.a.c_2.j() )
+		if( io.fabric.sdk.android.Fabric.isInitialized() )
 		{
-			com.d.a.a_2.a( 3, "Upgrade DB", "From version: " + oldVersion + " to version: " + newVersion );
+			com.crashlytics.android.Crashlytics.log( 3, "Upgrade DB", "From version: " + oldVersion + " to version: " + newVersion );
 		}
 
 		// Step 3 runs before step 2, which has no effect because step 2 changes nothing.
@@ -758,7 +760,7 @@ public class DatabaseMigrator
 		upgradeToVersion30( oldVersion, db );
 		upgradeToVersion31( oldVersion, db );
 
-		e.a.a_2.a( "MigrateData end" );
+		Timber.v( "MigrateData end" );
 	}
 
 	// A query on a missing column fails, which tells whether the column exists

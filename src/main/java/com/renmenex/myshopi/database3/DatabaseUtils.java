@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.database3;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import java.io.File;
@@ -20,14 +22,14 @@ public final class DatabaseUtils {
 		String[] files = databaseDirectory.list();
 		// list() returns null when the directory is missing or cannot be read.
 		if (files == null) {
-			e.a.a_2.c("There are no files in database directory. Nothing to reset");
+			Timber.i("There are no files in database directory. Nothing to reset");
 		}
 		else {
 			for (String filename : files) {
 				File file = new File(databaseDirectory.getPath() + "/" + filename);
 				boolean response = file.delete();
 				if (!response) {
-					e.a.a_2.c("Could not delete database file");
+					Timber.i("Could not delete database file");
 				}
 			}
 		}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.bonsplans.viewmodels.DealPromoViewModel;
-import com.renmenex.myshopi.utils.BindingAdapters;
+import com.renmenex.myshopi.utils.ViewUtils;
 
 public class PromocodeDealBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(9);
@@ -230,7 +230,7 @@ public class PromocodeDealBinding extends ViewDataBinding {
             }
         }
         if ((98 & dirtyFlags) != 0) {
-            BindingAdapters.loadImage(this.imageView, dealPromoImageGet);
+            ViewUtils.loadImage(this.imageView, dealPromoImageGet);
         }
         if ((97 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.titleView, dealPromoTitleGet);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.bonsplans.viewmodels.DealVisualViewModel;
-import com.renmenex.myshopi.utils.BindingAdapters;
+import com.renmenex.myshopi.utils.ViewUtils;
 
 public class VisualDealBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = new IncludedLayouts(9);
@@ -275,10 +275,10 @@ public class VisualDealBinding extends ViewDataBinding {
             dealTermsGet = null;
         }
         if ((208 & dirtyFlags) != 0) {
-            BindingAdapters.loadImage(this.sponsorImage, dealSponsorGet);
+            ViewUtils.loadImage(this.sponsorImage, dealSponsorGet);
         }
         if ((196 & dirtyFlags) != 0) {
-            BindingAdapters.loadImage(this.logoImage, dealLogoGet);
+            ViewUtils.loadImage(this.logoImage, dealLogoGet);
         }
         if ((224 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.titleView, dealTitleGet);
@@ -287,10 +287,10 @@ public class VisualDealBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.subtitleView, dealSubtitleGet);
         }
         if ((dirtyFlags & 193) != 0) {
-            BindingAdapters.loadWebContent(this.descriptionWebView, dealDescriptionGet);
+            ViewUtils.loadHtml(this.descriptionWebView, dealDescriptionGet);
         }
         if ((dirtyFlags & 200) != 0) {
-            BindingAdapters.loadWebContent(this.termsWebView, dealTermsGet);
+            ViewUtils.loadHtml(this.termsWebView, dealTermsGet);
         }
         executeBindingsOn(this.toolbar);
     }

@@ -17,8 +17,7 @@ import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 public class BitmapUtils {
 
     public static Bitmap decodeSampledBitmap(Uri selectedImage, Context context, int max) {
@@ -83,7 +82,7 @@ public class BitmapUtils {
             result = writer.encode(contentsToEncode, encodeFormat, w, h, hints);
         } catch (IllegalArgumentException | WriterException e) {
             // Unsupported format
-            a_2.a(e);
+            Timber.e(e);
             return null;
         }
 

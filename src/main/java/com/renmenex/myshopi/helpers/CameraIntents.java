@@ -12,8 +12,7 @@ import com.renmenex.myshopi.shoppinglist.imagesearch.ImageSearchActivity;
 
 import java.util.List;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 public class CameraIntents {
 
     public static Uri imageUri;
@@ -45,7 +44,7 @@ public class CameraIntents {
         try {
             activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*"), 1463);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
     }
 

@@ -24,4 +24,10 @@ public interface DataHelper {
     boolean isZoneThreeOnly();
     boolean hasSponsoringSdUrl();
     boolean isSynchroOrPromo();
+    boolean isProfileEnabled();
+    boolean isPrintableCouponsEnabled();
+    boolean isDealsEnabled();
+    boolean isWebCouponsEnabled();
+    boolean isSamplesEnabled();
+    boolean isHelpSectionEnabled();
 }

@@ -118,4 +118,33 @@ public class DeviceFeatureFlags implements DataHelper {
     public boolean isSynchroOrPromo() {
         return isSynchroAvailable() || canShowPromo();
     }
+    @Override
+    public boolean isProfileEnabled() {
+        return settings.getParameterBoolean("ProfileAvailable");
+    }
+
+    @Override
+    public boolean isPrintableCouponsEnabled() {
+        return settings.getParameterBoolean("PrintableCouponsAvailable");
+    }
+
+    @Override
+    public boolean isDealsEnabled() {
+        return settings.getParameterBoolean("DealsAvailable");
+    }
+
+    @Override
+    public boolean isWebCouponsEnabled() {
+        return settings.getParameterBoolean("WebCouponsAvailable");
+    }
+
+    @Override
+    public boolean isSamplesEnabled() {
+        return settings.getParameterBoolean("SamplesAvailable");
+    }
+
+    @Override
+    public boolean isHelpSectionEnabled() {
+        return settings.getParameterBoolean("HelpSectionAvailable");
+    }
 }

@@ -15,8 +15,7 @@ import java.io.InputStream;
 import java.util.Date;
 import java.util.UUID;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 public class FileUtils {
     public static boolean isExternalStorageAvailable(boolean requireWriteAccess) {
         String state = Environment.getExternalStorageState();
@@ -46,18 +45,18 @@ public class FileUtils {
             final File imageFile = new File(directory, name);
 
             if (imageFile.exists()) {
-                a_2.a("A file already existed, skipping the creation");
+                Timber.v("A file already existed, skipping the creation");
                 file = imageFile;
             } else {
                 try {
                     if (imageFile.createNewFile()) {
-                        a_2.a("A new file was created successfully");
+                        Timber.v("A new file was created successfully");
                         file = imageFile;
                     } else {
-                        a_2.d("Something went wrong while creating a new file");
+                        Timber.w("Something went wrong while creating a new file");
                     }
                 } catch (IOException e) {
-                    a_2.d("File creation failed with exception: [%1$s]", e.getMessage());
+                    Timber.w("File creation failed with exception: [%1$s]", e.getMessage());
                 }
             }
         }
@@ -75,7 +74,7 @@ public class FileUtils {
         Uri targetUri = null;
         if (targetFile != null) {
             targetUri = FileProvider.getUriForFile(context, "com.renmenex.moncaddy.provider", targetFile);
-            a_2.a("Public URI acquired: [%1$s]", targetUri.toString());
+            Timber.v("Public URI acquired: [%1$s]", targetUri.toString());
         }
         return targetUri;
     }
@@ -92,7 +91,7 @@ public class FileUtils {
             bitmap.compress(format, 100, outStream);
             returnUri = Uri.fromFile(outFile);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         } finally {
             closeQuietly(outStream);
         }
@@ -123,7 +122,7 @@ public class FileUtils {
             }
             returnUri = Uri.fromFile(outFile);
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         } finally {
             closeQuietly(outStream);
         }
@@ -153,7 +152,7 @@ public class FileUtils {
                     curFile.delete();
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -166,7 +165,7 @@ public class FileUtils {
                 // Close the file
                 outFile.close();
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
             }
         }
     }

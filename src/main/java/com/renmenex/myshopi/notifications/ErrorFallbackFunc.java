@@ -3,13 +3,13 @@ package com.renmenex.myshopi.notifications;
 /**
  * Stateless singleton that delegates to fallbackOnError, turning any throwable into false.
  */
-final class ErrorFallbackFunc implements rx.c.e_2
+final class ErrorFallbackFunc implements rx.functions.Func1
 {
     private static final ErrorFallbackFunc INSTANCE = new ErrorFallbackFunc();
 
     private ErrorFallbackFunc() {}
 
-    public static rx.c.e_2 getInstance()
+    public static rx.functions.Func1 getInstance()
     {
         return INSTANCE;
     }

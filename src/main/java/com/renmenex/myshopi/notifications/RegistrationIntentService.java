@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.notifications;
 
+import timber.log.Timber;
+
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -47,7 +49,7 @@ public class RegistrationIntentService extends IntentService
         {
             // On failure the token is recorded as not sent, and subscribe is not reached.
             notificationRepository.setNotificationsTokenSent(false);
-            e.a.a_2.a(error);
+            Timber.e(error);
         }
     }
 

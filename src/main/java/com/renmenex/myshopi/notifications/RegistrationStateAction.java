@@ -6,7 +6,7 @@ import com.renmenex.myshopi.preferences.AppPreferences;
  * Writes the pipeline's final Boolean as the token-sent flag. A new instance is created for each
  * subscribe call.
  */
-final class RegistrationStateAction implements rx.c.b_2
+final class RegistrationStateAction implements rx.functions.Action1
 {
     private final AppPreferences notificationRepository;
 
@@ -15,7 +15,7 @@ final class RegistrationStateAction implements rx.c.b_2
         this.notificationRepository = notificationRepository;
     }
 
-    public static rx.c.b_2 create(final AppPreferences notificationRepository)
+    public static rx.functions.Action1 create(final AppPreferences notificationRepository)
     {
         return new RegistrationStateAction(notificationRepository);
     }

@@ -3,13 +3,13 @@ package com.renmenex.myshopi.notifications;
 /**
  * Stateless singleton that delegates to isResultNonNull and returns a Boolean.
  */
-final class ResultNonNullFunc implements rx.c.e_2
+final class ResultNonNullFunc implements rx.functions.Func1
 {
     private static final ResultNonNullFunc INSTANCE = new ResultNonNullFunc();
 
     private ResultNonNullFunc() {}
 
-    public static rx.c.e_2 getInstance()
+    public static rx.functions.Func1 getInstance()
     {
         return INSTANCE;
     }

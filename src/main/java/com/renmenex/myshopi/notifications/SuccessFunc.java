@@ -1,12 +1,12 @@
 package com.renmenex.myshopi.notifications;
 
-final class SuccessFunc implements rx.c.e_2
+final class SuccessFunc implements rx.functions.Func1
 {
     private static final SuccessFunc INSTANCE = new SuccessFunc();
 
     private SuccessFunc() {}
 
-    public static rx.c.e_2 getInstance()
+    public static rx.functions.Func1 getInstance()
     {
         return INSTANCE;
     }

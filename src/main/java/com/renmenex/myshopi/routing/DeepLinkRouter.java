@@ -281,7 +281,7 @@ public abstract class DeepLinkRouter {
 
         // All three conditions must hold; otherwise the container is returned with no target and
         // no flags.
-        if (hasData(activity) && isPromoLink(activity) && features.isCashbacksEnabled()) {
+        if (hasData(activity) && isPromoLink(activity) && features.canShowPromo()) {
             String promoPayload = getPromoPayload(activity);
 
             CashbacksIntent promosIntent = new CashbacksIntent(activity);
@@ -315,7 +315,7 @@ public abstract class DeepLinkRouter {
         String payload;
         // Promo import needs both cashbacks enabled and a promo link. Everything else goes to
         // email import, including promo links when cashbacks are off.
-        if (features.isCashbacksEnabled() && isPromoLink(activity)) {
+        if (features.canShowPromo() && isPromoLink(activity)) {
             addAction = new Intent(activity, Import_Promo_Activity.class);
             payload = getPromoPayload(activity);
         }
@@ -337,7 +337,7 @@ public abstract class DeepLinkRouter {
      * one, is attached as its target.
      */
     private LaunchIntent createLaunchIntent(Activity activity) {
-        return features.isLandingPageEnabled() ?
+        return features.isLandingPageAvailable() ?
                 new LaunchIntent(activity, LandingPageActivity.class) :
                 new LaunchIntent(activity, ShoppingLists.class);
     }

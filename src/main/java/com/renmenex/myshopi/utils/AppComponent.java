@@ -288,7 +288,7 @@ public final class AppComponent implements AppComponent2 {
 
   private Provider<LeafletCatalogService> leafletCatalogServiceProvider;
 
-  private Provider<d.a.a.a.a_2> locationClientProvider;
+  private Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> locationClientProvider;
 
   private Provider<LocationProvider> locationProviderProvider;
 

@@ -53,7 +53,7 @@ import com.renmenex.myshopi.preferences.AppPreferences;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
-import storage.disk.cache.core.DiskCache;
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 import logging.reporting.ErrorReporter;
 
 import java.io.IOException;
@@ -204,12 +204,12 @@ public class AppModule {
         return new NearestZipcodeRepositoryImpl(remote);
     }
 
-    LocationProvider provideCommonCache(DiskCache diskCache, AppPreferences settings, ParameterDao config) {
+    LocationProvider provideCommonCache(ReactiveLocationProvider diskCache, AppPreferences settings, ParameterDao config) {
         return new LocationProviderImpl(diskCache, settings, config);
     }
 
-    DiskCache provideDiskCache(Context context) {
-        return new DiskCache(context);
+    ReactiveLocationProvider provideDiskCache(Context context) {
+        return new ReactiveLocationProvider(context);
     }
 
     SearchRepository provideLandingRepository(SearchService service) {

@@ -4,7 +4,7 @@ import com.renmenex.myshopi.common.location.LocationProvider;
 import com.renmenex.myshopi.database.dao.ParameterDao;
 import com.renmenex.myshopi.preferences.AppPreferences;
 
-import d.a.a.a.a_2;
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -13,13 +13,13 @@ public final class SessionProviderFactory
         implements Factory<LocationProvider> {
   private final AppModule module;
 
-  private final Provider<a_2> diskCacheProvider;
+  private final Provider<ReactiveLocationProvider> diskCacheProvider;
 
   private final Provider<AppPreferences> appPreferencesProvider;
 
   private final Provider<ParameterDao> parameterDaoProvider;
 
-  public SessionProviderFactory(AppModule module, Provider<a_2> diskCacheProvider, Provider<AppPreferences> appPreferencesProvider, Provider<ParameterDao> parameterDaoProvider) {
+  public SessionProviderFactory(AppModule module, Provider<ReactiveLocationProvider> diskCacheProvider, Provider<AppPreferences> appPreferencesProvider, Provider<ParameterDao> parameterDaoProvider) {
     assert module != null;
     this.module = module;
     assert diskCacheProvider != null;
@@ -37,7 +37,7 @@ public final class SessionProviderFactory
             "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<LocationProvider> create(AppModule module, Provider<a_2> diskCacheProvider, Provider<AppPreferences> appPreferencesProvider, Provider<ParameterDao> parameterDaoProvider) {
+  public static Factory<LocationProvider> create(AppModule module, Provider<ReactiveLocationProvider> diskCacheProvider, Provider<AppPreferences> appPreferencesProvider, Provider<ParameterDao> parameterDaoProvider) {
     return new SessionProviderFactory(module, diskCacheProvider, appPreferencesProvider, parameterDaoProvider);
   }
 }

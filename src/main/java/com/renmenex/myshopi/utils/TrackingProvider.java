@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * instead of being returned.
  */
 @SuppressWarnings("ALL")
-public final class TrackingProvider implements Factory<d.a.a.a.a_2> {
+public final class TrackingProvider implements Factory<pl.charmas.android.reactivelocation.ReactiveLocationProvider> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -25,11 +25,11 @@ public final class TrackingProvider implements Factory<d.a.a.a.a_2> {
   }
 
   @Override
-  public d.a.a.a.a_2 get() {  
+  public pl.charmas.android.reactivelocation.ReactiveLocationProvider get() {  
     return Preconditions.checkNotNull(module.provideDiskCache(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<d.a.a.a.a_2> create(AppModule module, Provider<Context> contextProvider) {  
+  public static Factory<pl.charmas.android.reactivelocation.ReactiveLocationProvider> create(AppModule module, Provider<Context> contextProvider) {  
     return new TrackingProvider(module, contextProvider);
   }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renmenex.moncaddy.R;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Static helpers to fill and animate views.
@@ -34,11 +34,11 @@ public class ViewUtils {
     }
 
     public static void loadImage(ImageView view, String url) {
-        g_2.b(view.getContext())
-                .a(url)
-                .b()
-                .a(R.drawable.ic_placeholder)
-                .a(view);
+        Glide.with(view.getContext())
+                .load(url)
+                .fitCenter()
+                .placeholder(R.drawable.ic_placeholder)
+                .into(view);
     }
 
     public static void setHtmlText(TextView textView, String htmlValue) {

@@ -227,7 +227,7 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void setPresenter(AuthenticationContract.Presenter presenter) {
+    public void onResult(AuthenticationContract.Presenter presenter) {
     }
 
     /**
@@ -237,11 +237,11 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
     @Override
     public void showEmailConfirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(getString(R.string.Is_this_you_email_address_));
-        builder.b(binding.usernameWrapper.getEditText().getText().toString());
-        builder.a(getString(R.string.yes), this::onEmailConfirmed);
-        builder.b(getString(R.string.no), null);
-        builder.b().show();
+        builder.setTitle(getString(R.string.Is_this_you_email_address_));
+        builder.setMessage(binding.usernameWrapper.getEditText().getText().toString());
+        builder.setPositiveButton(getString(R.string.yes), this::onEmailConfirmed);
+        builder.setNegativeButton(getString(R.string.no), null);
+        builder.create().show();
     }
 
     final void onEmailConfirmed(DialogInterface dialogInterface, int i) {
@@ -297,10 +297,10 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
         inputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         new AlertDialog.Builder(getContext())
-                .b(input)
-                .a(R.string.enter_your_password)
-                .b(R.string.email_already_used)
-                .a(getString(R.string.ok), (DialogInterface.OnClickListener) (dialogInterface, i) -> onFacebookPasswordEntered(inputText, loginResult, dialogInterface, i))
+                .setView(input)
+                .setTitle(R.string.enter_your_password)
+                .setMessage(R.string.email_already_used)
+                .setPositiveButton(getString(R.string.ok), (DialogInterface.OnClickListener) (dialogInterface, i) -> onFacebookPasswordEntered(inputText, loginResult, dialogInterface, i))
                 .c();
     }
 
@@ -325,10 +325,10 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
         inputText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
         new AlertDialog.Builder(getContext())
-                .b(input)
-                .a(R.string.enter_your_password)
-                .b(R.string.email_already_used)
-                .a(getString(R.string.ok),
+                .setView(input)
+                .setTitle(R.string.enter_your_password)
+                .setMessage(R.string.email_already_used)
+                .setPositiveButton(getString(R.string.ok),
                         (DialogInterface.OnClickListener) (dialogInterface, i) -> onGooglePasswordEntered(inputText, acct, dialogInterface, i))
                 .c();
     }

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
@@ -124,14 +125,14 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   {
     String token = result.getAccessToken().getToken();
     Observable<AccountInfo> observable = accountService.facebookLogin(token).observeOn(AndroidSchedulers.mainThread());
-    Subscription subscription = observable.b(ShowProgressOnFacebookAction.create(view)).c(HideProgressOnFacebookAction.create(view)).subscribe(SaveAccountAction.create(this), LoginErrorAction.create(this, result));
+    Subscription subscription = observable.doOnSubscribe(ShowProgressOnFacebookAction.create(view)).doOnTerminate(HideProgressOnFacebookAction.create(view)).subscribe(ProfileResultAction.create(this), LoginErrorAction.create(this, result));
 
     subscriptions.add(subscription);
   }
 
   void saveAccount(AccountInfo accountInfo) {
     this.userPreferences.saveInfo("deviceToken", accountInfo.getDeviceToken());
-    this.userPreferences.saveInfo("email", accountInfo.getEmail());
+    this.userPreferences.saveInfo("email", accountInfo.getUsername());
     this.userPreferences.saveInfo("cguAcceptedDateTime", JsonDateUtils.format(Calendar.getInstance()));
 
     finishAuthentication();
@@ -184,14 +185,14 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   {
     String authToken = account.getIdToken();
     Observable<AccountInfo> observable = accountService.googleLogin(authToken).observeOn(AndroidSchedulers.mainThread());
-    Subscription subscription = observable.b(ShowProgressAction.create(view)).c(HideProgressAction.create(view)).subscribe(AccountResultAction.create(this), GoogleSignInErrorAction.create(this, account));
+    Subscription subscription = observable.doOnSubscribe(ShowProgressAction.create(view)).doOnTerminate(HideProgressAction.create(view)).subscribe(AccountResultAction.create(this), GoogleSignInErrorAction.create(this, account));
 
     subscriptions.add(subscription);
   }
 
   void storeAccount(AccountInfo accountInfo) {
     this.userPreferences.saveInfo("deviceToken", accountInfo.getDeviceToken());
-    this.userPreferences.saveInfo("email", accountInfo.getEmail());
+    this.userPreferences.saveInfo("email", accountInfo.getUsername());
     this.userPreferences.saveInfo("cguAcceptedDateTime", JsonDateUtils.format(Calendar.getInstance()));
 
     finishAuthentication();
@@ -220,7 +221,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
     String email = account.getEmail();
     String authToken = account.getIdToken();
     Observable<AccountInfo> observable = accountService.googleLink(email, password, authToken).observeOn(AndroidSchedulers.mainThread());
-    Subscription subscription = observable.b(ShowProgressOnGoogleAction.create(view)).c(HideProgressOnGoogleAction.create(view)).a(createSubscriber());
+    Subscription subscription = observable.doOnSubscribe(ShowProgressOnGoogleAction.create(view)).doOnTerminate(HideProgressOnGoogleAction.create(view)).subscribe(createSubscriber());
 
     subscriptions.add(subscription);
   }
@@ -240,8 +241,8 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   public void register(String email, String password)
   {
     // ResponseDataFunc unwraps the holder, so LoginResultAction receives a SignInResponse.
-    Observable observable = accountRepository.register(email, password).d(ResponseDataFunc.getInstance()).observeOn(AndroidSchedulers.mainThread());
-    Subscription subscription = observable.b(ShowProgressOnSignInAction.create(view)).c(HideProgressOnSignInAction.create(view)).subscribe(LoginResultAction.create(this, email), SignInErrorAction.create(this));
+    Observable observable = accountRepository.register(email, password).map(ResponseDataFunc.getInstance()).observeOn(AndroidSchedulers.mainThread());
+    Subscription subscription = observable.doOnSubscribe(ShowProgressOnSignInAction.create(view)).doOnTerminate(HideProgressOnSignInAction.create(view)).subscribe(LoginResultAction.create(this, email), SignInErrorAction.create(this));
 
     subscriptions.add(subscription);
   }
@@ -252,7 +253,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
    */
   void onSignInResult(String email, SignInResponseHolder.SignInResponse result)
   {
-    if (result.getStatus() == SignInResponseHolder.RegisterError.SUCCESS) {
+    if (result.getRegisterStatus() == SignInResponseHolder.RegisterError.SUCCESS) {
       String deviceToken = result.getDeviceToken();
 
       this.userPreferences.saveInfo("deviceToken", deviceToken);
@@ -261,19 +262,19 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
 
       finishAuthentication();
     } else {
-      view.showLoginError(result.getStatus());
+      view.showRegisterError(result.getRegisterStatus());
     }
   }
 
   void onSignInError(Throwable e) {
-    view.showLoginError(SignInResponseHolder.RegisterError.FAILED);
+    view.showRegisterError(SignInResponseHolder.RegisterError.FAILED);
     Timber.e(e);
   }
 
   public void signUp(String email, String password)
   {
     // StatusDataFunc unwraps the holder, so LoginStatusAction receives an AuthResponse.
-    Subscription subscription = accountRepository.login(email, password).observeOn(AndroidSchedulers.mainThread()).d(StatusDataFunc.getInstance()).subscribe(LoginStatusAction.create(this, email), SignUpErrorAction.create(this));
+    Subscription subscription = accountRepository.logIn(email, password).observeOn(AndroidSchedulers.mainThread()).map(StatusDataFunc.getInstance()).subscribe(LoginStatusAction.create(this, email), SignUpErrorAction.create(this));
 
     subscriptions.add(subscription);
   }
@@ -282,7 +283,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
    * On success this path stores only the device token and email.
    */
   void onAuthResult(String email, AuthResponseHolder.AuthResponse result) {
-    if (result.getStatus() == AuthResponseHolder.AuthStatus.SUCCESS) {
+    if (result.getLoginStatus() == AuthResponseHolder.AuthStatus.SUCCESS) {
       String deviceToken = result.getDeviceToken();
 
       this.userPreferences.saveInfo("deviceToken", deviceToken);
@@ -290,7 +291,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
 
       finishAuthentication();
     } else {
-      view.showLoginError(result.getStatus());
+      view.showLoginError(result.getLoginStatus());
     }
   }
 
@@ -302,7 +303,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   private void registerWithEmail(String email, String password, String token)
   {
     Observable<AccountInfo> observable = accountService.facebookLink(email, password, token).observeOn(AndroidSchedulers.mainThread());
-    Subscription subscription = observable.b(ShowProgressOnRegisterAction.create(view)).c(HideProgressOnRegisterAction.create(view)).a(createSubscriber());
+    Subscription subscription = observable.doOnSubscribe(ShowProgressOnRegisterAction.create(view)).doOnTerminate(HideProgressOnRegisterAction.create(view)).subscribe(createSubscriber());
 
     subscriptions.add(subscription);
   }
@@ -320,11 +321,11 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
     this.settingsManager.onSync();
     this.leafletsRepository.refresh();
 
-    ImageDownloadQueue.process();
-    ImageUploadQueue.process();
+    ImageDownloadQueue.processQueue();
+    ImageUploadQueue.processQueue();
 
     // The cashback refresh runs on its own thread, so this method does not wait for it to finish.
-    Thread refreshCashbacksThread = new Thread(CashbackCacheRunnable.create(this.cashbackManager));
+    Thread refreshCashbacksThread = new Thread(DelegatingRunnable.create(this.cashbackManager));
 
     refreshCashbacksThread.start();
 
@@ -340,8 +341,8 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
    * Shared subscriber for the Facebook and Google link calls. onNext stores the account and
    * finishes, onError shows FAILED, and onCompleted does nothing.
    */
-  private rx.c_2<AccountInfo> createSubscriber() {
-    return new rx.c_2<AccountInfo>()
+  private Subscriber<AccountInfo> createSubscriber() {
+    return new Subscriber<AccountInfo>()
     {
       @Override
       public void onCompleted()
@@ -361,7 +362,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
 
       public void storeAccount(AccountInfo accountInfo) {
         userPreferences.saveInfo("deviceToken", accountInfo.getDeviceToken());
-        userPreferences.saveInfo("email", accountInfo.getEmail());
+        userPreferences.saveInfo("email", accountInfo.getUsername());
         userPreferences.saveInfo("cguAcceptedDateTime", JsonDateUtils.format(Calendar.getInstance()));
 
         finishAuthentication();

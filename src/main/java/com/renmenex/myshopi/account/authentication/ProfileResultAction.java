@@ -5,7 +5,7 @@ import com.renmenex.myshopi.account.common.api.AccountInfo;
 import rx.functions.Action1;
 
 /**
- * Forwards each AccountInfo it is given to the presenter's onLoginSuccess, and holds the presenter
+ * Forwards each AccountInfo it is given to the presenter's saveAccount, and holds the presenter
  * for as long as the action is kept.
  */
 final class ProfileResultAction implements Action1<AccountInfo>
@@ -22,5 +22,5 @@ final class ProfileResultAction implements Action1<AccountInfo>
         return new ProfileResultAction(owner);
     }
 
-    @Override public void call(AccountInfo accountInfo) {owner.onLoginSuccess(accountInfo);}
+    @Override public void call(AccountInfo accountInfo) {owner.saveAccount(accountInfo);}
 }

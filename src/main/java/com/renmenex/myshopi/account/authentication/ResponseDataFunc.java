@@ -20,6 +20,6 @@ final class ResponseDataFunc implements rx.functions.Func1 {
     public Object call(Object o) {
         final SignInResponseHolder resultHolder = (SignInResponseHolder) o;
 
-        return resultHolder.getResponse();
+        return resultHolder.getRegisterResult();
     }
 }

@@ -20,6 +20,6 @@ final class StatusDataFunc implements rx.functions.Func1 {
     public Object call(Object o) {
         final AuthResponseHolder resultHolder = (AuthResponseHolder) o;
 
-        return resultHolder.getResponse();
+        return resultHolder.getLoginResult();
     }
 }

@@ -114,8 +114,8 @@ public class ChangePasswordActivity extends BaseNetworkActivity
     }
 
     private void showSuccessDialog() {
-        new AlertDialog.Builder(this).b(getString(R.string.Your_password_has_been_changed))
-            .a(getString(R.string.ok), FinishOnClickListener.create(this)).b().show();
+        new AlertDialog.Builder(this).setMessage(getString(R.string.Your_password_has_been_changed))
+            .setPositiveButton(getString(R.string.ok), FinishOnClickListener.create(this)).create().show();
     }
 
     /**
@@ -191,7 +191,7 @@ public class ChangePasswordActivity extends BaseNetworkActivity
             if (status == AccountService.PasswordChangeStatus.Success) {
                 showSuccessDialog();
             } else {
-                Snackbar.make(findViewById(R.id.linearLayout), status.labelRes, Snackbar.LENGTH_LONG).a();
+                Snackbar.make(findViewById(R.id.linearLayout), status.labelRes, Snackbar.LENGTH_LONG).show();
             }
         }
     }

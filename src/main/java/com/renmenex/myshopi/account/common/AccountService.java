@@ -238,7 +238,7 @@ public class AccountService {
 
         preferences.clearPersonalInfo();
         AccountDataAccess.logOut();
-        if (session.isSyncEnabled()) {SyncManager.reset();}
+        if (session.isSynchroAvailable()) {SyncManager.reset();}
 
         // Makes isProfileFresh return false, so the next check triggers a refetch.
         lastFetchTime = 0;

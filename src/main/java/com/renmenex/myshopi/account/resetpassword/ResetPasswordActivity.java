@@ -49,12 +49,12 @@ public class ResetPasswordActivity extends BaseNetworkActivity implements View.O
         // Empty and malformed addresses are checked separately so each gets its own message.
         // Neither case makes a network call.
         if (emailAdress.length() == 0) {
-            Snackbar.make(findViewById(android.R.id.content), R.string.Enter_your_email_address, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(findViewById(android.R.id.content), R.string.Enter_your_email_address, Snackbar.LENGTH_LONG).show();
             return;
         }
 
         if (!StringUtils.isValidEmail(emailAdress)) {
-            Snackbar.make(findViewById(android.R.id.content), R.string.Incorrect_email, Snackbar.LENGTH_LONG).a();
+            Snackbar.make(findViewById(android.R.id.content), R.string.Incorrect_email, Snackbar.LENGTH_LONG).show();
             return;
         }
 
@@ -100,7 +100,7 @@ public class ResetPasswordActivity extends BaseNetworkActivity implements View.O
             if (resultCode == AccountService.PasswordResetStatus.Success) {
                 showSuccessDialog();
             } else {
-                Snackbar.make(findViewById(android.R.id.content), resultCode.labelRes, Snackbar.LENGTH_LONG).a();
+                Snackbar.make(findViewById(android.R.id.content), resultCode.labelRes, Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -109,14 +109,14 @@ public class ResetPasswordActivity extends BaseNetworkActivity implements View.O
         // Re-reads the field, so it shows the text as typed rather than the trimmed address that
         // was sent.
         new AlertDialog.Builder(this)
-                .b(getString(R.string.An_email_with_instructions_will_be_sent_to_the_following_address_, emailField.getText().toString()))
-                .a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setMessage(getString(R.string.An_email_with_instructions_will_be_sent_to_the_following_address_, emailField.getText().toString()))
+                .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         closeAfterConfirm(dialog, which);
                     }
                 })
-                .a(false)
-                .b()
+                .setCancelable(false)
+                .create()
                 .show();
 
     }

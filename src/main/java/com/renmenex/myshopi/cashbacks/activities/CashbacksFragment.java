@@ -41,7 +41,9 @@ import com.renmenex.myshopi.shoppinglist.activities.helpers.SubscriptionFragment
 import com.renmenex.myshopi.shoppinglist.activities.helpers.Tab_Fragments;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.io.Serializable;
@@ -51,6 +53,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
+
+import timber.log.Timber;
 
 /**
  * Builds one list from banners, club-less cashbacks, then each club followed by its cashbacks,
@@ -422,20 +426,20 @@ public class CashbacksFragment extends SubscriptionFragment {
             }
             final ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
             if (banner.localPath != null) {
-                g_2.a(CashbacksFragment.this)
-                .a(new File(banner.localPath))
-                .b()
-                .a(imageView);
+                Glide.with(CashbacksFragment.this)
+                .load(new File(banner.localPath))
+                .fitCenter()
+                .into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.wait_image_list);
                 // Download the banner and keep a local copy for next time
-                g_2.a(CashbacksFragment.this)
-                .a(banner.creativeUrl)
-                .h()
-                .a(R.drawable.wait_image_list)
-                .a(new com.c.a.h.b.g<Bitmap>() {
+                Glide.with(CashbacksFragment.this)
+                .load(banner.creativeUrl)
+                .asBitmap()
+                .placeholder(R.drawable.wait_image_list)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.c.a.h.a.c_2 glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The bitmap is shown and the path stored only if saving succeeds; after a
                         // failed save the placeholder stays and the next bind downloads again.
                         Uri uri = FileUtils.saveBitmap(resource, CashbacksFragment.this.getContext());
@@ -483,7 +487,7 @@ public class CashbacksFragment extends SubscriptionFragment {
                 // Short hex colors (e.g. "ABC") are expanded to six digits
                 title.setBackgroundColor(Color.parseColor("#" + (club.imageUrl.length() == 3 ? String.valueOf(club.imageUrl.charAt(0)) + String.valueOf(club.imageUrl.charAt(0)) + String.valueOf(club.imageUrl.charAt(1)) + String.valueOf(club.imageUrl.charAt(1)) + String.valueOf(club.imageUrl.charAt(2)) + String.valueOf(club.imageUrl.charAt(2)) : club.imageUrl)));
             } catch (Exception ex) {
-                e.a.a_2.a(ex, "Color: %s" + club.imageUrl);
+                Timber.e(ex, "Color: %s" + club.imageUrl);
                 title.setBackgroundColor(getResources().getColor(R.color.ColorPrimary));
             }
 
@@ -539,7 +543,7 @@ public class CashbacksFragment extends SubscriptionFragment {
                 // exception is caught and logged.
                 adapter.notifyDataSetChanged();
             } catch (Exception ex) {
-                e.a.a_2.a(ex);
+                Timber.e(ex);
             }
         }
     }
@@ -565,7 +569,7 @@ public class CashbacksFragment extends SubscriptionFragment {
             intent.setCashbackGuid(null);
             getActivity().setIntent(intent);
         } catch (Exception ex) {
-            e.a.a_2.a(ex);
+            Timber.e(ex);
         }
     }
 

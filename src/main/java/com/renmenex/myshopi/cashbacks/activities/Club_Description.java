@@ -13,7 +13,7 @@ import com.renmenex.myshopi.cashbacks.models.Club;
 import com.renmenex.myshopi.cashbacks.cache.ClubCache;
 import com.renmenex.myshopi.helpers.views.AutoSwitcherViewPager;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.BaseNetworkActivity;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -51,7 +51,7 @@ public class Club_Description extends BaseNetworkActivity implements OnClickList
 		{
 			setContentView(R.layout.club_description);
 			setupDefaultToolbar();
-			c().a(club.name);
+			getSupportActionBar().setTitle(club.name);
 			
 			AutoSwitcherViewPager imageFlow = (AutoSwitcherViewPager) findViewById(R.id.viewPager);
 			// Keeps two pages on each side of the current one alive.
@@ -81,7 +81,7 @@ public class Club_Description extends BaseNetworkActivity implements OnClickList
 		}
 	}
 
-    private class ClubImagePagerAdapter extends android.support.v4.view.aa
+    private class ClubImagePagerAdapter extends android.support.v4.view.PagerAdapter
     {
         private ArrayList<String> imageUrls;
         public ClubImagePagerAdapter(ArrayList<String> tags)
@@ -90,35 +90,35 @@ public class Club_Description extends BaseNetworkActivity implements OnClickList
         }
 
         @Override
-        public Object a(ViewGroup container, int position)
+        public Object instantiateItem(ViewGroup container, int position)
         {
             ImageView imageView = (ImageView) getLayoutInflater().inflate(R.layout.club_description_item, null);
 
-            g_2.b(getBaseContext())
-                .a(imageUrls.get(position))
-                .b()
-                .a(imageView);
+            Glide.with(getBaseContext())
+                .load(imageUrls.get(position))
+                .fitCenter()
+                .into(imageView);
 
-            // Inserted at index 0 and returned as the page object; the identity check in a(View,
+            // Inserted at index 0 and returned as the page object; the identity check in isViewFromObject(View,
             // Object) depends on this.
             container.addView(imageView, 0);
             return imageView;
         }
 
         @Override
-        public int b()
+        public int getCount()
         {
             return imageUrls.size();
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object)
+        public void destroyItem(ViewGroup container, int position, Object object)
         {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }

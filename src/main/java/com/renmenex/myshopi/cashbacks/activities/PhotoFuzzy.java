@@ -10,7 +10,12 @@ import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.cashbacks.activities.bank.CashbackActivityBase;
 import com.renmenex.myshopi.cashbacks.phototuto.PhotoTutoIntent;
 import com.renmenex.myshopi.helpers.FileUtils;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Lets the user accept, retake or rotate the photo passed in "extraImageUri". That extra must be
@@ -22,7 +27,7 @@ public class PhotoFuzzy extends CashbackActivityBase implements View.OnClickList
     private Button positiveButton;
     private Button negativeButton;
     private Button rotateButton;
-    private f.a.a.a.d_2 photoZoomer;
+    private PhotoViewAttacher photoZoomer;
 
     @Override public void onCreate(Bundle savedInstanceState)
     {
@@ -34,25 +39,25 @@ public class PhotoFuzzy extends CashbackActivityBase implements View.OnClickList
 
         setupToolbar();
 
-        c().a(cashback.title);
+        getSupportActionBar().setTitle(cashback.title);
 
         imageUri = Uri.parse(getIntent().getStringExtra("extraImageUri"));
 
         final ImageView imageView = (ImageView) findViewById(R.id.imageView);
-        g_2.a(this)
-                .a(imageUri)
-                .a(new com.c.a.h.d_2<Uri, com.c.a.d.d.b.b_2>()
+        Glide.with(this)
+                .load(imageUri)
+                .listener(new RequestListener<Uri, GlideDrawable>()
                 {
-                    @Override public boolean a(Exception e, Uri model, com.c.a.h.b.j<com.c.a.d.d.b.b_2> target, boolean isFirstResource) {
+                    @Override public boolean onException(Exception e, Uri model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
-                    @Override public boolean a(com.c.a.d.d.b.b_2 resource, Uri model, com.c.a.h.b.j<com.c.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                        photoZoomer = new f.a.a.a.d_2(imageView);
+                    @Override public boolean onResourceReady(GlideDrawable resource, Uri model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        photoZoomer = new PhotoViewAttacher(imageView);
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
 
         positiveButton = (Button) findViewById(R.id.bt_Positive);
         positiveButton.setOnClickListener(this);
@@ -69,7 +74,7 @@ public class PhotoFuzzy extends CashbackActivityBase implements View.OnClickList
         if (v == negativeButton)
         {
             // Retaking deletes the current file before reopening the photo tutorial.
-            FileUtils.delete(imageUri);
+            FileUtils.deleteUriFile(imageUri);
 
             startActivity(new PhotoTutoIntent(this, true));
             finish();
@@ -96,13 +101,13 @@ public class PhotoFuzzy extends CashbackActivityBase implements View.OnClickList
     {
         super.onBackPressed();
         // Leaving with back also discards the photo file.
-        FileUtils.delete(imageUri);
+        FileUtils.deleteUriFile(imageUri);
     }
 
     private void rotatePhoto()
     {
         // photoZoomer is only assigned in the second callback passed to the loader. Until that
         // runs, the rotate button does nothing.
-        if (photoZoomer != null) photoZoomer.a(90.0F);
+        if (photoZoomer != null) photoZoomer.setRotationBy(90.0F);
     }
 }

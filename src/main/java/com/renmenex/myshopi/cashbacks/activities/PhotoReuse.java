@@ -12,7 +12,7 @@ import com.renmenex.myshopi.cashbacks.models.CategoryCashback;
 import com.renmenex.myshopi.cashbacks.phototuto.PhotoTutoIntent;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.Calendar;
@@ -81,7 +81,7 @@ public class PhotoReuse extends CashbackActivityBase
         setContentView(R.layout.promo_photo_reuse);
         setupToolbar();
 
-        g_2.b(getBaseContext()).a(new File(cashback.getImageUri().getPath())).b().a(((ImageView) findViewById(R.id.imageView_LastPromoPhoto)));
+        Glide.with(getBaseContext()).load(new File(cashback.getImageUri().getPath())).fitCenter().into(((ImageView) findViewById(R.id.imageView_LastPromoPhoto)));
 
         findViewById(R.id.bt_TakeNewPhoto).setOnClickListener(this::onTakeNewPhoto);
         findViewById(R.id.bt_UseLastPromoPhoto).setOnClickListener(this::onUseLastPhoto);

@@ -19,9 +19,9 @@ import com.renmenex.myshopi.cashbacks.intents.PubIntent;
 import com.renmenex.myshopi.database.dao2.PersonalInfoDataAccess;
 import com.renmenex.myshopi.helpers.FileUtils;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
-import com.c.a.h.a.c_2;
-import com.c.a.h.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 
@@ -68,7 +68,7 @@ public class Pub extends CashbackActivityBase implements View.OnClickListener {
             // This branch needs a termsUrl and either connectivity or a file already saved in
             // subtitle. Any other case falls through to openDetails.
             setupToolbar();
-            c().a(cashback.name);
+            getSupportActionBar().setTitle(cashback.name);
             positiveButton = (Button) findViewById(R.id.bt_Positive);
             positiveButton.setOnClickListener(this);
             image = (ImageView) findViewById(R.id.imageView);
@@ -81,17 +81,17 @@ public class Pub extends CashbackActivityBase implements View.OnClickListener {
                 progressBar.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
 
-                g_2.b(getBaseContext())
-                        .a(new File(Uri.parse(cashback.subtitle).getPath()))
-                        .b()
-                        .a(image);
+                Glide.with(getBaseContext())
+                        .load(new File(Uri.parse(cashback.subtitle).getPath()))
+                        .fitCenter()
+                        .into(image);
             } else {
-                g_2.a(this)
-                        .a(cashback.termsUrl)
-                        .h()
-                        .a(new g<Bitmap>() {
+                Glide.with(this)
+                        .load(cashback.termsUrl)
+                        .asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, c_2 glideAnimation) {
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 // Saving the bitmap and keeping its URI in subtitle lets the next
                                 // visit take the file branch without a network fetch.
                                 Uri uri = FileUtils.saveBitmap(resource, getBaseContext());
@@ -155,12 +155,12 @@ public class Pub extends CashbackActivityBase implements View.OnClickListener {
      * unset, so a later visit tries again.
      */
     private void cacheImage() {
-        g_2.a(this)
-                .a(cashback.termsText)
-                .h()
-                .a(new g<Bitmap>() {
+        Glide.with(this)
+                .load(cashback.termsText)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, c_2 glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         Uri uri = FileUtils.saveBitmap(resource, getBaseContext());
 
                         if (uri != null) {

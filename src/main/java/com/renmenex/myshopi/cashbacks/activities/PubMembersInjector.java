@@ -42,8 +42,8 @@ public final class PubMembersInjector implements MembersInjector<Pub> {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Every provider is queried again on each injection, always in this order.
-        instance.eventTracker = firstProvider.get();
-        instance.azureLogger = secondProvider.get();
-        instance.personalInfoDataAccess = thirdProvider.get();
+        instance.analytics = firstProvider.get();
+        instance.promotionTracker = secondProvider.get();
+        instance.settings = thirdProvider.get();
     }
 }

@@ -29,6 +29,6 @@ public final class SavingsActionAdditionalDetailsInjector implements MembersInje
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.tracker = serviceProvider.get();
+    instance.analytics = serviceProvider.get();
   }
 }

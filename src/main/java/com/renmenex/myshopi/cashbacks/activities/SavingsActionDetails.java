@@ -26,9 +26,9 @@ import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.shoppinglist.settings.SelectList;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.piechart.PieSlice;
-import com.c.a.g_2;
-import com.c.a.h.a.c_2;
-import com.c.a.h.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class SavingsActionDetails extends CashbackScanActivity implements View.O
         // categoryCashback must be present because addToList wraps it in a ListItem.
         checkCategoryCashback(categoryCashback);
 
-        c().a(cashback.name);
+        getSupportActionBar().setTitle(cashback.name);
 
         binding.detailsText.setText(cashback.rewardLabel);
         binding.detailsText.setOnClickListener(this);
@@ -220,17 +220,17 @@ public class SavingsActionDetails extends CashbackScanActivity implements View.O
         // and its URI is stored so later loads use the file. The bitmap is shown only if saving
         // succeeded.
         if (cashback.description != null) {
-            g_2.a(this)
-                    .a(new File(Uri.parse(cashback.description).getPath()))
-                    .b()
-                    .a(binding.logoImage);
+            Glide.with(this)
+                    .load(new File(Uri.parse(cashback.description).getPath()))
+                    .fitCenter()
+                    .into(binding.logoImage);
         } else {
-            g_2.a(this)
-                    .a(cashback.termsText)
-                    .h()
-                    .a(new g<Bitmap>() {
+            Glide.with(this)
+                    .load(cashback.termsText)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c_2 glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             Uri uri = FileUtils.saveBitmap(resource, getBaseContext());
                             if (uri != null) {
                                 cashback.setDescription(uri.toString());
@@ -245,16 +245,16 @@ public class SavingsActionDetails extends CashbackScanActivity implements View.O
         // Same caching rule as the logo: conditions holds the saved file URI, and rewardCode is
         // fetched only while it is null.
         if (cashback.conditions != null) {
-            g_2.a(this)
-                    .a(new File(Uri.parse(cashback.conditions).getPath()))
-                    .a(binding.participatingProductsImage);
+            Glide.with(this)
+                    .load(new File(Uri.parse(cashback.conditions).getPath()))
+                    .into(binding.participatingProductsImage);
         } else {
-            g_2.a(this)
-                    .a(cashback.rewardCode)
-                    .h()
-                    .a(new g<Bitmap>() {
+            Glide.with(this)
+                    .load(cashback.rewardCode)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c_2 glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             Uri uri = FileUtils.saveBitmap(resource, getBaseContext());
                             if (uri != null) {
                                 cashback.setConditions(uri.toString());

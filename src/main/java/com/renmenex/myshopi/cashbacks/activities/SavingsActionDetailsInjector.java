@@ -34,7 +34,7 @@ public final class SavingsActionDetailsInjector implements MembersInjector<Savin
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // If a get() throws, fields already assigned keep their values and later ones stay unset.
-    instance.config = configProvider.get();
-    instance.tracker = serviceProvider.get();
+    instance.shoppingListHelper = configProvider.get();
+    instance.analytics = serviceProvider.get();
   }
 }

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills four SavingsActionFinalize fields: tracker (EventTracker), zone (AppPreferences), settings
+ * Fills four SavingsActionFinalize fields: tracker (EventTracker), settings (AppPreferences), parameterDao
  * (ParameterDao) and userInfo (PersonalInfoDataAccess). The pairing follows the types, not the
  * provider names.
  */
@@ -48,8 +48,8 @@ public final class SavingsActionFinalizeInjector implements MembersInjector<Savi
     }
     // If one get() throws, the fields assigned before it keep their new values.
     instance.tracker = serviceProvider.get();
-    instance.zone = networkProvider.get();
-    instance.settings = storageProvider.get();
+    instance.settings = networkProvider.get();
+    instance.parameterDao = storageProvider.get();
     instance.userInfo = apiProvider.get();
   }
 }

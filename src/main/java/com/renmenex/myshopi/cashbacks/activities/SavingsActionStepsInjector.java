@@ -41,7 +41,7 @@ public final class SavingsActionStepsInjector implements MembersInjector<Savings
     }
     // A throwing get() leaves the fields before it assigned and those after it unchanged.
     instance.tracker = serviceProvider.get();
-    instance.settings = storageProvider.get();
+    instance.parameterDao = storageProvider.get();
     instance.userInfo = apiProvider.get();
   }
 }

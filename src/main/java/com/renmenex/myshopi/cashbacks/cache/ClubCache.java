@@ -2,7 +2,7 @@ package com.renmenex.myshopi.cashbacks.cache;
 
 import com.renmenex.myshopi.cashbacks.dataaccess.ClubsDataAccess;
 import com.renmenex.myshopi.cashbacks.models.Club;
-import com.renmenex.myshopi.cashbacks.partners.PartnerCashbackChecker;
+import com.renmenex.myshopi.cashbacks.partners.NestleCashbackChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class ClubCache {
         ensureLoaded();
 
         // Add the partner club
-        azureClubs.add(PartnerCashbackChecker.partnerClub);
+        azureClubs.add(NestleCashbackChecker.nestleClub);
 
         // Remember to remove clubs that are not in the list anymore
         HashMap<UUID, Club> azureclubsById = new HashMap<>();
@@ -84,7 +84,7 @@ public class ClubCache {
         // If clubs is null, or if clubsById is null, load them
         if(clubs == null || clubsById == null) {
             clubs = ClubsDataAccess.getClubs();
-            clubs.add(PartnerCashbackChecker.partnerClub);
+            clubs.add(NestleCashbackChecker.nestleClub);
             clubsById = new HashMap<>();
             for (Club club : clubs)
                 clubsById.put(club.id, club);

@@ -2,7 +2,7 @@ package com.renmenex.myshopi.cashbacks.models;
 
 import com.renmenex.myshopi.cashbacks.cache.CategoryCashbackCache;
 import com.renmenex.myshopi.cashbacks.dataaccess.CashbacksDataAccess;
-import com.renmenex.myshopi.cashbacks.partners.PartnerCashbackChecker;
+import com.renmenex.myshopi.cashbacks.partners.NestleCashbackChecker;
 import com.renmenex.myshopi.helpers.DateFormatUtils;
 import com.renmenex.myshopi.shoppinglist.support.ThreadHelper;
 import com.renmenex.myshopi.utils.App;
@@ -102,8 +102,8 @@ public class Cashback implements Comparable {
         this.rewardImage = rewardImage;
         this.rewardImageUrl = rewardImageUrl;
         this.rewardUnit = rewardUnit;
-        if (PartnerCashbackChecker.isPartnerCashback(this))
-            club = PartnerCashbackChecker.partnerClub;
+        if (NestleCashbackChecker.isNestleCashback(this))
+            club = NestleCashbackChecker.nestleClub;
         else
             this.club = optionalClub;
         this.isRecurring = isRecurring;

@@ -1,7 +1,7 @@
 package com.renmenex.myshopi.cashbacks.models;
 
 import com.renmenex.myshopi.cashbacks.dataaccess.ClubsDataAccess;
-import com.renmenex.myshopi.cashbacks.partners.PartnerCashbackChecker;
+import com.renmenex.myshopi.cashbacks.partners.NestleCashbackChecker;
 import com.renmenex.myshopi.shoppinglist.support.ThreadHelper;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class Club implements Comparable {
     }
 
     public void save() {
-        if (this != PartnerCashbackChecker.partnerClub)
+        if (this != NestleCashbackChecker.nestleClub)
             ThreadHelper.invokeStaticWithArg(ClubsDataAccess.class, "upsert", this);
     }
 

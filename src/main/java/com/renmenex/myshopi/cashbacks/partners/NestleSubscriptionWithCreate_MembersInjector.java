@@ -35,7 +35,7 @@ public final class NestleSubscriptionWithCreate_MembersInjector implements Membe
     }
     // accountProvider supplies the ParameterDao stored in termsProvider. analyticsProvider
     // supplies the PersonalInfoDataAccess stored in userStore.
-    instance.termsProvider = accountProvider.get();
+    instance.parameterDao = accountProvider.get();
     instance.userStore = analyticsProvider.get();
   }
  

@@ -1,12 +1,13 @@
 package com.renmenex.myshopi.cashbacks.phototuto;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.utils.App;
 
-public class PhotoTutoActivity extends android.support.v7.app.e_2 {
+public class PhotoTutoActivity extends AppCompatActivity {
 
     PhotoTutoPresenterImpl presenter;
 
@@ -17,12 +18,12 @@ public class PhotoTutoActivity extends android.support.v7.app.e_2 {
 
         // Look up the fragment by tag, so a fragment restored after recreation is reused rather
         // than added twice.
-        PhotoTutoFragment view = (PhotoTutoFragment) getSupportFragmentManager().a("PHOTO_TUTO_FRAGMENT_TAG");
+        PhotoTutoFragment view = (PhotoTutoFragment) getSupportFragmentManager().findFragmentByTag("PHOTO_TUTO_FRAGMENT_TAG");
         if(view == null) {
             view = PhotoTutoFragment.newInstance(new PhotoTutoIntent(getIntent()).isSkipTutorial());
-            getSupportFragmentManager().a()
-                    .b(R.id.root_view, view, "PHOTO_TUTO_FRAGMENT_TAG")
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.root_view, view, "PHOTO_TUTO_FRAGMENT_TAG")
+                    .commit();
 
         }
         // Pages are 1-based. Page 1 is used on a first start or when no page was saved.

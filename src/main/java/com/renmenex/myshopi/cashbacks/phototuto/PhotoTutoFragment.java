@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,11 +62,11 @@ public class PhotoTutoFragment extends Fragment implements PhotoTutoContract.Pre
         if(takePhotoDirectly) {
             nextPage();
         } else {
-            android.support.v7.app.e_2 activity = (android.support.v7.app.e_2) getActivity();
-            activity.a(binding.toolbar.toolbar);
-            activity.c().a(true);
-            activity.c().b(true);
-            activity.c().c(true);
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            activity.setSupportActionBar(binding.toolbar.toolbar);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+            activity.getSupportActionBar().setHomeButtonEnabled(true);
 
             binding.nextStepButton.setOnClickListener(PhotoTutoTakePhotoClickListener.create(this));
             binding.showNoMoreCheckBox.setOnCheckedChangeListener(PhotoTutoSkipChangeListener.create(this));
@@ -90,8 +91,8 @@ public class PhotoTutoFragment extends Fragment implements PhotoTutoContract.Pre
     public void showPage(int page, boolean smoothScroll) {
         // Pages are 1-based but pager indices are 0-based, so page 2 shows index 1.
         int idx = page - 1;
-        binding.stepsPager.a(idx, smoothScroll);
-        binding.toolbar.toolbar.setTitle(adapter.getToolbarTitle(idx));
+        binding.stepsPager.setCurrentItem(idx, smoothScroll);
+        binding.toolbar.toolbar.setTitle(adapter.getPageTitle(idx));
         binding.nextStepButton.setText(adapter.getStepTitle(idx));
     }
 

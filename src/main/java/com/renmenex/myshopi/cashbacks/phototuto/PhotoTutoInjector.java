@@ -1,10 +1,10 @@
 package com.renmenex.myshopi.cashbacks.phototuto;
 
-import a.b_2;
+import dagger.MembersInjector;
 
-public final class PhotoTutoInjector implements b_2<PhotoTutoPresenterImpl> {
+public final class PhotoTutoInjector implements MembersInjector<PhotoTutoPresenterImpl> {
 
-    public static b_2<PhotoTutoPresenterImpl> create() {
+    public static MembersInjector<PhotoTutoPresenterImpl> create() {
         return new PhotoTutoInjector();
     }
 
@@ -13,7 +13,7 @@ public final class PhotoTutoInjector implements b_2<PhotoTutoPresenterImpl> {
      * Rejects null, then calls start() on the instance.
      */
     @Override
-    public void a(PhotoTutoPresenterImpl instance) {
+    public void injectMembers(PhotoTutoPresenterImpl instance) {
 
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

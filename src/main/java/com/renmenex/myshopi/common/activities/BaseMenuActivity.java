@@ -38,6 +38,7 @@ import com.renmenex.myshopi.storelocator.activities.StoreLocatorActivity;
 import com.renmenex.myshopi.sync.handlers.SyncManager;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.webcoupon.activities.QuotyWebViewIntent;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 /**
  * Base for screens inside the shared drawer layout. Subclasses supply their content layout through
@@ -134,11 +135,11 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
                     .toString();
 
             if (!TextUtils.isEmpty(initials)) {
-                final Drawable textDrawable = com.a.a.a_2.a()
-                        .b()
-                        .a()
-                        .c()
-                        .a(initials, Color.LTGRAY);
+                final Drawable textDrawable = TextDrawable.builder()
+                        .beginConfig()
+                        .bold()
+                        .endConfig()
+                        .buildRound(initials, Color.LTGRAY);
 
                 profileImage.setImageDrawable(textDrawable);
                 profileTitle.setText(String.format("%1$s %2$s", firstName, lastName));

@@ -4,8 +4,7 @@ import com.renmenex.myshopi.common.models.Zone;
 import com.renmenex.myshopi.helpers.AssetReader;
 import com.renmenex.myshopi.utils.App;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -56,7 +55,7 @@ public class ZoneDataAccess {
                 zones.add(zone);
             }
         } catch (JSONException jsonError) {
-            a_2.a(jsonError);
+            Timber.e(jsonError);
         }
 
         // After a JSON error this holds only the zones completed before the failing entry, and it

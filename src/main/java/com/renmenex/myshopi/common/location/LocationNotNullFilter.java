@@ -5,7 +5,7 @@ import android.location.Location;
 /**
  * Stateless singleton predicate that is true only for non-null locations.
  */
-final class LocationNotNullFilter implements rx.c.e_2 {
+final class LocationNotNullFilter implements rx.functions.Func1 {
 
 	private static final LocationNotNullFilter INSTANCE = new LocationNotNullFilter();
 
@@ -13,7 +13,7 @@ final class LocationNotNullFilter implements rx.c.e_2 {
 
 	}
 
-	public static rx.c.e_2 getInstance() {
+	public static rx.functions.Func1 getInstance() {
 		return INSTANCE;
 	}
 

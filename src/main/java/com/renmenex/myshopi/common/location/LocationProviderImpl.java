@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.common.location;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.location.Location;
 import android.os.Build;
@@ -11,17 +13,19 @@ import com.renmenex.myshopi.preferences.AppPreferences;
 
 import java.util.concurrent.TimeUnit;
 
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
+
 import rx.Observable;
 
 public class LocationProviderImpl implements LocationProvider {
 
-	private d.a.a.a.a_2 locationSource;
+	private ReactiveLocationProvider locationSource;
 
 	private AppPreferences locationPrefs;
 
 	private ParameterDao appConfig;
 
-	public LocationProviderImpl(d.a.a.a.a_2 locationSource, AppPreferences locationPrefs, ParameterDao appConfig) {
+	public LocationProviderImpl(ReactiveLocationProvider locationSource, AppPreferences locationPrefs, ParameterDao appConfig) {
 		this.locationSource = locationSource;
 		this.locationPrefs = locationPrefs;
 		this.appConfig = appConfig;
@@ -33,7 +37,7 @@ public class LocationProviderImpl implements LocationProvider {
 		// preferences at call time. LocationNotNullFilter drops null locations, SaveLocationAction
 		// stores each location and LogLocationErrorAction logs errors.
 		return locationSource
-				.a()
+				.getLastKnownLocation()
 				.b(rx.f.a_2.d())
 				.b(6L, TimeUnit.SECONDS)
 				.b(LocationNotNullFilter.getInstance())
@@ -57,7 +61,7 @@ public class LocationProviderImpl implements LocationProvider {
 	}
 
 	static void logLocationError(Throwable throwable) {
-		e.a.a_2.a("Error getting the location : '%1$s'", throwable.getMessage());
+		Timber.v("Error getting the location : '%1$s'", throwable.getMessage());
 	}
 
 	@Override
@@ -94,7 +98,7 @@ public class LocationProviderImpl implements LocationProvider {
 	}
 
 	static void logDefaultLocation(Location loc) {
-		e.a.a_2.a("Getting default location");
+		Timber.v("Getting default location");
 	}
 
 	/**
@@ -113,7 +117,7 @@ public class LocationProviderImpl implements LocationProvider {
 				return locationMode != Settings.Secure.LOCATION_MODE_OFF;
 			}
 			catch (Settings.SettingNotFoundException exception) {
-				e.a.a_2.a(exception, "Location Setting not found");
+				Timber.e(exception, "Location Setting not found");
 				return false;
 			}
 		}

@@ -5,7 +5,7 @@ import android.location.Location;
 /**
  * Stateless singleton that logs the use of the default location and ignores the value.
  */
-final class LogDefaultLocationAction implements rx.c.b_2 {
+final class LogDefaultLocationAction implements rx.functions.Action1 {
 
 	private static final LogDefaultLocationAction INSTANCE = new LogDefaultLocationAction();
 
@@ -13,7 +13,7 @@ final class LogDefaultLocationAction implements rx.c.b_2 {
 
 	}
 
-	public static rx.c.b_2 getInstance() {
+	public static rx.functions.Action1 getInstance() {
 		return INSTANCE;
 	}
 

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.common.location;
 /**
  * Stateless singleton that logs the message of the Throwable it receives.
  */
-final class LogLocationErrorAction implements rx.c.b_2 {
+final class LogLocationErrorAction implements rx.functions.Action1 {
 
 	private static final LogLocationErrorAction INSTANCE = new LogLocationErrorAction();
 
@@ -11,7 +11,7 @@ final class LogLocationErrorAction implements rx.c.b_2 {
 
 	}
 
-	public static rx.c.b_2 getInstance() {
+	public static rx.functions.Action1 getInstance() {
 		return INSTANCE;
 	}
 

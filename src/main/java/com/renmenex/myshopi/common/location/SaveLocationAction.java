@@ -5,7 +5,7 @@ import android.location.Location;
 /**
  * Keeps its provider and saves each location it receives as the geolocated coordinates.
  */
-final class SaveLocationAction implements rx.c.b_2 {
+final class SaveLocationAction implements rx.functions.Action1 {
 
 	private final LocationProviderImpl provider;
 
@@ -13,7 +13,7 @@ final class SaveLocationAction implements rx.c.b_2 {
 		this.provider = provider;
 	}
 
-	public static rx.c.b_2 create(LocationProviderImpl provider) {
+	public static rx.functions.Action1 create(LocationProviderImpl provider) {
 		return new SaveLocationAction(provider);
 	}
 

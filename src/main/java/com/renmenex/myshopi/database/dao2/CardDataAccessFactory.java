@@ -1,29 +1,29 @@
 package com.renmenex.myshopi.database.dao2;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class CardDataAccessFactory implements b_2<CardDataAccess> {
-  private final a_2<StorIOSQLite> storIOProvider;
+public final class CardDataAccessFactory implements Factory<CardDataAccess> {
+  private final Provider<StorIOSQLite> storIOProvider;
 
-  public CardDataAccessFactory(a_2<StorIOSQLite> storIOProvider) {  
+  public CardDataAccessFactory(Provider<StorIOSQLite> storIOProvider) {  
     assert storIOProvider != null;
     this.storIOProvider = storIOProvider;
   }
 
   @Override
-  public CardDataAccess b() {  
+  public CardDataAccess get() {  
     return provideCardDataAccess();
   }
 
   public CardDataAccess provideCardDataAccess() {  
-    return new CardDataAccess(storIOProvider.b());
+    return new CardDataAccess(storIOProvider.get());
   }
 
-  public static b_2<CardDataAccess> create(a_2<StorIOSQLite> storIOProvider) {  
+  public static Factory<CardDataAccess> create(Provider<StorIOSQLite> storIOProvider) {  
       return new CardDataAccessFactory(storIOProvider);
   }
 

@@ -1,29 +1,29 @@
 package com.renmenex.myshopi.database.dao2;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class HistoryDataAccessFactory implements b_2<HistoryDataAccess> {
-  private final a_2<StorIOSQLite> storIOProvider;
+public final class HistoryDataAccessFactory implements Factory<HistoryDataAccess> {
+  private final Provider<StorIOSQLite> storIOProvider;
 
-  public HistoryDataAccessFactory(a_2<StorIOSQLite> storIOProvider) {  
+  public HistoryDataAccessFactory(Provider<StorIOSQLite> storIOProvider) {  
     assert storIOProvider != null;
     this.storIOProvider = storIOProvider;
   }
 
   @Override
-  public HistoryDataAccess b() {  
+  public HistoryDataAccess get() {  
     return provideHistoryDataAccess();
   }
 
   public HistoryDataAccess provideHistoryDataAccess() {  
-    return new HistoryDataAccess(storIOProvider.b());
+    return new HistoryDataAccess(storIOProvider.get());
   }
 
-  public static b_2<HistoryDataAccess> create(a_2<StorIOSQLite> storIOProvider) {  
+  public static Factory<HistoryDataAccess> create(Provider<StorIOSQLite> storIOProvider) {  
       return new HistoryDataAccessFactory(storIOProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.renmenex.myshopi.database.dao2;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class PersonalInfoDataAccessFactory implements b_2<PersonalInfoDataAccess> {
-  private final a_2<StorIOSQLite> storIOProvider;
+public final class PersonalInfoDataAccessFactory implements Factory<PersonalInfoDataAccess> {
+  private final Provider<StorIOSQLite> storIOProvider;
 
-  private final a_2<AppPreferences> settingsProvider;
+  private final Provider<AppPreferences> settingsProvider;
 
-  public PersonalInfoDataAccessFactory(a_2<StorIOSQLite> storIOProvider,
-      a_2<AppPreferences> settingsProvider) {  
+  public PersonalInfoDataAccessFactory(Provider<StorIOSQLite> storIOProvider,
+      Provider<AppPreferences> settingsProvider) {  
     assert storIOProvider != null;
     this.storIOProvider = storIOProvider;
     assert settingsProvider != null;
@@ -21,16 +21,16 @@ public final class PersonalInfoDataAccessFactory implements b_2<PersonalInfoData
   }
 
   @Override
-  public PersonalInfoDataAccess b() {  
+  public PersonalInfoDataAccess get() {  
     return providePersonalInfoDataAccess();
   }
 
   public PersonalInfoDataAccess providePersonalInfoDataAccess() {  
-    return new PersonalInfoDataAccess(storIOProvider.b(), settingsProvider.b());
+    return new PersonalInfoDataAccess(storIOProvider.get(), settingsProvider.get());
   }
 
-  public static b_2<PersonalInfoDataAccess> create(a_2<StorIOSQLite> storIOProvider,
-      a_2<AppPreferences> settingsProvider) {  
+  public static Factory<PersonalInfoDataAccess> create(Provider<StorIOSQLite> storIOProvider,
+      Provider<AppPreferences> settingsProvider) {  
       return new PersonalInfoDataAccessFactory(storIOProvider, settingsProvider);
   }
 

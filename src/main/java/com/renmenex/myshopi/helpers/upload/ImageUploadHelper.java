@@ -10,8 +10,7 @@ import java.io.ByteArrayOutputStream;
 
 import org.json.JSONObject;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 public class ImageUploadHelper {
     /**
      * Returns the "ImageUrl" value when the response has "Success" true. Returns null for a null
@@ -35,7 +34,7 @@ public class ImageUploadHelper {
                 }
             }
         }catch (Exception e){
-            a_2.a(e);
+            Timber.e(e);
         }
 
         return null;

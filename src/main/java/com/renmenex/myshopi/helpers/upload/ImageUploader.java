@@ -19,8 +19,7 @@ import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 /**
  * Sends one JPEG as a multipart form and returns the raw response body. Returns null on any status
  * other than 200 and on any exception.
@@ -96,11 +95,11 @@ public class ImageUploader {
                 InputStream errorStream = wrapIfGzipped(httpsURLConnection.getErrorStream());
                 String responseString = readBody(errorStream);
                 // Only logged; the method then returns null.
-                a_2.c("REST error: %s", responseString);
+                Timber.i("REST error: %s", responseString);
             }
 
         }catch (Exception e){
-            a_2.a(e);
+            Timber.e(e);
         } finally {
             StreamUtils.closeQuietly(dos);
             if (httpsURLConnection != null)

@@ -134,7 +134,7 @@ public class LeafletsMainActivity extends BaseMenuActivity<LeafletsMainActivityB
     @Override
     public void onBackPressed() {
         // return to landing page or shopping lists
-        if (session.hasLandingPage())
+        if (session.isLandingPageAvailable())
             startActivity(new Intent(this, LandingPageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         else
             startActivity(new Intent(this, ShoppingLists.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));

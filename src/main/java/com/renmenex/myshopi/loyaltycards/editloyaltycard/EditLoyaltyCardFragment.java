@@ -176,11 +176,11 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             Timber.d("Displaying camera permission rationale to provide additional context.");
             new AlertDialog.Builder(getContext())
-                    .a(R.string.shoppingListCameraPermissionRationaleTitle)
-                    .b(R.string.shoppingListCameraPermissionRationaleDescription)
-                    .a(R.string.ok, CancelDialogListener.create(this))
-                    .b(R.string.cancel, this::onRationaleDeclined)
-                    .b()
+                    .setTitle(R.string.shoppingListCameraPermissionRationaleTitle)
+                    .setMessage(R.string.shoppingListCameraPermissionRationaleDescription)
+                    .setPositiveButton(R.string.ok, CancelDialogListener.create(this))
+                    .setNegativeButton(R.string.cancel, this::onRationaleDeclined)
+                    .create()
                     .show();
         } else {
             requestPermissions(CAMERA_PERMISSIONS, CAMERA_PERMISSIONS_REQUEST);
@@ -214,12 +214,12 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
     private void showNumberConfirmation(String barcode, DialogInterface.OnClickListener positiveListener) {
         // Choosing "no" only dismisses the dialog; nothing is saved.
         new AlertDialog.Builder(getContext())
-                .a(barcode)
-                .b(getString(R.string.loyalty_Does_this_number_match_your_card))
-                .a(getString(R.string.loyalty_Yes_correct), positiveListener)
-                .b(getString(R.string.no), null)
-                .a(false)
-                .b()
+                .setTitle(barcode)
+                .setMessage(getString(R.string.loyalty_Does_this_number_match_your_card))
+                .setPositiveButton(getString(R.string.loyalty_Yes_correct), positiveListener)
+                .setNegativeButton(getString(R.string.no), null)
+                .setCancelable(false)
+                .create()
                 .show();
     }
 

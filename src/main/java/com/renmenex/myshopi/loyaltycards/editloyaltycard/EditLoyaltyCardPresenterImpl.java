@@ -38,7 +38,7 @@ public class EditLoyaltyCardPresenterImpl implements EditLoyaltyCardContract.Edi
      * Called by the members injector right after construction.
      */
     void start() {
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     @Override

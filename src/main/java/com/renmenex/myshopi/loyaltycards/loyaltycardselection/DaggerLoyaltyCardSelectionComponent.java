@@ -14,9 +14,9 @@ public final class DaggerLoyaltyCardSelectionComponent
 
   private Provider<LoyaltyCardDao> repositoryProvider;
 
-  private Provider<LoyaltyCardSelectionPresenterImpl> presenterProvider;
+  private Provider<LoyaltyCardSelectionPresenter> presenterProvider;
 
-  private MembersInjector<LoyaltyCardSelectionPresenterImpl> presenterMembersInjector;
+  private MembersInjector<LoyaltyCardSelectionPresenter> presenterMembersInjector;
 
   private MembersInjector<LoyaltyCardSelectionActivity> loyaltyCardSelectionActivityMembersInjector;
 

@@ -8,7 +8,7 @@ import com.renmenex.myshopi.utils.App;
 
 public class LoyaltyCardSelectionActivity extends BaseNetworkActivity {
 
-    LoyaltyCardSelectionPresenterImpl presenter;
+    LoyaltyCardSelectionPresenter presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

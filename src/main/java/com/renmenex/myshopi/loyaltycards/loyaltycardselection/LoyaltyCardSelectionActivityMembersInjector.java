@@ -5,16 +5,16 @@ import javax.inject.Provider;
 
 public final class LoyaltyCardSelectionActivityMembersInjector
     implements MembersInjector<LoyaltyCardSelectionActivity> {
-  private final Provider<LoyaltyCardSelectionPresenterImpl> presenterProvider;
+  private final Provider<LoyaltyCardSelectionPresenter> presenterProvider;
 
   public LoyaltyCardSelectionActivityMembersInjector(
-      Provider<LoyaltyCardSelectionPresenterImpl> presenterProvider) {
+      Provider<LoyaltyCardSelectionPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<LoyaltyCardSelectionActivity> create(
-      Provider<LoyaltyCardSelectionPresenterImpl> presenterProvider) {
+      Provider<LoyaltyCardSelectionPresenter> presenterProvider) {
     return new LoyaltyCardSelectionActivityMembersInjector(presenterProvider);
   }
 

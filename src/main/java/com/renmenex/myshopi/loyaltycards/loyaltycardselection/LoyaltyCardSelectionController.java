@@ -4,19 +4,21 @@ import com.renmenex.myshopi.loyaltycards.common.cards.CardModel;
 import com.renmenex.myshopi.loyaltycards.common.cards.OtherCardModel;
 import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
 
+import com.airbnb.epoxy.EpoxyAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoyaltyCardSelectionController extends com.airbnb.epoxy.d_2 {
+public class LoyaltyCardSelectionController extends EpoxyAdapter {
     private final LoyaltyCardSelectionContract.LoyaltyCardSelectionView view;
 
     public LoyaltyCardSelectionController(LoyaltyCardSelectionContract.LoyaltyCardSelectionView view) {
         this.view = view;
-        k();
+        enableDiffing();
     }
 
     public void addAddCardButton() {
-        b(new OtherCardModel(view));
+        addModel(new OtherCardModel(view));
     }
 
     /**
@@ -30,11 +32,11 @@ public class LoyaltyCardSelectionController extends com.airbnb.epoxy.d_2 {
             res.add(new CardModel(lc, view));
         }
 
-        a(res);
+        addModels(res);
     }
 
     public void clearCards() {
-        f.clear();
-        l();
+        models.clear();
+        notifyModelsChanged();
     }
 }

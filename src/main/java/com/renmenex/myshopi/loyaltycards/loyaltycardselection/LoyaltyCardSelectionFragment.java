@@ -95,7 +95,7 @@ public class LoyaltyCardSelectionFragment extends Fragment implements LoyaltyCar
     }
 
     @Override
-    public void setPresenter(LoyaltyCardSelectionContract.LoyaltyCardSelectionPresenter presenter) {
+    public void onResult(LoyaltyCardSelectionContract.LoyaltyCardSelectionPresenter presenter) {
         this.presenter = presenter;
     }
 

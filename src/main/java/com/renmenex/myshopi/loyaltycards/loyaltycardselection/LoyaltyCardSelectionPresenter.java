@@ -38,7 +38,7 @@ public class LoyaltyCardSelectionPresenter implements LoyaltyCardSelectionContra
      */
     void attach()
     {
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     // LifeCycle

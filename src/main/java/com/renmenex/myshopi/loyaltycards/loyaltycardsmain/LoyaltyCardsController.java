@@ -10,13 +10,15 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import com.airbnb.epoxy.EpoxyAdapter;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Keeps three collections in step: cardItems holds the selected models, cardItemsByCard maps each
- * shown card to its model, and f is used as the ordered model list. The map relies on the equals
+ * shown card to its model, and models is used as the ordered model list. The map relies on the equals
  * and hashCode of Card.
  */
-public class LoyaltyCardsController extends com.airbnb.epoxy.d_2 implements ItemMoveListener, CardListView
+public class LoyaltyCardsController extends EpoxyAdapter implements ItemMoveListener, CardListView
 {
     private final List<SelectableCardModel> cardItems = new ArrayList<>();
     private final HashMap<Card, SelectableCardModel> cardItemsByCard = new HashMap<>();
@@ -29,7 +31,7 @@ public class LoyaltyCardsController extends com.airbnb.epoxy.d_2 implements Item
         this.presenter = presenter;
         this.cardStore = cardStore;
 
-        k();
+        enableDiffing();
     }
 
     @Override
@@ -50,7 +52,7 @@ public class LoyaltyCardsController extends com.airbnb.epoxy.d_2 implements Item
 
     public void setCards(List<Card> cards)
     {
-        List<com.airbnb.epoxy.f_2> models = new ArrayList<>(cards.size());
+        List<EpoxyModel<?>> models = new ArrayList<>(cards.size());
 
         for (Card card : cards)
         {
@@ -60,7 +62,7 @@ public class LoyaltyCardsController extends com.airbnb.epoxy.d_2 implements Item
             models.add(cardItem);
             cardItemsByCard.put(card, cardItem);
         }
-        a((Collection) models);
+        addModels(models);
     }
 
     void removeItems(List<SelectableCardModel> itemsToRemove)
@@ -68,7 +70,7 @@ public class LoyaltyCardsController extends com.airbnb.epoxy.d_2 implements Item
         for (SelectableCardModel cardItem : itemsToRemove)
         {
             cardItemsByCard.remove(cardItem.getCard());
-            c(cardItem);
+            removeModel(cardItem);
         }
     }
 
@@ -98,22 +100,22 @@ public class LoyaltyCardsController extends com.airbnb.epoxy.d_2 implements Item
      */
     public void reset()
     {
-        f.clear();
+        models.clear();
         cardItems.clear();
 
         cardItemsByCard.clear();
 
-        l();
+        notifyModelsChanged();
     }
 
     /**
-     * Writes positions 0, 1, 2 and so on in the current order of f, and saves each card one at a
+     * Writes positions 0, 1, 2 and so on in the current order of models, and saves each card one at a
      * time.
      */
     public void saveCardPositions()
     {
         int i = 0;
-        for (com.airbnb.epoxy.f_2 model : f)
+        for (EpoxyModel<?> model : models)
         {
             SelectableCardModel cardModel = (SelectableCardModel) model;
             Card card = cardModel.getCard();
@@ -135,7 +137,7 @@ public class LoyaltyCardsController extends com.airbnb.epoxy.d_2 implements Item
             if (cardModel == null)
             {
                 cardModel = new SelectableCardModel(card, false, presenter, this);
-                b((com.airbnb.epoxy.f_2) cardModel);
+                addModel(cardModel);
                 cardItemsByCard.put(card, cardModel);
             }
         }
@@ -148,7 +150,7 @@ public class LoyaltyCardsController extends com.airbnb.epoxy.d_2 implements Item
             if (!cards.contains(entry.getKey()))
             {
                 SelectableCardModel model = entry.getValue();
-                c(model);
+                removeModel(model);
                 it.remove();
                 // Dropping the model from the selection as well keeps the count reported below
                 // correct.
@@ -167,12 +169,12 @@ public class LoyaltyCardsController extends com.airbnb.epoxy.d_2 implements Item
         // one. It is not a single swap of 1 and 4.
         if (fromPosition < toPosition)
             for (int i = fromPosition; i < toPosition; i++)
-                Collections.swap(f, i, i + 1);
+                Collections.swap(models, i, i + 1);
         else
             for (int i = fromPosition; i > toPosition; i--)
-                Collections.swap(f, i, i - 1);
+                Collections.swap(models, i, i - 1);
 
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
 
         // Always reports the move as applied.
         return true;

@@ -46,7 +46,7 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
     @Inject CardDataAccess cardRepository;
     @Inject BadgeCounter dataManager;
 
-    private LoyaltyCardsMainContract.Presenter presenter;
+    private LoyaltyCardsMainContract.LoyaltyCardsMainPresenter presenter;
 
     private LoyaltyCardsController adapter;
     private ActionMode actionMode;
@@ -150,7 +150,7 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
 
 
     @Override
-    public void setPresenter(LoyaltyCardsMainContract.Presenter presenter) {
+    public void setPresenter(LoyaltyCardsMainContract.LoyaltyCardsMainPresenter presenter) {
         this.presenter = presenter;
     }
 

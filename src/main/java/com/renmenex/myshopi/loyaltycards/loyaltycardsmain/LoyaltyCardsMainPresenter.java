@@ -2,7 +2,7 @@ package com.renmenex.myshopi.loyaltycards.loyaltycardsmain;
 
 import com.renmenex.myshopi.database.dao.LoyaltyCardDao;
 import com.renmenex.myshopi.database.dao2.CardDataAccess;
-import com.renmenex.myshopi.loyaltycards.common.api.CardNumbersApi;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
 import com.renmenex.myshopi.loyaltycards.common.cards.SelectableCardModel;
 import com.renmenex.myshopi.loyaltycards.common.models.Card;
 import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
@@ -22,7 +22,7 @@ import timber.log.Timber;
  * Cette classe permet de faire le parallèle entre la vue la gestion de données
  */
 
-public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Presenter {
+public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.LoyaltyCardsMainPresenter {
 
     private final LoyaltyCardsMainContract.LoyaltyCardsMainView view;
 
@@ -31,7 +31,7 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Prese
     private final CardDataAccess cardDataAccess;
     private final LoyaltyCardDao loyaltyCardDao;
 
-    private final CardNumbersApi cardNumbersApi;
+    private final FidallApi cardNumbersApi;
 
     /**
      * The presenter's working copy of the cards. This same list object is passed to showCards and
@@ -47,7 +47,7 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Prese
      */
     public LoyaltyCardsMainPresenter(LoyaltyCardsMainContract.LoyaltyCardsMainView view,
                                      AppPreferences preferences,
-                                     CardNumbersApi cardNumbersApi,
+                                     FidallApi cardNumbersApi,
                                      CardDataAccess cardDataAccess,
                                      LoyaltyCardDao loyaltyCardDao) {
         this.view = view;

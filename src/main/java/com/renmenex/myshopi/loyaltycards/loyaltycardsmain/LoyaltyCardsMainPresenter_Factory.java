@@ -2,7 +2,7 @@ package com.renmenex.myshopi.loyaltycards.loyaltycardsmain;
 
 import com.renmenex.myshopi.database.dao.LoyaltyCardDao;
 import com.renmenex.myshopi.database.dao2.CardDataAccess;
-import com.renmenex.myshopi.loyaltycards.common.api.CardNumbersApi;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
 import com.renmenex.myshopi.preferences.AppPreferences;
 
 import dagger.MembersInjector;
@@ -21,7 +21,7 @@ public final class LoyaltyCardsMainPresenter_Factory implements Factory<LoyaltyC
 
   private final Provider<AppPreferences> preferencesProvider;
 
-  private final Provider<CardNumbersApi> cardNumbersApiProvider;
+  private final Provider<FidallApi> cardNumbersApiProvider;
 
   private final Provider<CardDataAccess> cardDataAccessProvider;
 
@@ -31,7 +31,7 @@ public final class LoyaltyCardsMainPresenter_Factory implements Factory<LoyaltyC
       MembersInjector<LoyaltyCardsMainPresenter> membersInjector,
       Provider<LoyaltyCardsMainContract.LoyaltyCardsMainView> viewProvider,
       Provider<AppPreferences> preferencesProvider,
-      Provider<CardNumbersApi> cardNumbersApiProvider,
+      Provider<FidallApi> cardNumbersApiProvider,
       Provider<CardDataAccess> cardDataAccessProvider,
       Provider<LoyaltyCardDao> loyaltyCardDaoProvider) {
     // These checks run only when assertions are enabled. Otherwise a null provider surfaces later,
@@ -64,7 +64,7 @@ public final class LoyaltyCardsMainPresenter_Factory implements Factory<LoyaltyC
       MembersInjector<LoyaltyCardsMainPresenter> membersInjector,
       Provider<LoyaltyCardsMainContract.LoyaltyCardsMainView> viewProvider,
       Provider<AppPreferences> preferencesProvider,
-      Provider<CardNumbersApi> cardNumbersApiProvider,
+      Provider<FidallApi> cardNumbersApiProvider,
       Provider<CardDataAccess> cardDataAccessProvider,
       Provider<LoyaltyCardDao> loyaltyCardDaoProvider) {
     return new LoyaltyCardsMainPresenter_Factory(

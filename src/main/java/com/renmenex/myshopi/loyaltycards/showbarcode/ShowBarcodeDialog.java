@@ -119,7 +119,7 @@ public class ShowBarcodeDialog extends BottomSheetDialogFragment implements View
    * Left empty because the presenter arrives by field injection, not through this callback.
    */
   @Override
-  public void setPresenter(final Presenter presenter) {
+  public void onResult(final Presenter presenter) {
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.support.v4.content.ContextCompat;
 
 import com.renmenex.moncaddy.R;
-import com.ezeeworld.b4s.android.sdk.e_2;
+import com.ezeeworld.b4s.android.sdk.B4SSettings;
 import com.ezeeworld.b4s.android.sdk.monitor.MonitoringManager;
 import com.ezeeworld.b4s.android.sdk.notifications.NotificationService;
 
@@ -21,19 +21,19 @@ public class B4sSdkInitializer implements SdkInitializer {
 
     @Override
     public void initialize() {
-        e_2 settings = e_2.a(application, application.getString(R.string.b4s_app_key));
-        settings.c(false);
-        settings.b(true);
-        settings.a(true);
-        settings.b(R.drawable.ic_notification);
+        B4SSettings settings = B4SSettings.init(application, application.getString(R.string.b4s_app_key));
+        settings.setLogEnabled(false);
+        settings.setNotificationSoundEnabled(true);
+        settings.setNotificationVibrationEnabled(true);
+        settings.setNotificationSmallIcon(R.drawable.ic_notification);
         // ContextCompat resolves the color on every API level, including those without
         // getColor(int).
-        settings.a(ContextCompat.getColor(application, R.color.color_primary));
-        settings.e(true);
-        settings.d(true);
+        settings.setNotificationColor(ContextCompat.getColor(application, R.color.color_primary));
+        settings.setBackgroundScanEnabled(true);
+        settings.setGeofencingEnabled(true);
 
-        MonitoringManager.a(application);
+        MonitoringManager.startMonitoring(application);
 
-        NotificationService.a(NotificationService.a_2.LaunchActivityClearTask);
+        NotificationService.setLaunchMode(NotificationService.LaunchMode.LaunchActivityClearTask);
     }
 }

@@ -104,8 +104,8 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
             retailer += (StringUtils.isNotEmpty(coupon.getTitle())) ? " - " + coupon.getTitle() : "";
             viewHolder.titleView.setText(retailer);
 
-            final String startDateText = DateFormatUtils.format3(JsonDateUtils.format(coupon.getStartDate()), false);
-            final String endDateText = DateFormatUtils.format3(JsonDateUtils.format(coupon.getEndDate()), false);
+            final String startDateText = DateFormatUtils.formatDate(DateFormatUtils.parseDate(coupon.getStartDate()), false);
+            final String endDateText = DateFormatUtils.formatDate(JsonDateUtils.parseDate(coupon.getEndDate()), false);
             viewHolder.dateView.setText(startDateText + " - " + endDateText);
 
             Glide.with(getBaseContext())

@@ -84,7 +84,7 @@ public class InteractiveProductDetailActivity extends BaseNetworkActivity implem
         // Long snackbar on the content root naming the list that received the product.
         Snackbar
                 .make(findViewById(android.R.id.content), getString(R.string.Your_product_has_been_added_to_your_list_X, listName), Snackbar.LENGTH_LONG)
-                .a();
+                .show();
     }
 
 }

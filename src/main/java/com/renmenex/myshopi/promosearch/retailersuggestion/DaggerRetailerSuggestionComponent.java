@@ -8,6 +8,7 @@ import com.renmenex.myshopi.promosearch.common.views.PromoSearchContract.PromoSe
 import com.renmenex.myshopi.utils.AppComponent2;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -55,8 +56,8 @@ public final class DaggerRetailerSuggestionComponent implements RetailerSuggesti
     this.productServiceProvider = new ProductServiceProvider(builder.appComponent);
     this.presenterMembersInjector = RetailerSuggestionPresenter_MembersInjector.create(
         landingServiceProvider, leafletServiceProvider, accountServiceProvider, productServiceProvider);
-    this.viewProvider = a.a.a_2.a(RetailerSuggestionModule_ProvideViewFactory.create(builder.module));
-    this.queryProvider = a.a.a_2.a(RetailerSuggestionModule_ProvideQueryFactory.create(builder.module));
+    this.viewProvider = DoubleCheck.provider(RetailerSuggestionModule_ProvideViewFactory.create(builder.module));
+    this.queryProvider = DoubleCheck.provider(RetailerSuggestionModule_ProvideQueryFactory.create(builder.module));
     // This provider is used unwrapped, and the factory builds a new presenter on each get.
     this.presenterProvider = RetailerSuggestionPresenter_Factory.create(
         presenterMembersInjector, viewProvider, queryProvider);

@@ -8,7 +8,7 @@ import com.renmenex.myshopi.promosearch.common.views.PromoSearchFragment;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.BaseNetworkActivity;
 import com.renmenex.myshopi.utils.App;
 
-import e.a.a_2;
+import timber.log.Timber;
 
 /**
  * Shows promo search results for one retailer suggestion inside a PromoSearchFragment.
@@ -28,7 +28,7 @@ public class RetailerSuggestionActivity extends BaseNetworkActivity {
         // Without a suggestion there is no retailer to query, so the activity closes before any
         // fragment or component is built.
         if (retailerSuggestion == null) {
-            a_2.e("No suggestion in RetailerSuggestion intent");
+            Timber.e("No suggestion in RetailerSuggestion intent");
             finish();
             return;
         }
@@ -39,9 +39,9 @@ public class RetailerSuggestionActivity extends BaseNetworkActivity {
         if (fragment == null) {
             fragment = new PromoSearchFragment();
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.searchResultsContainer, fragment, "RETAILER_SUGGESTION_FRAGMENT")
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.searchResultsContainer, fragment, "RETAILER_SUGGESTION_FRAGMENT")
+                    .commit();
         }
 
         // The fragment becomes the view, and retailerId becomes the query, which the presenter

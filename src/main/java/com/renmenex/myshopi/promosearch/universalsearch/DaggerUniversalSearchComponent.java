@@ -8,6 +8,7 @@ import com.renmenex.myshopi.promosearch.common.views.PromoSearchContract.PromoSe
 import com.renmenex.myshopi.utils.AppComponent2;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -56,8 +57,8 @@ public final class DaggerUniversalSearchComponent implements UniversalSearchComp
     this.presenterInjector =
         PresenterMembersInjector.create(
             landingProvider, leafletsProvider, accountProvider, configProvider);
-    this.viewProvider = a.a.a_2.a(ViewProvider.create(builder.module));
-    this.queryProvider = a.a.a_2.a(QueryProvider.create(builder.module));
+    this.viewProvider = DoubleCheck.provider(ViewProvider.create(builder.module));
+    this.queryProvider = DoubleCheck.provider(QueryProvider.create(builder.module));
     // Unscoped factory, so every get() builds a new presenter.
     this.presenterProvider =
         PresenterFactory.create(

@@ -29,9 +29,9 @@ public class UniversalSearchActivity extends BaseNetworkActivity {
         PromoSearchFragment searchFragment = (PromoSearchFragment) getSupportFragmentManager().findFragmentByTag("UNIVERSAL_SEARCH_FRAGMENT");
         if (searchFragment == null) {
             searchFragment = new PromoSearchFragment();
-            getSupportFragmentManager().a()
-                                       .b(R.id.searchResultsContainer, searchFragment, "UNIVERSAL_SEARCH_FRAGMENT")
-                                       .b();
+            getSupportFragmentManager().beginTransaction()
+                                       .replace(R.id.searchResultsContainer, searchFragment, "UNIVERSAL_SEARCH_FRAGMENT")
+                                       .commit();
         }
 
         // Injection runs after the fragment exists because the module hands it to the presenter as

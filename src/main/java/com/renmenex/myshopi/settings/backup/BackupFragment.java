@@ -75,7 +75,7 @@ public class BackupFragment extends BasePreferenceFragment implements View.OnCli
     }
 
     @Override
-    public void setPresenter(BackupContract.BackupPresenter presenter) {
+    public void onResult(BackupContract.BackupPresenter presenter) {
     }
 
     /**
@@ -107,7 +107,7 @@ public class BackupFragment extends BasePreferenceFragment implements View.OnCli
         Snackbar.make(binding.getRoot(),
                         getString(R.string.backupDoneOnSDCard),
                         Snackbar.LENGTH_LONG)
-                .a();
+                .show();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BackupFragment extends BasePreferenceFragment implements View.OnCli
         Snackbar.make(binding.getRoot(),
                         getString(R.string.backupFailed),
                         Snackbar.LENGTH_LONG)
-                .a();
+                .show();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BackupFragment extends BasePreferenceFragment implements View.OnCli
         Snackbar.make(binding.getRoot(),
                         getString(R.string.restoreFailed),
                         Snackbar.LENGTH_LONG)
-                .a();
+                .show();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class BackupFragment extends BasePreferenceFragment implements View.OnCli
         Snackbar.make(binding.getRoot(),
                         getString(R.string.needSdCard),
                         Snackbar.LENGTH_LONG)
-                .a();
+                .show();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class BackupFragment extends BasePreferenceFragment implements View.OnCli
         Snackbar.make(binding.getRoot(),
                         getString(R.string.no_save_found),
                         Snackbar.LENGTH_LONG)
-                .a();
+                .show();
     }
 
     /**
@@ -183,11 +183,11 @@ public class BackupFragment extends BasePreferenceFragment implements View.OnCli
         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 || shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             new AlertDialog.Builder(getContext())
-                    .a(R.string.storagePermissionRationaleTitle)
-                    .b(R.string.storagePermissionRationaleDescription)
-                    .a(R.string.ok, PermissionRetryListener.create(this))
-                    .b(R.string.cancel, PermissionCancelListener.create(this))
-                    .b()
+                    .setTitle(R.string.storagePermissionRationaleTitle)
+                    .setMessage(R.string.storagePermissionRationaleDescription)
+                    .setPositiveButton(R.string.ok, PermissionRetryListener.create(this))
+                    .setNegativeButton(R.string.cancel, PermissionCancelListener.create(this))
+                    .create()
                     .show();
         }
         else {

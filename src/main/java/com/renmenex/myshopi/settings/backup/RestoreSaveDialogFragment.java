@@ -53,11 +53,11 @@ public class RestoreSaveDialogFragment extends DialogFragment
         adapter.setSaves(saves);
 
         return new AlertDialog.Builder(context)
-                .a(getString(R.string.restore_a_save))
-                .b(binding.getRoot())
-                .a(getString(R.string.ok), PositiveClickListener.create(this))
-                .b(getString(R.string.cancel),NegativeClickListener.getInstance())
-                .b();
+                .setTitle(getString(R.string.restore_a_save))
+                .setView(binding.getRoot())
+                .setPositiveButton(getString(R.string.ok), PositiveClickListener.create(this))
+                .setNegativeButton(getString(R.string.cancel),NegativeClickListener.getInstance())
+                .create();
     }
 
     final void onPositiveClick(DialogInterface dialog, int i) {

@@ -1,7 +1,7 @@
 package com.renmenex.myshopi.settings.backup;
 
-import com.airbnb.epoxy.d_2;
-import com.airbnb.epoxy.f_2;
+import com.airbnb.epoxy.EpoxyAdapter;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Holds one radio row per save and keeps only the clicked name checked.
  */
-public class SaveListController extends d_2 implements SaveClickHandler {
+public class SaveListController extends EpoxyAdapter implements SaveClickHandler {
 
     private final SaveSelectionListener listener;
     private final List<SaveRadioModel> rows;
 
     public SaveListController(SaveSelectionListener listener) {
-        k();
+        enableDiffing();
         this.listener = listener;
         this.rows = new ArrayList<>();
     }
@@ -25,14 +25,14 @@ public class SaveListController extends d_2 implements SaveClickHandler {
      */
     public void setSaves(List<String> values) {
 
-        List<f_2<?>> models = new ArrayList<>(values.size());
+        List<EpoxyModel<?>> models = new ArrayList<>(values.size());
         for (String value : values) {
             SaveRadioModel model = new SaveRadioModel(value, this);
             rows.add(model);
             models.add(model);
         }
 
-        a(models);
+        addModels(models);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SaveListController extends d_2 implements SaveClickHandler {
             row.setChecked(row.getSaveName().equals(saveName));
         }
 
-        l();
+        notifyModelsChanged();
 
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.renmenex.moncaddy.R;
-import com.airbnb.epoxy.f_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * One radio row per save file. checked is set by SaveListController, not by the button itself.
  */
-public class SaveRadioModel extends f_2<RadioButton> {
+public class SaveRadioModel extends EpoxyModel<RadioButton> {
 
     private boolean checked;
     private final String saveName;
@@ -21,12 +21,12 @@ public class SaveRadioModel extends f_2<RadioButton> {
     }
 
     @Override
-    protected int b() {
+    protected int getDefaultLayout() {
         return R.layout.pick_save_model;
     }
 
     @Override
-    public void a(RadioButton button) {
+    public void bind(RadioButton button) {
 
         button.setText(saveName);
         button.setChecked(checked);
@@ -42,10 +42,10 @@ public class SaveRadioModel extends f_2<RadioButton> {
     }
 
     @Override
-    public void b(RadioButton button) {
+    public void unbind(RadioButton button) {
         button.setOnCheckedChangeListener(null);
 
-        super.b(button);
+        super.unbind(button);
     }
 
     @Override

@@ -141,13 +141,13 @@ public class EmailSubscriptionFragment extends BasePreferenceFragment implements
     @Override
     public void showRegistered() {
         KeyboardHelper.hideKeyboard(getContext(), binding.emailInput);
-        Snackbar.make(binding.getRoot(), R.string.registered, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(binding.getRoot(), R.string.registered, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showUnregistered() {
         KeyboardHelper.hideKeyboard(getContext(), binding.emailInput);
-        Snackbar.make(binding.getRoot(), R.string.Unregistered, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(binding.getRoot(), R.string.Unregistered, Snackbar.LENGTH_LONG).show();
     }
 
 }

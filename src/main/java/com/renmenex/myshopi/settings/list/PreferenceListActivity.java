@@ -133,10 +133,10 @@ public class PreferenceListActivity extends BaseMenuActivity<FrameRecyclerViewBi
     public void confirmReset() {
         // Only the listener from ResetClickListener leads to a reset; the other button has a null
         // listener.
-        new AlertDialog.Builder(this).a(getString(R.string.warning))
-            .b(getString(R.string.allTheContentWillBeErased))
-            .a(getString(R.string.ok), ResetClickListener.create(this))
-            .b(getString(R.string.cancel), null)
+        new AlertDialog.Builder(this).setTitle(getString(R.string.warning))
+            .setMessage(getString(R.string.allTheContentWillBeErased))
+            .setPositiveButton(getString(R.string.ok), ResetClickListener.create(this))
+            .setNegativeButton(getString(R.string.cancel), null)
             .c();
     }
 

@@ -61,7 +61,7 @@ public class PreferenceListPresenter implements PreferenceListContract.Presenter
                 R.drawable.ic_pref_save_restore));
 
         // Sync appears only when the feature exists and a device token is present.
-        if (preferences.hasSyncSettings() && account.hasDeviceToken()) {
+        if (preferences.isSynchroAvailable() && account.hasDeviceToken()) {
             items.add(new SettingsItem(4, settings.getString(R.string.Synchronization), settings.getString(R.string.Configure_synchronization),
                     R.drawable.ic_pref_sync));
         }

@@ -20,6 +20,7 @@ import com.renmenex.myshopi.leaflets.common.models.ZipCode;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.settings.common.BasePreferenceFragment;
 import com.renmenex.myshopi.utils.App;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Settings screen for switching between automatic location and a zip code picked by hand. The
@@ -111,13 +112,13 @@ public class LocationFragment extends BasePreferenceFragment
 
 	@Override
 	public void showGpsDialog() {
-		new android.support.v7.app.d_2.a_2(getContext())
-				.b(getResources().getString(R.string.doYouWantToShowLocationParameter))
-				.a(getResources().getString(R.string.gpsDesable))
-				.a(false)
-				.a(getString(R.string.yes), this::openLocationSettings)
-				.b(getString(R.string.no), LocationFragment::dismissDialog)
-				.b()
+		new AlertDialog.Builder(getContext())
+				.setMessage(getResources().getString(R.string.doYouWantToShowLocationParameter))
+				.setTitle(getResources().getString(R.string.gpsDesable))
+				.setCancelable(false)
+				.setPositiveButton(getString(R.string.yes), this::openLocationSettings)
+				.setNegativeButton(getString(R.string.no), LocationFragment::dismissDialog)
+				.create()
 				.show();
 		// This fires onCheckedChanged(false), so manual mode is stored. The box stays off even if
 		// the user then turns location on in the settings screen.

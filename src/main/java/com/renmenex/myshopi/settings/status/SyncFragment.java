@@ -71,7 +71,7 @@ public class SyncFragment extends BasePreferenceFragment implements View.OnClick
   }
 
   @Override
-  public void setPresenter(SyncPresenter presenter) {
+  public void onResult(SyncPresenter presenter) {
     // unused
   }
 

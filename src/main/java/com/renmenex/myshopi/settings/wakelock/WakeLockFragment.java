@@ -72,7 +72,7 @@ public class WakeLockFragment extends BasePreferenceFragment implements WakeLock
   }
 
   @Override
-  public void setPresenter(WakeLockPresenter presenter) {
+  public void onResult(WakeLockPresenter presenter) {
     // unused
   }
 

@@ -81,7 +81,7 @@ public class Contacts extends BaseNetworkActivity implements TextWatcher, TextVi
 
         // Retrieve shopping list we want to share
         shoppingList = ShoppingListManager.getList(UUID.fromString(getIntent().getStringExtra("extraShoppingListID")));
-        c().a(getString(R.string.Share_the_list_X, shoppingList.name));
+        getSupportActionBar().setTitle(getString(R.string.Share_the_list_X, shoppingList.name));
 
         // Hook events
         binding.inviteEditText.addTextChangedListener(this);

@@ -384,9 +384,9 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
         // only dismisses the dialog, and no picker is launched.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Timber.d("Displaying external storage permission rationale to provide additional context.");
-            new AlertDialog.Builder(this).a(R.string.storagePermissionRationaleTitle).b(R.string
+            new AlertDialog.Builder(this).setTitle(R.string.storagePermissionRationaleTitle).setMessage(R.string
                     .storagePermissionRationaleDescription)
-                    .a(R.string.ok, this::onRationaleOkClick).b(R.string.cancel, CreateParentCategory::dismissDialog).b().show();
+                    .setPositiveButton(R.string.ok, this::onRationaleOkClick).setNegativeButton(R.string.cancel, CreateParentCategory::dismissDialog).create().show();
         }
         else {
             ActivityCompat.requestPermissions(this, storagePermissions, 4);

@@ -319,13 +319,13 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 			a_2
 					.b("Displaying WRITE_EXTERNAL_STORAGE permission rationale to provide additional context.");
 			new AlertDialog.Builder(this)
-					.a(R.string.storagePermissionRationaleTitle)
-					.b(
+					.setTitle(R.string.storagePermissionRationaleTitle)
+					.setMessage(
 							R.string.storagePermissionRationaleDescription)
-					.a(R.string.ok,
+					.setPositiveButton(R.string.ok,
 							this::onRationaleOkClick)
-					.b(R.string.cancel,
-							Edit_ShoppingList::dismissDialog).b().show();
+					.setNegativeButton(R.string.cancel,
+							Edit_ShoppingList::dismissDialog).create().show();
 		} else {
 			ActivityCompat
 					.requestPermissions(

@@ -54,7 +54,7 @@ import com.renmenex.myshopi.shoppinglist.settings.Prices;
 import com.renmenex.myshopi.shoppinglist.settings.SelectList;
 import com.renmenex.myshopi.shoppinglist.support.ImageLoader;
 import com.renmenex.myshopi.utils.App;
-import com.renmenex.myshopi.utils.FormatUtils;
+import com.renmenex.myshopi.utils.StringUtils;
 import logging.reporting.ErrorReporter;
 
 import java.util.ArrayList;
@@ -344,7 +344,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				if (newList != null) {
 					shoppingList.removeFromList(item);
 					newList.addToList(item);
-					Snackbar.make(contentLayout,item.category.getLongName()+" "+getString(R.string.wasTransferedIn)+" "+newList.name, Snackbar.LENGTH_LONG).a();
+					Snackbar.make(contentLayout,item.category.getLongName()+" "+getString(R.string.wasTransferedIn)+" "+newList.name, Snackbar.LENGTH_LONG).show();
 					finish();
 				}
 				break;
@@ -381,7 +381,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 		else if (v == positiveButton) {
 			// A blank or whitespace-only name blocks saving, and the screen stays open.
 			if (nameEditText.getText().toString().trim().length() == 0) {
-				Snackbar.make(contentLayout,getString(R.string.theProductNameIsMandatory), Snackbar.LENGTH_LONG).a();
+				Snackbar.make(contentLayout,getString(R.string.theProductNameIsMandatory), Snackbar.LENGTH_LONG).show();
 			} else{
 				saveChanges();
 				finish();
@@ -452,7 +452,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 		QuantityAndNote quantityAndNote = item.getQuantityAndNote();
 		// A zero quantity leaves the field empty so its hint shows.
 		if (quantityAndNote.getQuantity() != 0.0f) {
-			quantityEditText.setText(FormatUtils.formatQuantity(String.valueOf(quantityAndNote.getQuantity())));
+			quantityEditText.setText(StringUtils.formatQuantity(String.valueOf(quantityAndNote.getQuantity())));
 		}
 		if (quantityAndNote.getNote().length() > 0) {
 			noteEditText.setText(quantityAndNote.getNote());
@@ -501,7 +501,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			if (!(categoryPrice.price == 0.0f)) {
 				Unit productUnit = unitDao.getUnitById(categoryPrice.unitID);
 
-				unitPriceTextView.setText("" + getString(R.string.xCurrencyPer, FormatUtils.formatPrice(categoryPrice.price), Currency.getCurrentCurrency().symbol) + " " + productUnit);
+				unitPriceTextView.setText("" + getString(R.string.xCurrencyPer, StringUtils.formatPrice(categoryPrice.price), Currency.getCurrentCurrency().symbol) + " " + productUnit);
 
 				// Normalises the field before parsing: "1,5" becomes "1.5", ",5" becomes "0.5",
 				// and an empty field counts as 0.
@@ -522,7 +522,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 
 				// A zero total leaves the field empty so the hint set in onResume shows through.
 				if (totalPrice != 0.0f) {
-					totalPriceTextView.setText(getString(R.string.total) + " " + getString(R.string.xCurrency, FormatUtils.formatPrice(totalPrice), Currency.getCurrentCurrency().symbol));
+					totalPriceTextView.setText(getString(R.string.total) + " " + getString(R.string.xCurrency, StringUtils.formatPrice(totalPrice), Currency.getCurrentCurrency().symbol));
 				} else {
 					totalPriceTextView.setText("");
 				}
@@ -586,11 +586,11 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 		// Hides the category from the shelves by clearing isShelvesDisplayed instead of deleting
 		// it. This is offered only for non-personal categories, through menu item 128.
 		new AlertDialog.Builder(this)
-		.a(getString(R.string.deleteX, category.getLongName()))
-		.b(getString(R.string.xWillBeRemoveFromCategories, category.getLongName()))
-		.a(getResources().getString(R.string.ok), this::onRemoveFromShelvesClicked)
-		.b(getString(R.string.cancel), null)
-		.b().show();
+		.setTitle(getString(R.string.deleteX, category.getLongName()))
+		.setMessage(getString(R.string.xWillBeRemoveFromCategories, category.getLongName()))
+		.setPositiveButton(getResources().getString(R.string.ok), this::onRemoveFromShelvesClicked)
+		.setNegativeButton(getString(R.string.cancel), null)
+		.create().show();
 	}
 
 	final void onRemoveFromShelvesClicked(DialogInterface dialog, int which) {
@@ -603,11 +603,11 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 	private void showDeleteCategoryDialog() {
 
 		new AlertDialog.Builder(this)
-		.b(getString(R.string.xWillBeRemoveFromCategories, category.getLongName()))
-		.a(category.getLongName())
-		.a(getResources().getString(R.string.ok), this::onDeleteClicked)
-		.b(getResources().getString(R.string.cancel), null)
-		.b().show();
+		.setMessage(getString(R.string.xWillBeRemoveFromCategories, category.getLongName()))
+		.setTitle(category.getLongName())
+		.setPositiveButton(getResources().getString(R.string.ok), this::onDeleteClicked)
+		.setNegativeButton(getResources().getString(R.string.cancel), null)
+		.create().show();
 	}
 
 	/**
@@ -631,8 +631,8 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 		// stores the position so the action can be resumed after a permission request.
 		photoOptions = new CharSequence[] {internetPhotoLabel, takePhotoLabel, galleryLabel, noPhotoLabel};
 
-		new AlertDialog.Builder(this).a(getString(R.string.productPhoto))
-		.setItems(photoOptions, this::onPhotoOptionSelected).b().show();
+		new AlertDialog.Builder(this).setTitle(getString(R.string.productPhoto))
+		.setItems(photoOptions, this::onPhotoOptionSelected).create().show();
 	}
 
 	final void onPhotoOptionSelected(DialogInterface dialog, int which) {
@@ -651,12 +651,12 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				// Taking a photo needs both storage and camera permissions. Only the missing ones
 				// are requested, and the photo is taken at once when both are held.
 				ArrayList<String> permissionsToRequest = new ArrayList<>();
-				int permissionCheck = android.support.v4.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+				int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 					permissionsToRequest.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				}
 
-				permissionCheck = android.support.v4.content.a_2.b(this, Manifest.permission.CAMERA);
+				permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 					permissionsToRequest.add(Manifest.permission.CAMERA);
 				}
@@ -669,24 +669,24 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				}
 
 			} else {
-				Snackbar.make(contentLayout, getString(R.string.needSdCard), Snackbar.LENGTH_SHORT).a();
+				Snackbar.make(contentLayout, getString(R.string.needSdCard), Snackbar.LENGTH_SHORT).show();
 			}
 		} else if (selectedOption.equals(galleryLabel)) {
 			if (FileUtils.isExternalStorageAvailable(true)) {
-				int permissionCheck = android.support.v4.content.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+				int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 					requestStoragePermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE });
 				} else {
 					CameraIntents.pickFromGallery(this);
 				}
 			} else {
-				Snackbar.make(contentLayout, getString(R.string.needSdCard), Snackbar.LENGTH_SHORT).a();
+				Snackbar.make(contentLayout, getString(R.string.needSdCard), Snackbar.LENGTH_SHORT).show();
 			}
 		} else if (selectedOption.equals(internetPhotoLabel)) {
 			if (Connectivity.isOnline()) {
 				CameraIntents.searchOnWeb(this, nameEditText.getText().toString());
 			} else {
-				Snackbar.make(contentLayout, getString(R.string.noActiveConnection), Snackbar.LENGTH_SHORT).a();
+				Snackbar.make(contentLayout, getString(R.string.noActiveConnection), Snackbar.LENGTH_SHORT).show();
 			}
 		} else if (selectedOption.equals(noPhotoLabel)) {
 			item.category.setImage(null, true);
@@ -771,11 +771,11 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 	private void showPermissionRationale(int permissionTitle, int permissionRationale, final String[] permissions) {
 		// Display a dialog with rationale.
 		new AlertDialog.Builder(this)
-		.a(permissionTitle)
-		.b(permissionRationale)
-		.a(R.string.ok, (dialog, button) -> requestPermissionsAfterRationale(permissions, dialog, button))
-		.b(R.string.cancel, Infos::dismissDialog)
-		.b()
+		.setTitle(permissionTitle)
+		.setMessage(permissionRationale)
+		.setPositiveButton(R.string.ok, (dialog, button) -> requestPermissionsAfterRationale(permissions, dialog, button))
+		.setNegativeButton(R.string.cancel, Infos::dismissDialog)
+		.create()
 		.show();
 	}
 
@@ -791,7 +791,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Ephemeral categories cannot be starred.
 		if(!category.isEphemere()) {
-			MenuItemCompat.a(menu.add(0, 953, 0, getString(R.string.favorite)).setIcon(category.isStarred() ? R.drawable.ic_favorite : R.drawable.ic_favorite_outline), 1);
+			MenuItemCompat.setShowAsAction(menu.add(0, 953, 0, getString(R.string.favorite)).setIcon(category.isStarred() ? R.drawable.ic_favorite : R.drawable.ic_favorite_outline), 1);
 		}
 
 		menu.add(0, 1424, 0, getString(R.string.productsPrice));
@@ -850,7 +850,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			} else {
 				build.append(getString(R.string.isRemovedFromStarreds));
 			}
-			Snackbar.make(contentLayout, build.toString(), Snackbar.LENGTH_LONG).a();
+			Snackbar.make(contentLayout, build.toString(), Snackbar.LENGTH_LONG).show();
 			supportInvalidateOptionsMenu();
 			result = true;
 			break;

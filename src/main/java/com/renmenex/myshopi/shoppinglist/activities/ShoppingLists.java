@@ -106,7 +106,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
         // The promo banner is clickable only when it is neither hidden by the user nor disabled
         // for cashback; otherwise it is removed from the layout.
         if (!session.isCashbackPromoHidden()){
-            if (! session.isCashbackEnabled())
+            if (! session.canShowPromo())
                 contentBinding.promoLayout.setVisibility(View.GONE);
             else
                 contentBinding.promoLayout.setOnClickListener(this);
@@ -135,10 +135,10 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
 
         // Every handler touches views, so the main-thread scheduler is passed. Errors are only
         // printed.
-        Subscription s1 = listRepository.listsLoaded().a(AndroidSchedulers.mainThread()).a(aVoid -> onListsLoaded(aVoid), Throwable::printStackTrace);
-        Subscription s2 = listRepository.listsUpdated().a(AndroidSchedulers.mainThread()).a(aVoid -> onListsUpdated(aVoid), Throwable::printStackTrace);
-        Subscription s3 = listRepository.listsDeleted().a(AndroidSchedulers.mainThread()).a(aVoid -> onListsDeleted(aVoid), Throwable::printStackTrace);
-        Subscription s4 = listRepository.pendingCountChanged().a(AndroidSchedulers.mainThread()).a(count -> updateInviteBadge(count), Throwable::printStackTrace);
+        Subscription s1 = listRepository.listsLoaded().observeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> onListsLoaded(aVoid), Throwable::printStackTrace);
+        Subscription s2 = listRepository.listsUpdated().observeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> onListsUpdated(aVoid), Throwable::printStackTrace);
+        Subscription s3 = listRepository.listsDeleted().observeOn(AndroidSchedulers.mainThread()).subscribe(aVoid -> onListsDeleted(aVoid), Throwable::printStackTrace);
+        Subscription s4 = listRepository.pendingCountChanged().observeOn(AndroidSchedulers.mainThread()).subscribe(count -> updateInviteBadge(count), Throwable::printStackTrace);
 
         // Grouped so that a single unsubscribe in onDestroy releases all four.
         subscriptions.addAll(s1, s2, s3, s4);
@@ -204,7 +204,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
                 }
             }
             else {
-                if (session.isCashbackEnabled()){
+                if (session.canShowPromo()){
                     startActivity(launchIntent.getTargetIntent());
                 }
             }
@@ -317,16 +317,16 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
     private void showListDialog(final ShoppingList list) {
         if (list.isOwner) {
             new AlertDialog.Builder(this)
-                    .a(list.name)
-                    .b(getResources().getString(R.string.thisListWillBeDeleted))
-                    .a(getResources().getString(R.string.ok), (dialog, which) -> onDeleteConfirmed(list, dialog, which))
-                    .b(getResources().getString(R.string.cancel), null).b().show();
+                    .setTitle(list.name)
+                    .setMessage(getResources().getString(R.string.thisListWillBeDeleted))
+                    .setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> onDeleteConfirmed(list, dialog, which))
+                    .setNegativeButton(getResources().getString(R.string.cancel), null).create().show();
         } else {
             new AlertDialog.Builder(this)
-                    .a(list.name)
-                    .b(R.string.Are_you_sure_to_leave_this_list_)
-                    .a(getResources().getString(R.string.ok), (dialog, which) -> resetListRow(list, dialog, which))
-                    .b(getResources().getString(R.string.cancel), null).b().show();
+                    .setTitle(list.name)
+                    .setMessage(R.string.Are_you_sure_to_leave_this_list_)
+                    .setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> resetListRow(list, dialog, which))
+                    .setNegativeButton(getResources().getString(R.string.cancel), null).create().show();
         }
     }
 
@@ -369,7 +369,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
         if (editMode) {
             this.editMode = false;
 
-            if (session.isCashbackEnabled() && ! session.usesDefaultBackNavigation()) {
+            if (session.canShowPromo() && ! session.usesDefaultBackNavigation()) {
                 contentBinding.promoLayout.setVisibility(View.VISIBLE);
             }
 

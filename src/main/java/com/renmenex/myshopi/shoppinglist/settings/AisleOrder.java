@@ -87,11 +87,11 @@ public class AisleOrder extends BaseNetworkActivity implements View.OnClickListe
 
     private void showResetDialog() {
         new AlertDialog.Builder(this)
-                .b(getResources().getString(R.string.aisleOrderWillBeReset))
-                .a(shoppingList.name)
-                .a(getResources().getString(R.string.ok), (dialog, which) -> resetAisleOrder(dialog, which))
-                .b(getResources().getString(R.string.cancel), null)
-                .b().show();
+                .setMessage(getResources().getString(R.string.aisleOrderWillBeReset))
+                .setTitle(shoppingList.name)
+                .setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> resetAisleOrder(dialog, which))
+                .setNegativeButton(getResources().getString(R.string.cancel), null)
+                .create().show();
     }
 
 
@@ -110,7 +110,7 @@ public class AisleOrder extends BaseNetworkActivity implements View.OnClickListe
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // 357 is the id of the "reset aisle order" menu item
-        MenuItemCompat.a(menu.add(0, 357, 0, getString(R.string.resetAisleOrder)), 0);
+        MenuItemCompat.setShowAsAction(menu.add(0, 357, 0, getString(R.string.resetAisleOrder)), 0);
         return super.onCreateOptionsMenu(menu);
     }
 

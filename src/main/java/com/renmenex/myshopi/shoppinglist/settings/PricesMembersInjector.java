@@ -21,7 +21,7 @@ public final class PricesMembersInjector implements MembersInjector<Prices> {
     }
     // Each injection takes a new get() from the provider. Whether instances are shared depends on
     // that provider.
-    instance.settings = settingsProvider.get();
+    instance.preferences = settingsProvider.get();
   }
 
   public static MembersInjector<Prices> create(Provider<AppPreferences> settingsProvider) {

@@ -21,7 +21,7 @@ public final class ScannerMembersInjector implements MembersInjector<Scanner> {
     }
     // Each injection takes a new get() from the provider. Whether instances are shared depends on
     // that provider.
-    instance.settings = settingsProvider.get();
+    instance.preferences = settingsProvider.get();
   }
 
   public static MembersInjector<Scanner> create(Provider<AppPreferences> settingsProvider) {

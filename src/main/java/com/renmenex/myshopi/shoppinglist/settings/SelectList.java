@@ -66,12 +66,12 @@ public class SelectList extends BaseNetworkActivity {
      */
     private void showCreateListDialog() {
         new AlertDialog.Builder(this)
-                .a(getString(R.string.youDontHaveShoppingList))
-                .b(getString(R.string.doYouWantToCreateAShoppingList))
-                .a(getString(R.string.yes), (dialog, which) -> onCreateListClicked(dialog, which))
-                .b(getString(R.string.no), (dialog, which) -> onCancelClicked(dialog, which))
-                .a((DialogInterface.OnCancelListener) dialog -> onDialogDismissed(dialog))
-                .b().show();
+                .setTitle(getString(R.string.youDontHaveShoppingList))
+                .setMessage(getString(R.string.doYouWantToCreateAShoppingList))
+                .setPositiveButton(getString(R.string.yes), (dialog, which) -> onCreateListClicked(dialog, which))
+                .setNegativeButton(getString(R.string.no), (dialog, which) -> onCancelClicked(dialog, which))
+                .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> onDialogDismissed(dialog))
+                .create().show();
     }
 
     final void onCreateListClicked(DialogInterface dialog, int which) {

@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.splashscreen.activities;
 
+import timber.log.Timber;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -78,11 +80,11 @@ public class SplashScreen extends AppCompatActivity implements SplashPresenter.S
     }
 
     private static void registerFidall(CardModels.SingleValueHolder x) {
-        e.a.a_2.a("Register Fidall : %s", x.value);
+        Timber.v("Register Fidall : %s", x.value);
     }
 
     private static void logRegistrationError(Throwable err) {
-        e.a.a_2.a(err, "could not register to Fidall");
+        Timber.e(err, "could not register to Fidall");
     }
 
     // Completion callback of the registration; nothing to do

@@ -14,7 +14,7 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.BaseNetworkActivity;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersBaseAdapter;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
@@ -26,6 +26,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Lets the user pick a retailer grouped under tag headers. The choice goes back to the caller as
@@ -66,9 +67,9 @@ public class Retailers extends BaseNetworkActivity {
     // Keeps only tags that are not recommended and contain at least one shop, then shows them
     private void loadRetailers() {
         subscription = App.getInstance().getAppComponent().getLeafletApi().getTags()
-                .a(AndroidSchedulers.mainThread())
-                .c(this::prepareTags)
-                .b(Retailers::isNotRecommended)
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(this::prepareTags)
+                .filter(Retailers::isNotRecommended)
                 .subscribe(
                         this::addShopTag,
                         this::showError,
@@ -108,7 +109,7 @@ public class Retailers extends BaseNetworkActivity {
     private void showError(Throwable throwable) {
         emptyView.setText(getString(R.string.connectionError));
         emptyView.setVisibility(View.VISIBLE);
-        e.a.a_2.a(throwable);
+        Timber.e(throwable);
     }
 
     /**
@@ -193,10 +194,10 @@ public class Retailers extends BaseNetworkActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            g_2
-                    .b(Retailers.this.getBaseContext())
-                    .a(retailer.getImageSmallUrl())
-                    .a(holder.imageView);
+            Glide
+                    .with(Retailers.this.getBaseContext())
+                    .load(retailer.getImageSmallUrl())
+                    .into(holder.imageView);
             // Refreshed on every bind so that a click on a recycled view returns the retailer now
             // shown.
             holder.retailer = retailer;

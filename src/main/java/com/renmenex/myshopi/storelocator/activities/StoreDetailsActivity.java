@@ -23,7 +23,10 @@ import com.renmenex.myshopi.storelocator.model.Store;
 import com.renmenex.myshopi.storelocator.model.StoreSelection;
 import com.renmenex.myshopi.storelocator.presenter.StorePresenter;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import android.support.v4.view.MenuItemCompat;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,25 +86,25 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
     @Override
     public void showFavoriteAdded(String name) {
         String message = App.getInstance().getAppComponent().getStrings().getString(R.string.Leaflet_added_favorite);
-        Snackbar.make(findViewById(android.R.id.content), name + " " + message, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(findViewById(android.R.id.content), name + " " + message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showFavoriteError() {
         String message = App.getInstance().getAppComponent().getStrings().getString(R.string.Failed_to_add_to_favorite);
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showFavoriteRemoved(String name) {
         String message = App.getInstance().getAppComponent().getStrings().getString(R.string.Leaflet_deleted_favorite);
-        Snackbar.make(findViewById(android.R.id.content), name + " " + message, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(findViewById(android.R.id.content), name + " " + message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showFavoriteAddError() {
         String message = App.getInstance().getAppComponent().getStrings().getString(R.string.Failed_to_remove_from_favorite);
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -120,7 +123,7 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem favorite = menu.add(Menu.NONE, MENU_ITEM_FAVORITE, Menu.NONE, R.string.favorite);
         favorite.setIcon(R.drawable.ic_favorite);
-        android.support.v4.view.q.a(favorite, 1);
+        MenuItemCompat.setShowAsAction(favorite, 1);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -178,11 +181,11 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
 
         // The retailer is null when attachRetailer found no match, so the logo is skipped.
         if (store.getRetailer() != null) {
-            g_2
-                    .b(getBaseContext())
-                    .a(store.getRetailer().getImageSmallUrl())
-                    .b()
-                    .a((ImageView) findViewById(R.id.imageView));
+            Glide
+                    .with(getBaseContext())
+                    .load(store.getRetailer().getImageSmallUrl())
+                    .fitCenter()
+                    .into((ImageView) findViewById(R.id.imageView));
         }
 
         binding.calculateItineraryButton.setOnClickListener(view -> onMapClicked(store, view));
@@ -213,7 +216,7 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
                 startActivity(intent);
             }
         } catch (Exception exception) {
-            e.a.a_2.a(exception);
+            Timber.e(exception);
         }
     }
 
@@ -257,12 +260,12 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
                 for (int i = 0; i < leafletImageViews.size(); i++) {
                     if (leaflets.size() > i) {
                         Leaflet2 leaflet = leaflets.get(i);
-                        g_2
-                                .b(getBaseContext())
-                                .a(leaflet.getCoverUrl())
-                                .a(R.drawable.generic)
-                                .b()
-                                .a(leafletImageViews.get(i));
+                        Glide
+                                .with(getBaseContext())
+                                .load(leaflet.getCoverUrl())
+                                .placeholder(R.drawable.generic)
+                                .fitCenter()
+                                .into(leafletImageViews.get(i));
                         // The tag holds the cover URL, but clicks find the leaflet by view
                         // position, not by this tag.
                         leafletImageViews.get(i).setTag(leaflet.getCoverUrl());

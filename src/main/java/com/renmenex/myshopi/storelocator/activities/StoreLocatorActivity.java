@@ -57,6 +57,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -105,7 +106,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
      */
     private boolean skipNextCameraChange = false;
     private Subscription locationSubscription;
-    private d.a.a.a.a_2 locationProvider;
+    private ReactiveLocationProvider locationProvider;
 
 
     @Override
@@ -113,7 +114,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         super.onCreate(savedInstanceState);
 
         App.getInstance().getAppComponent().inject(this);
-        locationProvider = new d.a.a.a.a_2(this);
+        locationProvider = new ReactiveLocationProvider(this);
 
         StoreLocatorIntent intent = new StoreLocatorIntent(getIntent());
         if (intent.hasRetailer()) {
@@ -260,7 +261,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                 locationSubscription.unsubscribe();
             }
             locationSubscription = locationProvider
-                    .a()
+                    .getLastKnownLocation()
                     .b(rx.f.a_2.d())
                     .a(rx.a.b.a_2.a())
                     .b(6000, TimeUnit.MILLISECONDS)

@@ -62,7 +62,7 @@ public class RetailerRepository {
     public Observable<Store> getShopDetails(StoreRequest storeRequest) {
         Observable<Store> shopObservable = service.getShopDetails(storeRequest);
         Observable<List<LeafletRetailer>> retailerObservable = userSession.getRetailers();
-        return Observable.a(shopObservable, retailerObservable, RetailerMerger.getInstance());
+        return Observable.zip(shopObservable, retailerObservable, RetailerMerger.getInstance());
     }
 
     private interface RetailerService {

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 public class RetailerSearch {
 
     /**
@@ -101,7 +103,7 @@ public class RetailerSearch {
             }
             return results;
         } catch (Exception exception) {
-            e.a.a_2.a(exception);
+            Timber.e(exception);
             return null;
         }
     }

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import timber.log.Timber;
+
 public class SuggestionKind {
 
     /**
@@ -77,7 +79,7 @@ public class SuggestionKind {
             }
             return results;
         } catch (Exception exception) {
-            e.a.a_2.a(exception);
+            Timber.e(exception);
             return null;
         }
     }

@@ -7,10 +7,10 @@ import com.renmenex.myshopi.storelocator.data.SuggestionKind;
  */
 public class LocatorItem {
 
-    public SuggestionKind.Type filter;
+    public SuggestionKind.Type2 filter;
     public String label;
 
-    public LocatorItem(String label, SuggestionKind.Type kind) {
+    public LocatorItem(String label, SuggestionKind.Type2 kind) {
         this.label = label;
         this.filter = kind;
     }

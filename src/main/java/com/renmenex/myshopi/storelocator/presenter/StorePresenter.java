@@ -5,7 +5,7 @@ import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.common.zone.ZoneCache;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
-import com.renmenex.myshopi.storelocator.data.StoreService;
+import com.renmenex.myshopi.storelocator.data.RetailerRepository;
 import com.renmenex.myshopi.storelocator.model.MapMarker;
 import com.renmenex.myshopi.storelocator.model.Store;
 import com.renmenex.myshopi.storelocator.model.StoreRequest;
@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Loads one store for a map pin and toggles its retailer as a favorite. The UI is updated first
@@ -26,7 +29,7 @@ public class StorePresenter {
 
     AccountService accountManager;
 
-    StoreService storeService;
+    RetailerRepository storeService;
 
     EventTracker analytics;
 
@@ -59,12 +62,12 @@ public class StorePresenter {
      * and ViewRefreshAction then shows the store.
      */
     public void loadStore() {
-        loadSubscription = storeService.getStore(new StoreRequest(storeMarker.city))
-                .b(StoreLoadedAction.create(this))
-                .d(RetailerExtractor.getInstance())
-                .b(rx.f.a_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(RetailerLoadedAction.create(this), LoadErrorAction.create(this), ViewRefreshAction.create(this));
+        loadSubscription = storeService.getShopDetails(new StoreRequest(storeMarker.city))
+                .doOnNext(StoreLoadedAction.create(this))
+                .map(RetailerExtractor.getInstance())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RetailerLoadedAction.create(this), LoadErrorAction.create(this), ViewRefreshAction.create(this));
     }
 
     void setStore(Store store) {
@@ -77,7 +80,7 @@ public class StorePresenter {
 
     void onLoadError(Throwable throwable) {
         view.showLoadError();
-        e.a.a_2.a(throwable);
+        Timber.e(throwable);
     }
 
     /**
@@ -138,8 +141,8 @@ public class StorePresenter {
         // On error, onSubscribeError undoes the add. On completion, the favorite is tracked and
         // announced.
         favoriteSubscription = leafletService.addFavoriteRetailer(retailer)
-                .a(rx.a.b.a_2.a())
-                .a(FavoriteSubscribedAction.getInstance(), FavoriteErrorAction.create(this, retailerId), FavoriteAction.create(this, name));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FavoriteSubscribedAction.getInstance(), FavoriteErrorAction.create(this, retailerId), FavoriteAction.create(this, name));
     }
 
     static void onSubscribeDone(Void ignored) {
@@ -173,8 +176,8 @@ public class StorePresenter {
         view.setFavorite(false);
 
         unfavoriteSubscription = leafletService.removeFavoriteRetailer(retailer)
-                .a(rx.a.b.a_2.a())
-                .a(UnsubscribedAction.getInstance(), UnfavoriteErrorAction.create(this, retailerId), UnfavoriteAction.create(this, name));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UnsubscribedAction.getInstance(), UnfavoriteErrorAction.create(this, retailerId), UnfavoriteAction.create(this, name));
     }
 
     static void onUnsubscribeDone(Void ignore) { }

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.storelocator.presenter;
 import com.renmenex.myshopi.account.common.AccountService;
 import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
-import com.renmenex.myshopi.storelocator.data.StoreService;
+import com.renmenex.myshopi.storelocator.data.RetailerRepository;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class StorePresenter_MembersInjector implements MembersInjector<StorePresenter> {
     private final Provider<LeafletApi> leafletServiceProvider;
     private final Provider<AccountService> accountManagerProvider;
-    private final Provider<StoreService> storeServiceProvider;
+    private final Provider<RetailerRepository> storeServiceProvider;
     private final Provider<EventTracker> analyticsProvider;
 
     public StorePresenter_MembersInjector(
             Provider<LeafletApi> leafletServiceProvider,
             Provider<AccountService> accountManagerProvider,
-            Provider<StoreService> storeServiceProvider,
+            Provider<RetailerRepository> storeServiceProvider,
             Provider<EventTracker> analyticsProvider) {
         // These checks run only when assertions are enabled. Otherwise a null provider fails
         // later, at get() inside injectMembers.
@@ -38,7 +38,7 @@ public final class StorePresenter_MembersInjector implements MembersInjector<Sto
     public static MembersInjector<StorePresenter> create(
             Provider<LeafletApi> leafletServiceProvider,
             Provider<AccountService> accountManagerProvider,
-            Provider<StoreService> storeServiceProvider,
+            Provider<RetailerRepository> storeServiceProvider,
             Provider<EventTracker> analyticsProvider) {
         return new StorePresenter_MembersInjector(
                 leafletServiceProvider, accountManagerProvider, storeServiceProvider, analyticsProvider);

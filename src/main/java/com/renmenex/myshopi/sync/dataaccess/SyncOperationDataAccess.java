@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.sync.dataaccess;
 
+import timber.log.Timber;
+
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -47,7 +49,7 @@ public class SyncOperationDataAccess {
                 result.add(new SyncOperation(cursor.getUuid(SYNC_ID), cursor.getUuid(OBJECT_ID), cursor.getUuid(SECOND_OBJECT_ID), type));
 
             } catch (IllegalArgumentException exception) {
-                e.a.a_2.e("Unknown object class for synchronization: " + cursor.getString(CLASS));
+                Timber.e("Unknown object class for synchronization: " + cursor.getString(CLASS));
                 delete(cursor.getString(SYNC_ID));
 
             }

@@ -34,8 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 /**
  * "ApplyChanges" API call. Is called when there are local changes to upload to the server.
  *
@@ -85,23 +84,23 @@ public class ApplyChanges {
                     }
                 }
 
-                a_2.a("applyChanges result: %s", response.toString());
+                Timber.v("applyChanges result: %s", response.toString());
             } else {
-                a_2.a("applyChanges result: APPLY_CHANGES_FAILED");
+                Timber.v("applyChanges result: APPLY_CHANGES_FAILED");
             }
 
             return result;
 
         } catch (NoInternetException e) {
-            a_2.a(e);
+            Timber.e(e);
             // A missing connection is also reported as an analytics event, then falls through to
             // APPLY_CHANGES_FAILED.
             App.getInstance().getComponent().getAnalytics().sendEvent("Synchro", "Status", "NoConnection");
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
 
-        a_2.a("applyChanges result: APPLY_CHANGES_FAILED");
+        Timber.v("applyChanges result: APPLY_CHANGES_FAILED");
         return SyncResult.APPLY_CHANGES_FAILED;
     }
 
@@ -208,7 +207,7 @@ public class ApplyChanges {
         }
         processedShareRequestOperations.clear();
 
-        a_2.a("applyChanges request: %s", request.toString());
+        Timber.v("applyChanges request: %s", request.toString());
 
         return request;
     }

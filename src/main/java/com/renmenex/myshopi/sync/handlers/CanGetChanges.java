@@ -9,8 +9,7 @@ import com.renmenex.myshopi.utils.App;
 
 import org.json.JSONObject;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 /**
  * "CanGetChanges" API call. Is called to know if it is ok to get changes from the server.
  *
@@ -42,10 +41,10 @@ public class CanGetChanges {
                 }
             }
         } catch (NoInternetException e) {
-            a_2.a(e);
+            Timber.e(e);
             App.getInstance().getComponent().getAnalytics().sendEvent("Synchro", "Status", "NoConnection");
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
 
         // Any failure, including a missing or false "Success", returns FAILED.

@@ -20,8 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 /**
  * "GetChanges" API call. Is called to load updates from the server.
  *
@@ -43,7 +42,7 @@ public class GetChanges {
             }
 
             // Send to the API
-            a_2.a("getChanges request: %s", json.toString());
+            Timber.v("getChanges request: %s", json.toString());
             JSONObject response = JsonHttpClient.postJsonStrict(json, SyncManager.apiUrl + "getchanges", null, true);
 
             SyncResult result = SyncResult.GET_CHANGES_FAILED;
@@ -52,21 +51,21 @@ public class GetChanges {
                 // saved before the exception stay saved.
                 applyRemoteChanges(response);
                 result = SyncResult.GET_CHANGES_SUCCESS;
-                a_2.a("getChanges result %s", response.toString());
+                Timber.v("getChanges result %s", response.toString());
             } else {
-                a_2.a("getChanges result: GET_CHANGES_FAILED");
+                Timber.v("getChanges result: GET_CHANGES_FAILED");
             }
 
             return result;
 
         } catch (NoInternetException e) {
-            a_2.a(e);
+            Timber.e(e);
             App.getInstance().getComponent().getAnalytics().sendEvent("Synchro", "Status", "NoConnection");
         } catch (Exception e) {
-            a_2.a(e);
+            Timber.e(e);
         }
 
-        a_2.a("getChanges result: GET_CHANGES_FAILED");
+        Timber.v("getChanges result: GET_CHANGES_FAILED");
         return SyncResult.GET_CHANGES_FAILED;
     }
 

@@ -13,8 +13,7 @@ import com.renmenex.myshopi.utils.StringUtils;
 
 import java.util.ArrayList;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 /**
  * Image queue, all background tasks that need to be processed after one another are here.
  * But we make sure at all times that we never have more than one background image task running
@@ -56,7 +55,7 @@ public class ImageDownloadQueue {
                     running = false;
                 }
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -117,11 +116,11 @@ public class ImageDownloadQueue {
             Uri uri = null;
 
             if(shoppingList != null && shoppingList.imageUrl != null) {
-                a_2.a("Download image for shoppingList: %s", shoppingList.name);
+                Timber.v("Download image for shoppingList: %s", shoppingList.name);
                 uri = FileUtils.saveBitmap(ImageCache.decodeBitmap(shoppingList.imageUrl), App.getInstance());
             }
             else if(category != null && category.imageUrl != null) {
-                a_2.a("Download image for category: %s", category.getName());
+                Timber.v("Download image for category: %s", category.getName());
                 uri = FileUtils.saveBitmap(ImageCache.decodeBitmap(category.imageUrl), App.getInstance());
             }
 

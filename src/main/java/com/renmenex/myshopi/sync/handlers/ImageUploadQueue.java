@@ -15,8 +15,7 @@ import com.renmenex.myshopi.utils.StringUtils;
 
 import java.util.ArrayList;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 /**
  * Image queue, all background tasks that need to be processed after one another are here.
  * But we make sure at all times that we never have more than one background image task running
@@ -51,7 +50,7 @@ public class ImageUploadQueue {
                 // The head item stays in pending until its task finishes and removes it.
                 new ImageUploadTask(pending.get(0)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } catch (Exception e) {
-                a_2.a(e);
+                Timber.e(e);
             }
         }
     }
@@ -127,11 +126,11 @@ public class ImageUploadQueue {
         protected String doInBackground(Void... params) {
             String imageUrl = null;
             if(shoppingList != null) {
-                a_2.a("Upload image for shoppingList: %s", shoppingList.name);
+                Timber.v("Upload image for shoppingList: %s", shoppingList.name);
                 imageUrl = ImageUploadHelper.uploadImage(Uri.parse(shoppingList.getImage()), App.getInstance(), 200);
             }
             else if(category != null) {
-                a_2.a("Upload image for category: %s", category.getName());
+                Timber.v("Upload image for category: %s", category.getName());
                 // Leaflet categories pass 640 to uploadImage; all others pass 200.
                 if(category.isLeafletCategory()) {
                     imageUrl = ImageUploadHelper.uploadImage(Uri.parse(category.getImage()), App.getInstance(), 640);

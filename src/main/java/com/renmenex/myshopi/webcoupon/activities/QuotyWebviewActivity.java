@@ -64,7 +64,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
         intentData = new QuotyWebViewIntent(getIntent());
 
         if (!TextUtils.isEmpty(title))
-            getToolbarHelper().setTitle(title);
+            getToolbar().setTitle(title);
 
         if (sessionManager.hasDeviceToken())
             startLoading(url); // load the user profile first

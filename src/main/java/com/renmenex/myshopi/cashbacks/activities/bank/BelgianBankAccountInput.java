@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.cashbacks.activities.bank;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -102,7 +104,7 @@ public class BelgianBankAccountInput extends BankAccountInput {
             secondPart.setText(value.substring(3, 10));
             thirdPart.setText(value.substring(10, 12));
         } catch (Exception exception) {
-            e.a.a_2.a(exception);
+            Timber.e(exception);
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.barcode.BarcodeKeyboard;
@@ -16,6 +17,8 @@ import com.renmenex.myshopi.cashbacks.partners.CashbackPartnerFilter;
 import com.renmenex.myshopi.utils.App;
 
 import java.util.ArrayList;
+
+import timber.log.Timber;
 
 /**
  * Base for cashback screens that prove a purchase by barcode or receipt photo. It reads the shared
@@ -103,14 +106,14 @@ public abstract class CashbackScanActivity extends CashbackActivityBase {
         if (whyNeededPermissions.size() == 1) {
             // The only caller passes storage and camera, so one of these two branches always runs.
             if (whyNeededPermissions.get(0).equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                e.a.a_2.b("Displaying external storage permission rationale to provide additional context.");
+                Timber.d("Displaying external storage permission rationale to provide additional context.");
                 showRationaleDialog(R.string.storagePermissionRationaleTitle, R.string.storagePermissionRationaleDescription, allPermissions);
             } else if (whyNeededPermissions.get(0).equals(Manifest.permission.CAMERA)) {
-                e.a.a_2.b("Displaying camera permission rationale to provide additional context.");
+                Timber.d("Displaying camera permission rationale to provide additional context.");
                 showRationaleDialog(R.string.shoppingListCameraPermissionRationaleTitle, R.string.shoppingListCameraPermissionRationaleDescription, allPermissions);
             }
         } else if (whyNeededPermissions.size() == 2) {
-            e.a.a_2.b("Displaying camera and external storage permissions rationale to provide additional context.");
+            Timber.d("Displaying camera and external storage permissions rationale to provide additional context.");
             showRationaleDialog(R.string.createCategoryPermissionsRationaleTitle, R.string.createCategoryCameraAndStoragePermissionsRationaleDescription, allPermissions);
         } else {
             /* No rationale is needed, so the permissions are requested directly. */
@@ -129,12 +132,12 @@ public abstract class CashbackScanActivity extends CashbackActivityBase {
     private void showRationaleDialog(int title, int description, final String[] allRequirements) {
         // OK requests every permission again under code 4. Cancel only dismisses, so the photo
         // flow stops there.
-        new android.support.v7.app.d_2.a_2(this)
-                .a(title)
-                .b(description)
-                .a(R.string.ok, PermissionRetryListener.create(this, allRequirements))
-                .b(R.string.cancel, DismissDialogListener.getInstance())
-                .b()
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(description)
+                .setPositiveButton(R.string.ok, PermissionRetryListener.create(this, allRequirements))
+                .setNegativeButton(R.string.cancel, DismissDialogListener.getInstance())
+                .create()
                 .show();
     }
 
@@ -168,15 +171,15 @@ public abstract class CashbackScanActivity extends CashbackActivityBase {
     private void requestCameraPermission() {
         /* Display an additional context if a rationale should be shown. Otherwise, request the permission directly. */
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-            e.a.a_2.b("Displaying camera permission rationale to provide additional context.");
+            Timber.d("Displaying camera permission rationale to provide additional context.");
             // OK asks again for the camera under code 2, which leads to the scanner or to manual
             // entry.
-            new android.support.v7.app.d_2.a_2(this)
-                    .a(R.string.shoppingListCameraPermissionRationaleTitle)
-                    .b(R.string.shoppingListCameraPermissionRationaleDescription)
-                    .a(R.string.ok, CameraRationaleListener.create(this))
-                    .b(R.string.cancel, DialogClickListener.create(this))
-                    .b()
+            new AlertDialog.Builder(this)
+                    .setTitle(R.string.shoppingListCameraPermissionRationaleTitle)
+                    .setMessage(R.string.shoppingListCameraPermissionRationaleDescription)
+                    .setPositiveButton(R.string.ok, CameraRationaleListener.create(this))
+                    .setNegativeButton(R.string.cancel, DialogClickListener.create(this))
+                    .create()
                     .show();
         } else {
             ActivityCompat.requestPermissions(this, cameraPermissions, CAMERA_PERMISSIONS_REQUEST_CODE);
@@ -215,36 +218,36 @@ public abstract class CashbackScanActivity extends CashbackActivityBase {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (requestCode == CAMERA_PERMISSIONS_REQUEST_CODE) {
-            e.a.a_2.b("Received response for CAMERA permission request.");
+            Timber.d("Received response for CAMERA permission request.");
             /* Check for denied permission */
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                e.a.a_2.b("CAMERA permission has now been granted. Launching the barcode scanner.");
+                Timber.d("CAMERA permission has now been granted. Launching the barcode scanner.");
                 launchBarcodeScanner();
             } else {
-                e.a.a_2.b("CAMERA permission has been denied. Falling back to manual barcode input.");
+                Timber.d("CAMERA permission has been denied. Falling back to manual barcode input.");
                 openKeyboardInput();
             }
         } else if (requestCode == CAMERA_STORAGE_PERMISSIONS_REQUEST_CODE) {
-            e.a.a_2.b("Received response for WRITE_EXTERNAL_STORAGE and CAMERA permissions request.");
+            Timber.d("Received response for WRITE_EXTERNAL_STORAGE and CAMERA permissions request.");
         /* If all permissions have been granted, then we should process. Otherwise, the flow stops. */
             boolean allGranted = true;
 
             // Stops at the first denial, which ends the photo flow without any further prompt.
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    e.a.a_2.b("%1$s permission was NOT granted!", permissions[i]);
+                    Timber.d("%1$s permission was NOT granted!", permissions[i]);
                     allGranted = false;
                     break;
                 } else {
-                    e.a.a_2.b("%1$s permission has been granted", permissions[i]);
+                    Timber.d("%1$s permission has been granted", permissions[i]);
                 }
             }
 
             if (allGranted) {
-                e.a.a_2.b("CAMERA and WRITE_EXTRERNAL_STORAGE permissions have now been granted. Capturing receipt!");
+                Timber.d("CAMERA and WRITE_EXTRERNAL_STORAGE permissions have now been granted. Capturing receipt!");
                 startActivity(new Intent(this, PhotoReuse.class));
             } else {
-                e.a.a_2.b("Some necessary permission has been denied. The cashback flow can't continue!");
+                Timber.d("Some necessary permission has been denied. The cashback flow can't continue!");
             }
         } else {
             // Other codes go to the superclass so its own permission requests still get their
@@ -282,8 +285,8 @@ public abstract class CashbackScanActivity extends CashbackActivityBase {
                 if (data.hasExtra("SCAN_RESULT")) {
                     String eanCode = data.getStringExtra("SCAN_RESULT");
                     // A null listener means OK simply closes the dialog.
-                    final android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(this)
-                            .a(getString(R.string.ok), null);
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                            .setPositiveButton(getString(R.string.ok), null);
 
                     boolean matches = cashback.hasEan(eanCode);
                     if (matches) {
@@ -293,23 +296,23 @@ public abstract class CashbackScanActivity extends CashbackActivityBase {
                         String brandMessage = getString(CashbackPartnerFilter.isPartnerCashback(cashback)
                                 ? R.string.promo_TheEncodedBarcodeMatchThisPromotion
                                 : R.string.promo_TheScannedProductMatchThisPromotion);
-                        builder.a(getString(R.string.promo_ValidProduct))
-                                .b(brandMessage)
-                                .c(R.drawable.ic_dialog_ok);
+                        builder.setTitle(getString(R.string.promo_ValidProduct))
+                                .setMessage(brandMessage)
+                                .setIcon(R.drawable.ic_dialog_ok);
                     } else {
                         String brandMessage = getString(CashbackPartnerFilter.isPartnerCashback(cashback)
                                 ? R.string.promo_TheEncodedBarcodeDoesNotMatchThisPromotion
                                 : R.string.promo_TheScannedProductDoesNotMatchThisPromotion);
-                        builder.a(getString(R.string.promo_InvalidProduct))
-                                .b(brandMessage)
-                                .c(R.drawable.promo_scan_invalidate);
+                        builder.setTitle(getString(R.string.promo_InvalidProduct))
+                                .setMessage(brandMessage)
+                                .setIcon(R.drawable.promo_scan_invalidate);
                     }
 
                     // Tracked as "<id>|<matched>". For example, id 42 with a match gives
                     // "42|true".
                     String trackedValue = String.format("%s|%s", cashback.id, String.valueOf(matches));
                     App.getInstance().getAppComponent().getEventTracker().trackEvent("Cashback", "ScanMatching", trackedValue);
-                    builder.b().show();
+                    builder.create().show();
                 }
             }
         } else {

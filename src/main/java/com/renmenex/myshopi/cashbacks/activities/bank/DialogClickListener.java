@@ -2,8 +2,6 @@ package com.renmenex.myshopi.cashbacks.activities.bank;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards the dialog's button click, with the dialog and button index, to the activity's manual
  * barcode entry.
@@ -20,7 +18,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         this.activity.enterBarcodeManually(dialogInterface, i);
     }

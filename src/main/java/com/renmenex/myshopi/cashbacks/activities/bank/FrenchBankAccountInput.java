@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.cashbacks.activities.bank;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +113,7 @@ public class FrenchBankAccountInput extends BankAccountInput {
             thirdPart.setText(value.substring(10, 21));
             fourthPart.setText(value.substring(21, 23));
         } catch (Exception exception) {
-            e.a.a_2.a(exception);
+            Timber.e(exception);
         }
     }
 

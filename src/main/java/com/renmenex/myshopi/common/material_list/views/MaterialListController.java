@@ -3,8 +3,7 @@ package com.renmenex.myshopi.common.material_list.views;
 import com.renmenex.myshopi.common.material_list.items.DetailItem;
 import com.airbnb.epoxy.EpoxyAdapter;
 
-import e.a.a_2;
-
+import timber.log.Timber;
 import java.util.List;
 
 /**
@@ -23,7 +22,7 @@ public abstract class MaterialListController<T extends ListItemModel, U extends 
                         models.add(buildModel((U) materialItem));
                     }
                     catch (ClassCastException e){
-                        a_2.a("The models are of the wring type: %s", e.toString());
+                        Timber.v("The models are of the wring type: %s", e.toString());
                     }
                     break;
                 case 1:

@@ -5,7 +5,7 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * Shared stateless instance that hands a List to LeafletManagerImpl.access$4300. Other input fails
+ * Shared stateless instance that hands a List to LeafletManagerImpl.hasItems3. Other input fails
  * the cast.
  */
 final class LeafletListTransform4300 implements Func1 {
@@ -19,6 +19,6 @@ final class LeafletListTransform4300 implements Func1 {
 
     @Override
     public Object call(Object leafletList) {
-        return LeafletManagerImpl.access$4300((List) leafletList);
+        return LeafletManagerImpl.hasItems3((List) leafletList);
     }
 }

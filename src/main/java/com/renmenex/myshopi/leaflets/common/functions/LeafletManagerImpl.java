@@ -61,14 +61,14 @@ public class LeafletManagerImpl implements LeafletApi {
     /** Holds the timestamp of the last server fetch */
     private long lastFetchTime = 0;
     /** Holds a subject that wraps the last result and any refreshed favorites */
-    private BehaviorSubject<LeafletBundle> resultSubject = BehaviorSubject.g();
+    private BehaviorSubject<LeafletBundle> resultSubject = BehaviorSubject.create();
     /** Holds a subject that relays all favorite/unfavorite changes wholesale */
-    private PublishSubject<Pair<LeafletRetailer, Boolean>> retailerSubject = PublishSubject.g();
+    private PublishSubject<Pair<LeafletRetailer, Boolean>> retailerSubject = PublishSubject.create();
     /**
      * Backed by its own single-thread executor, so tasks handed to that executor run one at a time
      * in submission order.
      */
-    private Scheduler scheduler = Schedulers.a(Executors.newSingleThreadExecutor());
+    private Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
     /** Shared location stream, built once until the next refresh */
     private Observable<Location> cachedLocation;
 
@@ -100,8 +100,8 @@ public class LeafletManagerImpl implements LeafletApi {
         // the cache lifetime. While the cache is fresh this call does nothing.
         if (isCacheStale()) {
             loadCurrentResult()
-                    .b(scheduler)
-                    .a(resultSubject);
+                    .subscribeOn(scheduler)
+                    .subscribe(resultSubject);
         }
     }
 
@@ -109,37 +109,37 @@ public class LeafletManagerImpl implements LeafletApi {
     public Observable<List<Leaflet2>> getLeaflets() {
         // resultSubject is read when this method runs. An observable obtained before refresh()
         // stays bound to the replaced subject.
-        return Observable.a(leafletsFromCurrent(), cachedLeaflets())
-                .d()
-                .b(scheduler);
+        return Observable.concat(leafletsFromCurrent(), cachedLeaflets())
+                .first()
+                .subscribeOn(scheduler);
     }
 
     @Override
     public Observable<List<LeafletRetailer>> getRetailers() {
-        return Observable.a(retailersFromCurrent(), cachedRetailers())
-                .d()
-                .b(scheduler);
+        return Observable.concat(retailersFromCurrent(), cachedRetailers())
+                .first()
+                .subscribeOn(scheduler);
     }
 
     @Override
     public Observable<List<LeafletArea>> getAreas() {
-        return Observable.a(areasFromCurrent(), cachedAreas())
-                .d()
-                .b(scheduler);
+        return Observable.concat(areasFromCurrent(), cachedAreas())
+                .first()
+                .subscribeOn(scheduler);
     }
 
     @Override
     public Observable<List<LeafletTag>> getTags() {
-        return Observable.a(tagsFromCurrent(), cachedTags())
-                .d()
-                .b(scheduler);
+        return Observable.concat(tagsFromCurrent(), cachedTags())
+                .first()
+                .subscribeOn(scheduler);
     }
 
     @Override
     public Observable<List<PrintableCoupon>> getCoupons() {
-        return Observable.a(couponsFromCurrent(), cachedCoupons())
-                .d()
-                .b(scheduler);
+        return Observable.concat(couponsFromCurrent(), cachedCoupons())
+                .first()
+                .subscribeOn(scheduler);
     }
 
     @Override
@@ -177,9 +177,9 @@ public class LeafletManagerImpl implements LeafletApi {
     @Override
     public Observable<Void> addFavoriteRetailer(LeafletRetailer retailer) {
         return notificationService.subscribe(new LeafletNotificationRequest(retailer))
-                .b(Schedulers.d())
-                .a(LogErrorAction.getInstance())
-                .a(SummaryRetailerAction.create(this, retailer));
+                .subscribeOn(Schedulers.io())
+                .doOnError(LogErrorAction.getInstance())
+                .doOnCompleted(SummaryRetailerAction.create(this, retailer));
     }
 
     /**
@@ -190,18 +190,18 @@ public class LeafletManagerImpl implements LeafletApi {
         addFavoriteId(retailer.getID());
         retailerSubject.onNext(new Pair<>(retailer, true));
         // the list itself is emitted as a single item
-        combineWithFavorites(Observable.a(lastResult), Observable.<List<String>>a(favoriteIds))
-                .b(CouponsResponseConsumer.create(this))
-                .a(resultSubject);
+        combineWithFavorites(Observable.just(lastResult), Observable.<List<String>>just(favoriteIds))
+                .doOnNext(CouponsResponseConsumer.create(this))
+                .subscribe(resultSubject);
     }
 
     @Override
     public Observable<Void> removeFavoriteRetailer(LeafletRetailer retailer) {
 
         return notificationService.unsubscribe(new LeafletNotificationRequest(retailer))
-                .b(Schedulers.d())
-                .a(ErrorLogAction.getInstance())
-                .a(RetailerSubscribeAction.create(this, retailer));
+                .subscribeOn(Schedulers.io())
+                .doOnError(ErrorLogAction.getInstance())
+                .doOnCompleted(RetailerSubscribeAction.create(this, retailer));
     }
 
     /**
@@ -212,9 +212,9 @@ public class LeafletManagerImpl implements LeafletApi {
         removeFavoriteId(retailer.getID());
         retailerSubject.onNext(new Pair<>(retailer, false));
         // the list itself is emitted as a single item
-        combineWithFavorites(Observable.a(lastResult), Observable.<List<String>>a(favoriteIds))
-                .b(TagsResponseConsumer.create(this))
-                .a(resultSubject);
+        combineWithFavorites(Observable.just(lastResult), Observable.<List<String>>just(favoriteIds))
+                .doOnNext(TagsResponseConsumer.create(this))
+                .subscribe(resultSubject);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class LeafletManagerImpl implements LeafletApi {
         cachedLocation = null;
         // Observables handed out earlier keep the old subject and get nothing this class pushes
         // afterwards.
-        resultSubject = BehaviorSubject.g();
+        resultSubject = BehaviorSubject.create();
         lastFetchTime = 0;
     }
 
@@ -243,22 +243,22 @@ public class LeafletManagerImpl implements LeafletApi {
         // provider's default location is used.
         if (!connectivity.isLocationEnabled()) {
             results = fetchByRequest(new LeafletRequest())
-                    .b(AreasResponseConsumer.create(this));
+                    .doOnNext(AreasResponseConsumer.create(this));
         } else if (preferences.isLocationAutomatic()) {
             // Built once and reused by later loads until refresh() clears it, so repeated stale
             // reloads do not start a new location stream.
             if (cachedLocation == null)
                 cachedLocation = locationProvider.getCurrentLocation()
-                        .b(LocationConsumer.getInstance())
-                        .a(ClearLeafletsAction.getInstance())
-                        .a(ErrorLogger.getInstance());
+                        .doOnNext(LocationConsumer.getInstance())
+                        .doOnCompleted(ClearLeafletsAction.getInstance())
+                        .doOnError(ErrorLogger.getInstance());
 
             results = cachedLocation
-                    .a(LocationToLeaflets.create(this))
-                    .b(ApplyLocationResultAction.of(this));
+                    .concatMap(LocationToLeaflets.create(this))
+                    .doOnNext(ApplyLocationResultAction.of(this));
         } else {
             results = locationProvider.getDefaultLocation()
-                    .a(LocationLeafletsFunc.of(this));
+                    .concatMap(LocationLeafletsFunc.of(this));
         }
         return results;
     }
@@ -290,13 +290,13 @@ public class LeafletManagerImpl implements LeafletApi {
         // Same longitude-then-latitude order as fetchNear, but the double values are kept.
         Geocoordinate coords = new Geocoordinate(lon, lat);
         return fetchByCoordinates(new CoordinateLeafletRequest(coords))
-                .b(RetailersResponseConsumer.create(this));
+                .doOnNext(RetailersResponseConsumer.create(this));
     }
 
     private Observable<LeafletBundle> fetchByRequest(LeafletRequest request) {
         Observable<LeafletBundle> result = leafletService.fetchLeaflets(request)
-                .b(RecordFetchTimeAction.of(this))
-                .b(scheduler);
+                .doOnNext(RecordFetchTimeAction.of(this))
+                .subscribeOn(scheduler);
         // Favorites are merged only when the account has a device token. Otherwise the server
         // bundle passes through without favorite marks.
         return account.hasDeviceToken() ? combineWithFavorites(result, loadFavoriteIds()) : result;
@@ -309,8 +309,8 @@ public class LeafletManagerImpl implements LeafletApi {
 
     private Observable<LeafletBundle> fetchByCoordinates(CoordinateLeafletRequest request) {
         Observable<LeafletBundle> result = leafletService.fetchCoordinateLeaflets(request)
-                .b(RecordCoordinateTimeAction.of(this))
-                .b(scheduler);
+                .doOnNext(RecordCoordinateTimeAction.of(this))
+                .subscribeOn(scheduler);
         return account.hasDeviceToken() ? combineWithFavorites(result, loadFavoriteIds()) : result;
     }
 
@@ -322,16 +322,16 @@ public class LeafletManagerImpl implements LeafletApi {
 
     private Observable<LeafletRetailerIds> fetchConfiguration(LeafletRequest request) {
         return notificationService.getFavorites(request)
-                .b(scheduler)
-                .b(StoreFavoriteIdsAction.of(this));
+                .subscribeOn(scheduler)
+                .doOnNext(StoreFavoriteIdsAction.of(this));
     }
 
     private Observable<List<String>> loadFavoriteIds() {
         // Draws on the in-memory ids and the server copy. The remote path also overwrites
         // favoriteIds through StoreFavoriteIdsAction.
-        return Observable.a(cachedFavoriteIds(), fetchFavoriteIdsRemote())
-                .d()
-                .b(scheduler);
+        return Observable.concat(cachedFavoriteIds(), fetchFavoriteIdsRemote())
+                .first()
+                .subscribeOn(scheduler);
     }
 
     /**
@@ -355,10 +355,10 @@ public class LeafletManagerImpl implements LeafletApi {
     }
 
     private Observable<List<Leaflet2>> leafletsFromCurrent() {
-        return Observable.a(lastResult)
-                .b(LeafletResultNotNullFilter.getInstance())
-                .d(LeafletsOfResultFunc.getInstance())
-                .b(ListNotNullFilter.getInstance());
+        return Observable.just(lastResult)
+                .filter(LeafletResultNotNullFilter.getInstance())
+                .map(LeafletsOfResultFunc.getInstance())
+                .filter(ListNotNullFilter.getInstance());
     }
 
     /**
@@ -377,10 +377,10 @@ public class LeafletManagerImpl implements LeafletApi {
     }
 
     private Observable<List<LeafletRetailer>> retailersFromCurrent() {
-        return Observable.a(lastResult)
-                .b(RetailerResultNotNullFilter.getInstance())
-                .d(RetailersOfResultFunc.getInstance())
-                .b(RetailerListNotNullFilter.getInstance());
+        return Observable.just(lastResult)
+                .filter(RetailerResultNotNullFilter.getInstance())
+                .map(ResponseRetailersExtractor.getInstance())
+                .filter(LeafletListTransform3500.getInstance());
     }
 
     static Boolean hasResult4(LeafletBundle bundle) {
@@ -392,10 +392,10 @@ public class LeafletManagerImpl implements LeafletApi {
     }
 
     private Observable<List<LeafletArea>> areasFromCurrent() {
-        return Observable.a(lastResult)
-                .b(AreaResultNotNullFilter.getInstance())
-                .d(AreasOfResultFunc.getInstance())
-                .b(AreaListNotNullFilter.getInstance());
+        return Observable.just(lastResult)
+                .filter(ModelTransform3900.getInstance())
+                .map(ResponseAreasExtractor.getInstance())
+                .filter(LeafletListTransform4000.getInstance());
     }
 
     static Boolean hasResult3(LeafletBundle bundle) {
@@ -407,10 +407,10 @@ public class LeafletManagerImpl implements LeafletApi {
     }
 
     private Observable<List<LeafletTag>> tagsFromCurrent() {
-        return Observable.a(lastResult)
-                .b(TagResultNotNullFilter.getInstance())
-                .d(TagsOfResultFunc.getInstance())
-                .b(TagListNotNullFilter.getInstance());
+        return Observable.just(lastResult)
+                .filter(ModelTransform4200.getInstance())
+                .map(ResponseTagsExtractor.getInstance())
+                .filter(LeafletListTransform4300.getInstance());
     }
 
     static Boolean hasResult2(LeafletBundle bundle) {
@@ -422,10 +422,10 @@ public class LeafletManagerImpl implements LeafletApi {
     }
 
     private Observable<List<PrintableCoupon>> couponsFromCurrent() {
-        return Observable.a(lastResult)
-                .b(CouponResultNotNullFilter.getInstance())
-                .d(CouponsOfResultFunc.getInstance())
-                .b(CouponListNotNullFilter.getInstance());
+        return Observable.just(lastResult)
+                .filter(ModelTransform4500.getInstance())
+                .map(ResponseCouponsExtractor.getInstance())
+                .filter(LeafletListTransform4600.getInstance());
     }
 
     static Boolean hasResult(LeafletBundle bundle) {
@@ -442,8 +442,8 @@ public class LeafletManagerImpl implements LeafletApi {
      */
     private Observable<List<String>> cachedFavoriteIds() {
         // the list itself is emitted as a single item
-        return Observable.<List<String>>a(favoriteIds)
-                .b(FavoriteIdsNotNullFilter.getInstance());
+        return Observable.<List<String>>just(favoriteIds)
+                .filter(LeafletListTransform4800.getInstance());
     }
 
     static Boolean hasItems(List list) {
@@ -451,32 +451,32 @@ public class LeafletManagerImpl implements LeafletApi {
     }
 
     private Observable<List<Leaflet2>> cachedLeaflets() {
-        return resultSubject.d(ResponseLeafletsExtractor.getInstance());
+        return resultSubject.map(ResponseLeafletsExtractor.getInstance());
     }
 
     private Observable<List<LeafletRetailer>> cachedRetailers() {
-        return resultSubject.d(ResponseTagsExtractor.getInstance());
+        return resultSubject.map(ResponseRetailersExtractor.getInstance());
     }
 
     private Observable<List<LeafletArea>> cachedAreas() {
-        return resultSubject.d(ResponseAreasExtractor.getInstance());
+        return resultSubject.map(ResponseAreasExtractor.getInstance());
     }
 
     private Observable<List<LeafletTag>> cachedTags() {
-        return resultSubject.d(ResponseRetailersExtractor.getInstance());
+        return resultSubject.map(ResponseTagsExtractor.getInstance());
     }
 
     private Observable<List<PrintableCoupon>> cachedCoupons() {
-        return resultSubject.d(ResponseCouponsExtractor.getInstance());
+        return resultSubject.map(ResponseCouponsExtractor.getInstance());
     }
 
     private Observable<List<String>> fetchFavoriteIdsRemote() {
         return fetchConfiguration(new LeafletRequest())
-                .d(FavoriteRetailersExtractor.getInstance());
+                .map(FavoriteRetailersExtractor.getInstance());
     }
 
     private Observable<LeafletBundle> combineWithFavorites(Observable<LeafletBundle> result, Observable<List<String>> favorites) {
-        return Observable.a(result, favorites, ResponseCombiner.create(this, new ArrayList<String>()));
+        return Observable.combineLatest(result, favorites, ResponseCombiner.create(this, new ArrayList<String>()));
     }
 
 

@@ -5,7 +5,7 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
 import rx.functions.Func1;
 
 /**
- * Shared stateless instance that hands a LeafletBundle to LeafletManagerImpl.access$3900. Other
+ * Shared stateless instance that hands a LeafletBundle to LeafletManagerImpl.hasResult3. Other
  * input throws ClassCastException.
  */
 final class ModelTransform3900 implements Func1 {
@@ -19,6 +19,6 @@ final class ModelTransform3900 implements Func1 {
 
     @Override
     public Object call(Object model) {
-        return LeafletManagerImpl.access$3900((LeafletBundle) model);
+        return LeafletManagerImpl.hasResult3((LeafletBundle) model);
     }
 }

@@ -35,15 +35,15 @@ public class CardModel extends SimpleEpoxyModel {
 
         textView.setText(card.name);
 
-        // Always assigned here, so b passes it to g_2.a without a null check. That relies on a
-        // running before b.
+        // Always assigned here, so unbind passes it to Glide.clear without a null check. That relies on bind
+        // running before unbind.
         glideTarget = Glide.with(context)
-            .a(card.category)
-            .a(R.drawable.loyalty_generic)
-            .b(R.drawable.loyalty_generic)
-            .b()
-            .c()
-            .a(imageView);
+            .load(card.category)
+            .placeholder(R.drawable.loyalty_generic)
+            .error(R.drawable.loyalty_generic)
+            .fitCenter()
+            .crossFade()
+            .into(imageView);
         view.setOnClickListener(this::onClick);
     }
 
@@ -63,7 +63,7 @@ public class CardModel extends SimpleEpoxyModel {
     public void unbind(View view) {
         super.unbind(view);
         Glide.clear(glideTarget);
-        // Clears the listener set in a, which holds a reference to this model.
+        // Clears the listener set in bind, which holds a reference to this model.
         view.setOnClickListener(null);
     }
 }

@@ -34,12 +34,12 @@ public class OtherCardModel extends SimpleEpoxyModel {
 
         // The generic drawable is the image source here, since there is no card category to load.
         glideTarget = Glide.with(context)
-            .a(Integer.valueOf(R.drawable.loyalty_generic))
-            .a(R.drawable.loyalty_generic)
-            .b(R.drawable.loyalty_generic)
-            .b()
-            .c()
-            .a(imageView);
+            .load(Integer.valueOf(R.drawable.loyalty_generic))
+            .placeholder(R.drawable.loyalty_generic)
+            .error(R.drawable.loyalty_generic)
+            .fitCenter()
+            .crossFade()
+            .into(imageView);
         view.setOnClickListener(this::onClick);
     }
 
@@ -55,8 +55,8 @@ public class OtherCardModel extends SimpleEpoxyModel {
     @Override
     public void unbind(View view) {
         super.unbind(view);
-        // glideTarget is always set in a, so there is no null check. That relies on a running
-        // before b.
+        // glideTarget is always set in bind, so there is no null check. That relies on bind running
+        // before unbind.
         Glide.clear(glideTarget);
         view.setOnClickListener(null);
     }

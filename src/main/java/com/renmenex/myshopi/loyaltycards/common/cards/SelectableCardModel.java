@@ -54,16 +54,16 @@ public class SelectableCardModel extends SimpleEpoxyModel {
         TextView textView = (TextView) view.findViewById(R.id.textView);
         LoyaltyCard loyaltyCard = this.card.getLoyaltyCard();
 
-        // deselect and toggleSelection use these fields, so both must only run after a(View) has
+        // deselect and toggleSelection use these fields, so both must only run after bind(View) has
         // stored the views.
         this.checkView = checkView;
         this.imageView = imageView;
 
         textView.setText(card.getDisplayName());
         // With no loyalty card no image is requested and glideTarget may stay null, hence the null
-        // check in b.
+        // check in unbind.
         if (loyaltyCard != null) {
-            glideTarget = Glide.with(imageView.getContext()).a(loyaltyCard.category).a(R.drawable.loyalty_generic).b(R.drawable.loyalty_generic).c().a(this.imageView);
+            glideTarget = Glide.with(imageView.getContext()).load(loyaltyCard.category).placeholder(R.drawable.loyalty_generic).error(R.drawable.loyalty_generic).crossFade().into(this.imageView);
         }
         view.setOnClickListener(this::onClick);
         view.setOnLongClickListener(this::onLongClick);

@@ -13,10 +13,10 @@ public class CardDeleteResolver extends DefaultDeleteResolver<Card> {
     public DeleteQuery buildDeleteQuery(Card card) {
         // Deletes only the Cards row whose cardID matches. The id is passed as a bound argument
         // rather than spliced into the SQL.
-        return DeleteQuery.d()
-                .a("Cards")
-                .a("cardID = ?")
-                .a(new String [] { card.cardId })
-                .a();
+        return DeleteQuery.builder()
+                .table("Cards")
+                .where("cardID = ?")
+                .whereArgs(new String [] { card.cardId })
+                .build();
     }
 }

@@ -27,19 +27,19 @@ public class CardPutResolver extends DefaultPutResolver<Card> {
      * The insert names only the table; the columns and values come from buildContentValues.
      */
     public InsertQuery buildInsertQuery(Card card) {
-        return InsertQuery.c()
-                .a("Cards")
-                .a();
+        return InsertQuery.builder()
+                .table("Cards")
+                .build();
     }
 
     public UpdateQuery buildUpdateQuery(Card card) {
         // Targets the single row with this cardID. StorIO's default put uses this selection to
         // decide whether to update or insert.
-        return UpdateQuery.d()
-                .a("Cards")
-                .a("cardID = ?")
-                .a(new String [] { card.cardId })
-                .a();
+        return UpdateQuery.builder()
+                .table("Cards")
+                .where("cardID = ?")
+                .whereArgs(new String [] { card.cardId })
+                .build();
     }
 
     public ContentValues buildContentValues(Card card) {

@@ -13,10 +13,10 @@ public class LoyaltyCardDeleteResolver extends DefaultDeleteResolver<LoyaltyCard
     public DeleteQuery buildDeleteQuery(LoyaltyCard LoyaltyCard) {
         // Deletes the one LoyaltyCards row whose LoyaltyCardID matches. SQLite treats column names
         // case-insensitively, so the capitalisation here is not significant.
-        return DeleteQuery.d()
-                .a("LoyaltyCards")
-                .a("LoyaltyCardID = ?")
-                .a(new String [] { LoyaltyCard.cardId })
-                .a();
+        return DeleteQuery.builder()
+                .table("LoyaltyCards")
+                .where("LoyaltyCardID = ?")
+                .whereArgs(new String [] { LoyaltyCard.cardId })
+                .build();
     }
 }

@@ -25,18 +25,18 @@ public class LoyaltyCardPutResolver extends DefaultPutResolver<LoyaltyCard> {
 
     public InsertQuery buildInsertQuery(LoyaltyCard LoyaltyCard) {
         // The insert names only the table; its columns come from buildContentValues.
-        return InsertQuery.c()
-                .a("LoyaltyCards")
-                .a();
+        return InsertQuery.builder()
+                .table("LoyaltyCards")
+                .build();
     }
 
     public UpdateQuery buildUpdateQuery(LoyaltyCard LoyaltyCard) {
         // Targets the row with this LoyaltyCardID for StorIO's update-or-insert decision.
-        return UpdateQuery.d()
-                .a("LoyaltyCards")
-                .a("LoyaltyCardID = ?")
-                .a(new String [] { LoyaltyCard.cardId })
-                .a();
+        return UpdateQuery.builder()
+                .table("LoyaltyCards")
+                .where("LoyaltyCardID = ?")
+                .whereArgs(new String [] { LoyaltyCard.cardId })
+                .build();
     }
 
     public ContentValues buildContentValues(LoyaltyCard LoyaltyCard) {

@@ -14,8 +14,8 @@ public class LeafletPromoSearchModel extends LeafletPromoSearchBase {
     }
 
     @Override
-    public LeafletPromoSearchModel c() {
-        super.c();
+    public LeafletPromoSearchModel hide() {
+        super.hide();
         return this;
     }
 
@@ -47,7 +47,7 @@ public class LeafletPromoSearchModel extends LeafletPromoSearchBase {
         if (date != null ? !date.equals(that.date) : that.date != null) {
             return false;
         }
-        if (isFavorite != null ? !isFavorite.equals(that.isFavorite) : that.isFavorite != null) {
+        if (favorite != null ? !favorite.equals(that.favorite) : that.favorite != null) {
             return false;
         }
         return distance != null ? distance.equals(that.distance) : that.distance == null;
@@ -63,7 +63,7 @@ public class LeafletPromoSearchModel extends LeafletPromoSearchBase {
         result = (result + (title != null ? title.hashCode() : 0)) * 31;
         result = (result + (listener != null ? 1 : 0)) * 31;
         result = (result + (date != null ? date.hashCode() : 0)) * 31;
-        result = (result + (isFavorite != null ? isFavorite.hashCode() : 0)) * 31;
+        result = (result + (favorite != null ? favorite.hashCode() : 0)) * 31;
         result = (result + (distance != null ? distance.hashCode() : 0));
         return result;
     }
@@ -75,7 +75,7 @@ public class LeafletPromoSearchModel extends LeafletPromoSearchBase {
                 ", title=" + title +
                 ", listener=" + listener +
                 ", date=" + date +
-                ", isFavorite=" + isFavorite +
+                ", isFavorite=" + favorite +
                 ", distance=" + distance +
                 "}" + super.toString();
     }

@@ -20,7 +20,7 @@ public class PromoSearchLeafletController extends LeafletAdapter {
     }
 
     @Override
-    protected LeafletPromoSearchModel buildLeafletModel(final Leaflet2 leaflet) {
+    protected LeafletPromoSearchModel createModel(final Leaflet2 leaflet) {
 
         // Validity and distance text are computed once when the model is built, using the parent's
         // context, tracker and preferences fields.

@@ -2,7 +2,7 @@ package com.renmenex.myshopi.settings.list.adapter;
 
 import android.view.View;
 
-import com.airbnb.epoxy.f_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Every setter returns this model typed as SettingsItemModel so the builder chain in
@@ -12,19 +12,11 @@ public class SettingsItemModel extends SettingsItemModelBase
 {
     /**
      * Forwards to setId so calls through the base type and through the typed setter both reach
-     * super.b.
+     * super.id.
      */
     @Override
-    public f_2 b(long id) {
+    public EpoxyModel id(long id) {
         return setId(id);
-    }
-
-    /**
-     * Forwards to hide so both entry points reach super.c.
-     */
-    @Override
-    public f_2 c() {
-        return hide();
     }
 
     public SettingsItemModel setIcon(int icon) {
@@ -57,12 +49,12 @@ public class SettingsItemModel extends SettingsItemModelBase
     }
 
     public SettingsItemModel setId(long id) {
-        super.b(id);
+        super.id(id);
         return this;
     }
 
     public SettingsItemModel hide() {
-        super.c();
+        super.hide();
         return this;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renmenex.myshopi.common.material_list.views.MaterialItem;
 import com.renmenex.myshopi.common.material_list.views.MaterialListController;
 import com.renmenex.myshopi.settings.list.model.SettingsItem;
-import com.airbnb.epoxy.f_2;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public class SettingsListController extends MaterialListController<SettingsItemM
      * others, so several models sharing one type are all checked together.
      */
     private void updateChecked(int selectedType) {
-        for (f_2 model : models) {
+        for (EpoxyModel<?> model : models) {
             if (model instanceof SettingsItemModel) {
                 SettingsItemModel settingsModel = (SettingsItemModel) model;
 
                 boolean wasChecked = settingsModel.isChecked();
                 settingsModel.setChecked(settingsModel.getPreferenceType() == selectedType);
 
-                // Only models whose checked state actually flipped are passed to a(), so untouched
+                // Only models whose checked state actually flipped are passed to notifyModelChanged, so untouched
                 // rows are left alone.
                 if (wasChecked != settingsModel.isChecked()) {
-                    a(model);
+                    notifyModelChanged(model);
                 }
             }
         }

@@ -92,7 +92,7 @@ public class CategoryActivity extends SubscriptionFragment
 
         // Delivered on the main thread because the handler ends up touching views. The
         // subscription goes into the base class's subscriptions list with the others.
-        Subscription subscription = dataProvider.observeCategoryChanges().a(AndroidSchedulers.mainThread()).a(CategorySelectAction.create(this), ErrorLogAction.getInstance());
+        Subscription subscription = dataProvider.observeCategoryChanges().observeOn(AndroidSchedulers.mainThread()).subscribe(CategorySelectAction.create(this), ErrorLogAction.getInstance());
         subscriptions.add(subscription);
     }
 
@@ -303,9 +303,9 @@ public class CategoryActivity extends SubscriptionFragment
      */
     private void confirmRemoveFromCategories()
     {
-        new AlertDialog.Builder(getActivity()).b(contextCategory.isParent() ? getResources().getString(R.string.thisCategoryWillBeDeleted) : getString(R.string.xWillBeRemoveFromCategories, contextCategory.getLongName())).a(contextCategory.getName())
-                .a(getResources().getString(R.string.ok), DialogCancelListener.create(this))
-                .b(getResources().getString(R.string.cancel), null).b().show();
+        new AlertDialog.Builder(getActivity()).setMessage(contextCategory.isParent() ? getResources().getString(R.string.thisCategoryWillBeDeleted) : getString(R.string.xWillBeRemoveFromCategories, contextCategory.getLongName())).setTitle(contextCategory.getName())
+                .setPositiveButton(getResources().getString(R.string.ok), DialogCancelListener.create(this))
+                .setNegativeButton(getResources().getString(R.string.cancel), null).create().show();
     }
 
     /**
@@ -349,8 +349,8 @@ public class CategoryActivity extends SubscriptionFragment
 
     private void confirmDeleteCategory()
     {
-        new AlertDialog.Builder(getActivity()).a(getString(R.string.deleteX, contextCategory.getLongName())).b(getString(R.string.xWillBeRemoveFromCategories, contextCategory.getLongName())).a(getResources().getString(R.string.ok), DialogConfirmListener.create(this))
-                .b(getResources().getString(R.string.cancel), null).b().show();
+        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.deleteX, contextCategory.getLongName())).setMessage(getString(R.string.xWillBeRemoveFromCategories, contextCategory.getLongName())).setPositiveButton(getResources().getString(R.string.ok), DialogConfirmListener.create(this))
+                .setNegativeButton(getResources().getString(R.string.cancel), null).create().show();
     }
 
     final void onHideFromShelvesClicked(DialogInterface dialog, int which)
@@ -381,8 +381,8 @@ public class CategoryActivity extends SubscriptionFragment
                 };
 
         AlertDialog builder = new AlertDialog.Builder(getActivity())
-                .a(getString(R.string.create))
-                .setItems(items, DialogDismissListener.create(this)).b();
+                .setTitle(getString(R.string.create))
+                .setItems(items, DialogDismissListener.create(this)).create();
 
         builder.show();
     }
@@ -460,7 +460,7 @@ public class CategoryActivity extends SubscriptionFragment
             // explains why and nothing is removed.
             case 23558:
                 if (contextCategory.getChilds().size() > 0)
-                    Snackbar.make(rootLayout, getResources().getString(R.string.aCategoryMustBeEmptyToDeleteIt), 0).a();
+                    Snackbar.make(rootLayout, getResources().getString(R.string.aCategoryMustBeEmptyToDeleteIt), 0).show();
                 else
                     confirmRemoveFromCategories();
                 break;
@@ -475,7 +475,7 @@ public class CategoryActivity extends SubscriptionFragment
                 break;
             case 20123:
                 contextCategory.setFavorites(true);
-                Snackbar.make(rootLayout, contextCategory.getLongName() + " " + getResources().getString(R.string.isAddToStarreds), 0).a();
+                Snackbar.make(rootLayout, contextCategory.getLongName() + " " + getResources().getString(R.string.isAddToStarreds), 0).show();
                 break;
             default:
                 handled = super.onContextItemSelected(item);
@@ -495,7 +495,7 @@ public class CategoryActivity extends SubscriptionFragment
         {
             MenuItem item = menu.add(0,
                     458, 0, getString(R.string.create)).setIcon(R.drawable.ic_add);
-            android.support.v4.view.q.a(item, 1);
+            android.support.v4.view.MenuItemCompat.setShowAsAction(item, 1);
         }
 
         menu.add(0, 357, 0, getString(R.string.hideCategories));

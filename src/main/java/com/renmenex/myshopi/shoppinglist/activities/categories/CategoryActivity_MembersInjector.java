@@ -48,8 +48,8 @@ public final class CategoryActivity_MembersInjector
     }
     // Each injection asks the providers again, in this order; if one throws, fields set before it
     // stay set.
-    instance.helpers = helpersProvider.get();
+    instance.settings = helpersProvider.get();
     instance.tracker = trackerProvider.get();
-    instance.utils = utilsProvider.get();
+    instance.dataProvider = utilsProvider.get();
   }
 }

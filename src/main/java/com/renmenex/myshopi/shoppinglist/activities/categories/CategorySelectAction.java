@@ -5,7 +5,7 @@ import com.renmenex.myshopi.shoppinglist.models.Category;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted category to the activity's selectCategory and keeps the activity reachable
+ * Passes each emitted category to the activity's refreshIfSelected and keeps the activity reachable
  * while this action is held.
  */
 final class CategorySelectAction implements Action1<Category> {
@@ -23,6 +23,6 @@ final class CategorySelectAction implements Action1<Category> {
 
     @Override
     public void call(final Category c) {
-        activity.selectCategory(c);
+        activity.refreshIfSelected(c);
     }
 }

@@ -3,8 +3,8 @@ package com.renmenex.myshopi.shoppinglist.activities.categories;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog and the which value unchanged, leaving all cancel handling to the activity's
- * cancelDialog.
+ * Forwards the dialog and the which value unchanged, leaving all handling to the activity's
+ * onDeleteClicked.
  */
 final class DialogCancelListener implements DialogInterface.OnClickListener {
 
@@ -21,6 +21,6 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        activity.cancelDialog(dialog, which);
+        activity.onDeleteClicked(dialog, which);
     }
 }

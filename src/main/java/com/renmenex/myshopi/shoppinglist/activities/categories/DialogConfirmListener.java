@@ -3,7 +3,7 @@ package com.renmenex.myshopi.shoppinglist.activities.categories;
 import android.content.DialogInterface;
 
 /**
- * Routes clicks to confirmDialog with the dialog and which value unchanged; each create call
+ * Routes clicks to onHideFromShelvesClicked with the dialog and which value unchanged; each create call
  * returns a new instance.
  */
 final class DialogConfirmListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        activity.confirmDialog(dialog, which);
+        activity.onHideFromShelvesClicked(dialog, which);
     }
 }

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.shoppinglist.activities.categories;
 import android.content.DialogInterface;
 
 /**
- * Routes clicks to dismissDialog with the dialog and which value unchanged; each create call
+ * Routes clicks to handleCreateChoice with the dialog and which value unchanged; each create call
  * returns a new instance.
  */
 final class DialogDismissListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        activity.dismissDialog(dialog, which);
+        CategoryActivity.handleCreateChoice(activity, dialog, which);
     }
 }

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.shoppinglist.activities.categories;
 import android.view.View;
 
 /**
- * Routes a click to the view holder's edit with the clicked view; holds the view holder, not the
+ * Routes a click to the view holder's openCategoryFromTag with the clicked view; holds the view holder, not the
  * activity.
  */
 final class EditClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class EditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        viewHolder.edit(view);
+        viewHolder.openCategoryFromTag(view);
     }
 }

@@ -165,9 +165,9 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 	private void showHistory(){
 		List<History> historyList = this.historyDao.getFavorites();
 		
-		this.historyButton.setTextColor(ContextCompat.c(this.getContext(), R.color.color_primary));
+		this.historyButton.setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_primary));
 		this.historyButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_history_color_primary, 0, 0);
-		this.favoritesButton.setTextColor(ContextCompat.c(this.getContext(), R.color.grey_secondary_text));
+		this.favoritesButton.setTextColor(ContextCompat.getColor(this.getContext(), R.color.grey_secondary_text));
 		this.favoritesButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_favorite_pink, 0, 0);
 		
 		// An empty list hides the grid and shows only the empty-history layout. The favorites
@@ -193,9 +193,9 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 	private void showFavorites(){
 		ArrayList<Favorite> favorites = FavoriteManager.getFavorites();
 		
-		this.favoritesButton.setTextColor(ContextCompat.c(this.getContext(), R.color.color_primary));
+		this.favoritesButton.setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_primary));
 		this.favoritesButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_favorite_color_primary, 0, 0);
-		this.historyButton.setTextColor(ContextCompat.c(this.getContext(), R.color.grey_secondary_text));
+		this.historyButton.setTextColor(ContextCompat.getColor(this.getContext(), R.color.grey_secondary_text));
 		this.historyButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_history_grey, 0, 0);
 		
 		if(favorites.size() > 0){
@@ -395,11 +395,11 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 
 	private void showClearItemDialog(){
 		new AlertDialog.Builder(this.getActivity())
-		.b(this.getResources().getString(this.currentMode == 123 ? R.string.thisProductWillBeClearedFromHistory : R.string.thisProductWillBeClearedFromStarreds))
-		.a(selectedCategory.getName())
-		.a(this.getResources().getString(R.string.ok), (dialog, value) -> this.onClearItemConfirmed(dialog, value))
-		.b(this.getResources().getString(R.string.cancel), null)
-		.b().show();
+		.setMessage(this.getResources().getString(this.currentMode == 123 ? R.string.thisProductWillBeClearedFromHistory : R.string.thisProductWillBeClearedFromStarreds))
+		.setTitle(selectedCategory.getName())
+		.setPositiveButton(this.getResources().getString(R.string.ok), (dialog, value) -> this.onClearItemConfirmed(dialog, value))
+		.setNegativeButton(this.getResources().getString(R.string.cancel), null)
+		.create().show();
 	}
 
 	final void onClearItemConfirmed(DialogInterface dialog, int value){
@@ -414,11 +414,11 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 
 	private void showClearHistoryDialog(){
 		new AlertDialog.Builder(this.getActivity())
-		.a(this.getString(R.string.clearAllHistory))
-		.b(this.getString(R.string.allYourHistoryWillBeDeleted))
-		.a(this.getString(R.string.ok), (dialog, value) -> this.onClearHistoryConfirmed(dialog, value))
-		.b(this.getResources().getString(R.string.cancel), null)
-		.b().show();
+		.setTitle(this.getString(R.string.clearAllHistory))
+		.setMessage(this.getString(R.string.allYourHistoryWillBeDeleted))
+		.setPositiveButton(this.getString(R.string.ok), (dialog, value) -> this.onClearHistoryConfirmed(dialog, value))
+		.setNegativeButton(this.getResources().getString(R.string.cancel), null)
+		.create().show();
 	}
 
 	final void onClearHistoryConfirmed(DialogInterface dialog, int value){
@@ -428,11 +428,11 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 
 	private void showClearFavoritesDialog(){
 		new AlertDialog.Builder(this.getActivity())
-		.a(this.getString(R.string.clearAllFavorites))
-		.b(this.getString(R.string.allYourFavoritesWillBeDeleted))
-		.a(this.getString(R.string.ok), (dialog, value) -> this.onClearFavoritesConfirmed(dialog, value))
-		.b(this.getResources().getString(R.string.cancel), null)
-		.b().show();
+		.setTitle(this.getString(R.string.clearAllFavorites))
+		.setMessage(this.getString(R.string.allYourFavoritesWillBeDeleted))
+		.setPositiveButton(this.getString(R.string.ok), (dialog, value) -> this.onClearFavoritesConfirmed(dialog, value))
+		.setNegativeButton(this.getResources().getString(R.string.cancel), null)
+		.create().show();
 	}
 
 	final void onClearFavoritesConfirmed(DialogInterface dialog, int value){
@@ -442,11 +442,11 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 
 	private void showAddAllFavoritesDialog(){
 		new AlertDialog.Builder(this.getActivity())
-		.a(this.getString(R.string.addAllFavorites))
-		.b(this.getString(R.string.allFavoritesWillBeAddToMyList))
-		.a(this.getString(R.string.ok), (dialog, value) -> this.onAddAllFavoritesConfirmed(dialog, value))
-		.b(this.getResources().getString(R.string.cancel), null)
-		.b().show();
+		.setTitle(this.getString(R.string.addAllFavorites))
+		.setMessage(this.getString(R.string.allFavoritesWillBeAddToMyList))
+		.setPositiveButton(this.getString(R.string.ok), (dialog, value) -> this.onAddAllFavoritesConfirmed(dialog, value))
+		.setNegativeButton(this.getResources().getString(R.string.cancel), null)
+		.create().show();
 	}
 
 	private void onAddAllFavoritesConfirmed(DialogInterface dialog, int value){
@@ -465,7 +465,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 		// Rebinds the cells so their quantity badges reflect the newly added items.
 		this.adapter.notifyDataSetChanged();
 		// Duration 0 is Snackbar.LENGTH_LONG.
-		Snackbar.make(this.snackbarAnchor, this.getString(R.string.allFavoritesAreAddedToMyList), 0).a();
+		Snackbar.make(this.snackbarAnchor, this.getString(R.string.allFavoritesAreAddedToMyList), 0).show();
 		this.tracker.trackEvent("ShoppingList", "AddAllFavoritesToList");
 	}
 
@@ -531,7 +531,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 			break;
 		case 0x00009AD3:
 			selectedCategory.setFavorites(true);
-			Snackbar.make(this.snackbarAnchor, selectedCategory.getLongName() + " " + this.getResources().getString(R.string.isAddToStarreds), 0).a();
+			Snackbar.make(this.snackbarAnchor, selectedCategory.getLongName() + " " + this.getResources().getString(R.string.isAddToStarreds), 0).show();
 			break;
 		default:
 			// Only ids this fragment did not add are passed on; its own ids return true.

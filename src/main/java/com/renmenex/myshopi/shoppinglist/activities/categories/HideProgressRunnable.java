@@ -1,7 +1,7 @@
 package com.renmenex.myshopi.shoppinglist.activities.categories;
 
 /**
- * Calls hideProgress on whatever thread runs this, and keeps the activity reachable until
+ * Calls scrollToTop on whatever thread runs this, and keeps the activity reachable until
  * released.
  */
 final class HideProgressRunnable implements Runnable {
@@ -18,6 +18,6 @@ final class HideProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.hideProgress();
+        activity.scrollToTop();
     }
 }

@@ -1,7 +1,7 @@
 package com.renmenex.myshopi.shoppinglist.activities.categories;
 
 /**
- * Calls reload on the activity when run and keeps the activity reachable until released.
+ * Calls scrollToEnd on the activity when run and keeps the activity reachable until released.
  */
 final class ReloadRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.reload();
+        activity.scrollToEnd();
     }
 }

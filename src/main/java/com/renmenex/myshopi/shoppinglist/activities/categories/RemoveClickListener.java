@@ -3,7 +3,7 @@ package com.renmenex.myshopi.shoppinglist.activities.categories;
 import android.view.View;
 
 /**
- * Routes a click to the view holder's remove with the clicked view; holds the view holder, not the
+ * Routes a click to the view holder's onPromoClick with the clicked view; holds the view holder, not the
  * activity.
  */
 final class RemoveClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class RemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        viewHolder.remove(view);
+        viewHolder.onPromoClick(view);
     }
 }

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.shoppinglist.activities.categories;
 import android.view.View;
 
 /**
- * Routes a click to the view holder's select with the clicked view; holds the view holder, not the
+ * Routes a click to the view holder's openFolderFromTag with the clicked view; holds the view holder, not the
  * activity.
  */
 final class SelectClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class SelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        viewHolder.select(view);
+        viewHolder.openFolderFromTag(view);
     }
 }

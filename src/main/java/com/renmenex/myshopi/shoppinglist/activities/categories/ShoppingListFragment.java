@@ -205,7 +205,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
         // shows at most 11 times (count 0 to 10).
         if (shoppingList.listItemsPurchased.size() > 0 && shoppingList.clearIf2Hours() && settings.getClearAfterTwoHoursCount() < 11) {
 
-            Snackbar.make(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.checkedProductsHaveBeenMovedToHistory), Snackbar.LENGTH_LONG).a();
+            Snackbar.make(getActivity().findViewById(android.R.id.content), getResources().getString(R.string.checkedProductsHaveBeenMovedToHistory), Snackbar.LENGTH_LONG).show();
             settings.setClearAfterTwoHoursCount(settings.getClearAfterTwoHoursCount() + 1);
         }
 
@@ -299,7 +299,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
      */
     private void setupSearch(final Menu menu, final MenuItem item) {
 
-        SearchView searchView = (SearchView) MenuItemCompat.a(item);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
         searchView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         searchView.setQueryHint(getString(R.string.searchAProduct));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -415,7 +415,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
             updateEmptyState();
 
             if (searchMenuItem != null)
-                MenuItemCompat.c(searchMenuItem);
+                MenuItemCompat.collapseActionView(searchMenuItem);
         }
     }
 
@@ -465,11 +465,11 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
 
     private void confirmClearPurchased() {
 
-        new AlertDialog.Builder(getActivity()).a(shoppingList.name)
-        .b(getResources().getString(R.string.allYourCheckedProductsWillBeDeletedAndSendToHistory))
-        .a(getResources().getString(R.string.ok), ClearPurchasedListener.of(this))
-        .b(getResources().getString(R.string.cancel), null)
-        .b().show();
+        new AlertDialog.Builder(getActivity()).setTitle(shoppingList.name)
+        .setMessage(getResources().getString(R.string.allYourCheckedProductsWillBeDeletedAndSendToHistory))
+        .setPositiveButton(getResources().getString(R.string.ok), ClearPurchasedListener.of(this))
+        .setNegativeButton(getResources().getString(R.string.cancel), null)
+        .create().show();
     }
 
     /**
@@ -483,11 +483,11 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
 
     private void confirmClearList() {
 
-        new AlertDialog.Builder(getActivity()).a(shoppingList.name)
-        .b(getResources().getString(R.string.allYourProductsWillBeDeletedAndSendToHistory))
-        .a(getResources().getString(R.string.ok), ClearListListener.of(this))
-        .b(getResources().getString(R.string.cancel),null)
-        .b().show();
+        new AlertDialog.Builder(getActivity()).setTitle(shoppingList.name)
+        .setMessage(getResources().getString(R.string.allYourProductsWillBeDeletedAndSendToHistory))
+        .setPositiveButton(getResources().getString(R.string.ok), ClearListListener.of(this))
+        .setNegativeButton(getResources().getString(R.string.cancel),null)
+        .create().show();
     }
 
     /**
@@ -503,10 +503,10 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
 
         // Without telephony, the email path opens straight away, with no choice dialog.
         if (getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
-            new AlertDialog.Builder(getActivity()).a(getResources().getString(R.string.sendBySmsEmail))
-            .a(getResources().getString(R.string.sms), SmsShareListener.of(this))
-            .b(getResources().getString(R.string.email), EmailShareListener.of(this))
-            .b().show();
+            new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.sendBySmsEmail))
+            .setPositiveButton(getResources().getString(R.string.sms), SmsShareListener.of(this))
+            .setNegativeButton(getResources().getString(R.string.email), EmailShareListener.of(this))
+            .create().show();
         } else {
             shareByEmail();
         }
@@ -525,7 +525,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
         App.getInstance().getAppComponent().getEventTracker().trackEvent("ShoppingList", "Share", "SMS");
         // Sharing an empty list only shows a message.
         if (shoppingList.listItemsToPurchase.size() == 0 && shoppingList.listItemsPurchased.size() == 0) {
-            Snackbar.make(contentLayout, getResources().getString(R.string.impossibleTheShoppingListIsEmpty), Snackbar.LENGTH_LONG).a();
+            Snackbar.make(contentLayout, getResources().getString(R.string.impossibleTheShoppingListIsEmpty), Snackbar.LENGTH_LONG).show();
         } else {
 
             try {
@@ -543,7 +543,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
 
         App.getInstance().getAppComponent().getEventTracker().trackEvent("ShoppingList", "Share", "Email");
         if (shoppingList.listItemsToPurchase.isEmpty() && shoppingList.listItemsPurchased.isEmpty()) {
-            Snackbar.make(contentLayout, getResources().getString(R.string.impossibleTheShoppingListIsEmpty), Snackbar.LENGTH_LONG).a();
+            Snackbar.make(contentLayout, getResources().getString(R.string.impossibleTheShoppingListIsEmpty), Snackbar.LENGTH_LONG).show();
         } else {
 
             try {
@@ -560,7 +560,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
             }
             catch (IllegalArgumentException exception) {
                 // An IllegalArgumentException here is shown to the user as the empty-list message.
-                Snackbar.make(contentLayout, getString(R.string.impossibleTheShoppingListIsEmpty), Snackbar.LENGTH_LONG).a();
+                Snackbar.make(contentLayout, getString(R.string.impossibleTheShoppingListIsEmpty), Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -618,11 +618,11 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
         if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
             Timber.d("Displaying camera permission rationale to provide additional context.");
             new AlertDialog.Builder(getActivity())
-                    .a(R.string.shoppingListCameraPermissionRationaleTitle)
-                    .b(R.string.shoppingListCameraPermissionRationaleDescription)
-                    .a(R.string.ok, CameraRationaleListener.of(this))
-                    .b(R.string.cancel, null)
-                    .b()
+                    .setTitle(R.string.shoppingListCameraPermissionRationaleTitle)
+                    .setMessage(R.string.shoppingListCameraPermissionRationaleDescription)
+                    .setPositiveButton(R.string.ok, CameraRationaleListener.of(this))
+                    .setNegativeButton(R.string.cancel, null)
+                    .create()
                     .show();
         } else {
             requestPermissions(CAMERA_PERMISSIONS, CAMERA_PERMISSION_REQUEST_ID);
@@ -663,14 +663,14 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
             setupSearch(menu, searchMenuItem);
 
             if (features.isScanEnabled() && ScanManager.isScanAvailable()) {
-                MenuItemCompat.a(menu.add(0, MENU_SCAN, 0, getString(R.string.scanABarcode)).setIcon(R.drawable.ic_action_scan), 1);
+                MenuItemCompat.setShowAsAction(menu.add(0, MENU_SCAN, 0, getString(R.string.scanABarcode)).setIcon(R.drawable.ic_action_scan), 1);
             }
 
             // Offered only when the list has a retailer and a card is stored for that retailer.
             if (shoppingList.retailer != null && loyaltyCards.getCardByRetailer(shoppingList.retailer) != null) {
                 MenuItem item = menu.add(0, MENU_SHOW_LOYALTY_CARD, 0, getString(R.string.See_my_loyalty_card_X, shoppingList.retailer.getName()));
                 item.setIcon(R.drawable.ic_action_cards);
-                MenuItemCompat.a(item, 1);
+                MenuItemCompat.setShowAsAction(item, 1);
             }
 
             if (features.isShareEnabled())

@@ -159,7 +159,7 @@ public abstract class BaseNetworkActivity extends ShoppingActivity {
      */
     public void navigateHome() {
         Intent intent;
-        if (this.session.isLandingPageEnabled()) {
+        if (this.session.isLandingPageAvailable()) {
             intent = new Intent(this, LandingPageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             intent = new Intent(this, ShoppingLists.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

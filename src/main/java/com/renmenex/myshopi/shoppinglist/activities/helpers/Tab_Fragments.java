@@ -24,7 +24,7 @@ import com.renmenex.myshopi.shoppinglist.callbacks.Callback;
 import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
 import com.renmenex.myshopi.sync.handlers.SyncManager;
 import com.renmenex.myshopi.utils.App;
-import com.renmenex.myshopi.utils.ShoppingListsService;
+import com.renmenex.myshopi.utils.BadgeCounter;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
     AnalyticsTracker analytics;
 
     @Inject
-    ShoppingListsService dataService;
+    BadgeCounter dataService;
 
     @Inject
     CashbacksRepositoryHelper cashbackRepository;
@@ -73,7 +73,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
 
         // This value is read once. The tab count, offscreen limit and promo badge follow it for
         // the life of the activity.
-        cashbacksEnabled = session.isCashbacksEnabled();
+        cashbacksEnabled = session.canShowPromo();
         setContentView(R.layout.tabs);
 
         // Toolbar
@@ -118,19 +118,19 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
 
         // Bind callbacks
         Subscription subscription1 = dataService.observeCartChanges()
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onCartChanged, throwable -> Timber.e(throwable));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onCartChanged, throwable -> Timber.e(throwable));
 
         Subscription subscription2 = dataService.observeListLoaded()
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onListLoaded, throwable -> Timber.e(throwable));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onListLoaded, throwable -> Timber.e(throwable));
 
         Subscription subscription3 = dataService.observeSyncStatus()
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(this::onSyncStatusChanged, throwable -> Timber.e(throwable));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSyncStatusChanged, throwable -> Timber.e(throwable));
 
         // Block subscriptions into compositeSubscription
-        this.subscriptions.a(subscription1, subscription2, subscription3);
+        this.subscriptions.addAll(subscription1, subscription2, subscription3);
     }
 
     /**
@@ -165,11 +165,11 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
 
             // Subscribe to cashbacks badge update
             Subscription subscription4 = this.dataService.observePendingCashbacks()
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(this::updatePromoBadge, throwable -> Timber.e(throwable));
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(this::updatePromoBadge, throwable -> Timber.e(throwable));
 
             // Block subscriptions into compositeSubscription
-            this.subscriptions.a(subscription4);
+            this.subscriptions.add(subscription4);
         }
     }
 
@@ -260,7 +260,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
 
             int color = selectedPage == i ? R.color.white : R.color.whiteAlpha;
 
-            ((TextView) tabView.findViewById(R.id.textView_Title)).setTextColor(android.support.v4.content.a_2.c(this, color));
+            ((TextView) tabView.findViewById(R.id.textView_Title)).setTextColor(android.support.v4.content.ContextCompat.getColor(this, color));
 
             View badgeView = tabView.findViewById(R.id.textView_Badge);
             // Only tabs inflated from tab_text_and_badge (0 and 3) have a badge. Any running
@@ -381,7 +381,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
             if (i == 0) {
                 listBadge = (TextView) v.findViewById(R.id.textView_Badge);
 
-                int color = android.support.v4.content.a_2.c(Tab_Fragments.this, R.color.white);
+                int color = android.support.v4.content.ContextCompat.getColor(Tab_Fragments.this, R.color.white);
 
                 ((TextView) v.findViewById(R.id.textView_Title)).setTextColor(color);
             } else if (i == 3) {

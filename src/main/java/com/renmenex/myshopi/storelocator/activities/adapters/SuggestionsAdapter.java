@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.helpers.KeyboardHelper;
 import com.renmenex.myshopi.helpers.network.NetworkChecker;
-import com.renmenex.myshopi.storelocator.suggestion.SuggestionKind;
+import com.renmenex.myshopi.storelocator.data.SuggestionKind;
 import com.renmenex.myshopi.storelocator.activities.StoreLocatorActivity;
 import com.renmenex.myshopi.storelocator.model.LocatorItem;
 import com.renmenex.myshopi.utils.App;
@@ -98,7 +98,7 @@ public class SuggestionsAdapter extends BaseAdapter implements View.OnClickListe
 		activity.getBinding().suggestionsView.setVisibility(View.GONE);
 
 		final SuggestionViewHolder tag = (SuggestionViewHolder) vueParente.getTag();
-		if (connectivity.isConnected()) {
+		if (connectivity.isOnline()) {
 			// on retire le listener pour que setText ne relance pas les suggestions
 			activity.getBinding().searchField.removeTextChangedListener(activity);
 			activity.getBinding().searchField.setText(tag.item.label);

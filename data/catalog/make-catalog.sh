@@ -1,0 +1,13 @@
+#!/usr/bin/env bash
+# Builds the encrypted catalog assets from catalog.sql, one per zone of countries.txt, with the
+# app's own cipher (run `mvn -B compile` first, for target/classes). Needs sqlite3.
+set -euo pipefail
+cd "$(dirname "$0")/../.."
+out=src/main/assets/databases
+plain=$(mktemp -d)/catalog.db
+sqlite3 "$plain" < data/catalog/catalog.sql
+date='/Date(1793577600000)/'
+for zone in "fr FR" "fr BE"; do
+  set -- $zone
+  java -cp target/classes data/catalog/EncryptCatalog.java "$plain" "$out/products_$1_$2.db" "$1" "$2" "$date" 12 Products
+done
