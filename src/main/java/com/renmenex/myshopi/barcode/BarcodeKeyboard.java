@@ -30,7 +30,7 @@ public class BarcodeKeyboard extends BaseNetworkActivity implements TextView.OnE
 
         setContentView(R.layout.barcode_keyboard);
         setupDefaultToolbar();
-        c().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         findViewById(R.id.bt_Continue).setOnClickListener(continueListener);
         barcodeEditText = ((EditText) findViewById(R.id.editText_Barcode));
         barcodeEditText.setOnEditorActionListener(this);

@@ -35,10 +35,10 @@ public class BarcodeLauncher {
 
             IntentIntegrator intent = new IntentIntegrator(mActivity);
             intent.setCaptureActivity(BarcodeScanner.class);
-            intent.a(IntentIntegrator.f);
-            intent.a((String) null);
-            intent.a(false);
-            mActivity.startActivityForResult(intent.c(), resultId);
+            intent.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
+            intent.setPrompt((String) null);
+            intent.setBeepEnabled(false);
+            mActivity.startActivityForResult(intent.createScanIntent(), resultId);
         }
     }
 

@@ -55,7 +55,7 @@ public class BarcodeScanner extends Activity {
             // Applies the scan options carried by the IntentIntegrator intent and restores any
             // saved state.
             captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-            barcodeView.a(callback);
+            barcodeView.decodeSingle(callback);
 
         if (titleText != null)
             ((TextView) findViewById(R.id.textView_Title)).setText(titleText);
@@ -70,7 +70,7 @@ public class BarcodeScanner extends Activity {
         @Override
         public void barcodeResult(BarcodeResult result) {
 
-            barcodeView.a();
+            barcodeView.pause();
 
             Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(200);
@@ -104,19 +104,19 @@ public class BarcodeScanner extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.c();
+        captureManager.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.d();
+        captureManager.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.e();
+        captureManager.onDestroy();
     }
 
     @Override

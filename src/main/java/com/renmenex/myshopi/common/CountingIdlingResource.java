@@ -1,22 +1,39 @@
 package com.renmenex.myshopi.common;
 
-import a.a.d_2;
+import android.support.test.espresso.IdlingResource;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import dagger.internal.Preconditions;
 
 /**
  * Counts pending work and is idle when the count is zero.
  */
-public final class CountingIdlingResource implements android.support.d.a.a_2 {
+public final class CountingIdlingResource implements IdlingResource {
 
-    private volatile android.support.d.a.a_2.a_3 callback;
+    private volatile IdlingResource.ResourceCallback callback;
 
     private final AtomicInteger counter = new AtomicInteger(0);
 
     private final String name;
 
     public CountingIdlingResource(String resourceName) {
-        name = d_2.a(resourceName);
+        name = Preconditions.checkNotNull(resourceName);
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean isIdleNow() {
+        return counter.get() == 0;
+    }
+
+    @Override
+    public void registerIdleTransitionCallback(IdlingResource.ResourceCallback resourceCallback) {
+        this.callback = resourceCallback;
     }
 
     public void increment() {
@@ -33,7 +50,7 @@ public final class CountingIdlingResource implements android.support.d.a.a_2 {
         if (counterVal == 0) {
             // we've gone from non-zero to zero. That means we're idle now! Tell espresso.
             if (null != callback) {
-                callback.a();
+                callback.onTransitionToIdle();
             }
         }
 

@@ -44,7 +44,7 @@ public class DatabaseCopier {
         ErrorReporter.debug("Copy Common Database START");
 
         try {
-            InputStream cryptedInputStream = App.context.getAssets().open("databases/" + assetName);
+            InputStream cryptedInputStream = App.getInstance().getAssets().open("databases/" + assetName);
 
             Zone zone = ZoneCache.getCurrentZone();
             Zone.DatabaseInfo productsInfo = zone.databases.get("Products");
@@ -87,8 +87,8 @@ public class DatabaseCopier {
             // isCopyNeeded true on the next check.
             int schemaNumber = ZoneCache.getCurrentZone().getProductsSchemaNumber();
             Calendar date = JsonDateUtils.parseDate(ZoneCache.getCurrentZone().getProductsGenerationDate());
-            App.getInstance().getAppComponent().getPreferences().setDatabaseVersion(schemaNumber);
-            App.getInstance().getAppComponent().getPreferences().setDatabaseGenerationDate(date.getTimeInMillis());
+            App.getInstance().getAppComponent().settings().setDatabaseVersion(schemaNumber);
+            App.getInstance().getAppComponent().settings().setDatabaseGenerationDate(date.getTimeInMillis());
 
         } catch (IOException e) {
             ErrorReporter.error(e, "Could not copy database DatabaseCommon");
@@ -108,7 +108,7 @@ public class DatabaseCopier {
      * direction, or the zone id changed.
      */
     public static boolean isCopyNeeded() {
-        AppPreferences appPreferences = App.getInstance().getAppComponent().getPreferences();
+        AppPreferences appPreferences = App.getInstance().getAppComponent().settings();
 
         return appPreferences.getDatabaseVersion() < ZoneCache.getCurrentZone().getProductsSchemaNumber()
                 || appPreferences.getDatabaseGenerationDate() != JsonDateUtils.parseDate(ZoneCache.getCurrentZone().getProductsGenerationDate()).getTimeInMillis()

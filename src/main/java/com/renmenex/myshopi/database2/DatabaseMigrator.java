@@ -630,7 +630,7 @@ public class DatabaseMigrator
 		{
 			// Move the stored parameters to the app preferences
 			HashMap<parametersType, String> parameters = ParametersDataAccess.loadParameters( db );
-			AppPreferences appPreferences = App.getInstance().getAppComponent().getAppPreferences();
+			AppPreferences appPreferences = App.getInstance().getAppComponent().settings();
 			for( Entry<parametersType, String> entry : parameters.entrySet() ) {
 				// Empty or null values are skipped, so the matching preference keeps whatever it
 				// already holds. Keys not listed below are lost when the table is dropped.

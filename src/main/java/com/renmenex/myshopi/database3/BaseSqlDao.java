@@ -38,20 +38,20 @@ public abstract class BaseSqlDao {
 	 * call close() on the wrapper.
 	 */
 	public CursorWrapper queryCursor() {
-		Cursor cursor = getStorIO().b().a().a(RawQuery.d().
-				a(query)
-				.a())
-				.a()
-				.a();
+		Cursor cursor = getStorIO().get().cursor().withQuery(RawQuery.builder().
+				query(query)
+				.build())
+				.prepare()
+				.executeAsBlocking();
 		return new CursorWrapper(cursor);
 	}
 
 	public void executeRawQuery() {
-		getStorIO().a().a(RawQuery.d().
-				a(query)
-				.a())
-				.a()
-				.a();
+		getStorIO().executeSQL().withQuery(RawQuery.builder().
+				query(query)
+				.build())
+				.prepare()
+				.executeAsBlocking();
 	}
 
 	/**
@@ -59,9 +59,9 @@ public abstract class BaseSqlDao {
 	 */
 	public void insertRow(final String table, final String nullColumnHack, final ContentValues values)
 	{
-		getStorIO().c()
-				.a(values)
-				.a(new PutResolver<ContentValues>() {
+		getStorIO().put()
+				.contentValues(values)
+				.withPutResolver(new PutResolver<ContentValues>() {
 					@NonNull
 					@Override
 					public PutResult performPut(@NonNull StorIOSQLite storIOSQLite, @NonNull ContentValues contentValues) {
@@ -70,12 +70,12 @@ public abstract class BaseSqlDao {
 
 					@NonNull
 					public PutResult put(@NonNull StorIOSQLite storIOSQLite, @NonNull ContentValues contentValues) {
-						long id = storIOSQLite.e().a(InsertQuery.c().a(table).a(), contentValues);
-						return PutResult.a(id, table);
+						long id = storIOSQLite.lowLevel().insert(InsertQuery.builder().table(table).build(), contentValues);
+						return PutResult.newInsertResult(id, table);
 					}
 				})
-				.a()
-				.a();
+				.prepare()
+				.executeAsBlocking();
 	}
 
 	/**
@@ -83,9 +83,9 @@ public abstract class BaseSqlDao {
 	 */
 	public long updateRow(final String table, final ContentValues values, final String where, final String[] whereArgs)
 	{
-		Integer result = getStorIO().c()
-				.a(values)
-				.a(new PutResolver<ContentValues>() {
+		Integer result = getStorIO().put()
+				.contentValues(values)
+				.withPutResolver(new PutResolver<ContentValues>() {
 					@NonNull
 					@Override
 					public PutResult performPut(@NonNull StorIOSQLite storIOSQLite, @NonNull ContentValues contentValues) {
@@ -94,13 +94,13 @@ public abstract class BaseSqlDao {
 
 					@NonNull
 					public PutResult put(@NonNull StorIOSQLite storIOSQLite, @NonNull ContentValues contentValues) {
-						int rowsUpdated = storIOSQLite.e().a(UpdateQuery.d().a(table).a(where).a(whereArgs).a(), contentValues);
-						return PutResult.a(rowsUpdated, table);
+						int rowsUpdated = storIOSQLite.lowLevel().update(UpdateQuery.builder().table(table).where(where).whereArgs(whereArgs).build(), contentValues);
+						return PutResult.newUpdateResult(rowsUpdated, table);
 					}
 				})
-				.a()
-				.a()
-				.c();
+				.prepare()
+				.executeAsBlocking()
+				.numberOfRowsUpdated();
 
 		// The boxed count may be null, so it is checked before unboxing and null becomes 0.
 		return result == null ? 0 : result;

@@ -49,33 +49,33 @@ public class DatabaseModule {
 		return DefaultStorIOSQLite.builder()
 				.sqliteOpenHelper(source)
 				.addTypeMapping(Unit.class, SQLiteTypeMapping.<Unit>builder()
-						.a(new UnitStorIOSQLitePutResolver())
-						.a(new UnitStorIOSQLiteGetResolver())
-						.a(new UnitStorIOSQLiteDeleteResolver())
-						.a()
+						.putResolver(new UnitStorIOSQLitePutResolver())
+						.getResolver(new UnitStorIOSQLiteGetResolver())
+						.deleteResolver(new UnitStorIOSQLiteDeleteResolver())
+						.build()
 				)
 				.addTypeMapping(LoyaltyCard.class,
 						SQLiteTypeMapping.<LoyaltyCard>builder()
-								.a(new LoyaltyCardPutResolver())
-								.a(new LoyaltyCardGetResolver())
-								.a(new LoyaltyCardDeleteResolver())
-								.a()
+								.putResolver(new LoyaltyCardPutResolver())
+								.getResolver(new LoyaltyCardGetResolver())
+								.deleteResolver(new LoyaltyCardDeleteResolver())
+								.build()
 				)
 				.addTypeMapping(Retailer.class,
 						SQLiteTypeMapping.<Retailer>builder()
-								.a(new RetailerStorIOSQLitePutResolver())
-								.a(new RetailerStorIOSQLiteGetResolver())
-								.a(new RetailerStorIOSQLiteDeleteResolver())
-								.a()
+								.putResolver(new RetailerStorIOSQLitePutResolver())
+								.getResolver(new RetailerStorIOSQLiteGetResolver())
+								.deleteResolver(new RetailerStorIOSQLiteDeleteResolver())
+								.build()
 				)
 				.addTypeMapping(CommonParameter.class,
 						SQLiteTypeMapping.<CommonParameter>builder()
-								.a(new CommonParameterStorIOSQLitePutResolver())
-								.a(new CommonParameterStorIOSQLiteGetResolver())
-								.a(new CommonParameterStorIOSQLiteDeleteResolver())
-								.a()
+								.putResolver(new CommonParameterStorIOSQLitePutResolver())
+								.getResolver(new CommonParameterStorIOSQLiteGetResolver())
+								.deleteResolver(new CommonParameterStorIOSQLiteDeleteResolver())
+								.build()
 				)
-				.a();
+				.build();
 	}
 
 	/**
@@ -90,26 +90,26 @@ public class DatabaseModule {
 				.sqliteOpenHelper(source)
 				.addTypeMapping(History.class,
 						SQLiteTypeMapping.<History>builder()
-								.a(new HistoryStorIOSQLitePutResolver())
-								.a(new HistoryStorIOSQLiteGetResolver())
-								.a(new HistoryStorIOSQLiteDeleteResolver())
-								.a()
+								.putResolver(new HistoryStorIOSQLitePutResolver())
+								.getResolver(new HistoryStorIOSQLiteGetResolver())
+								.deleteResolver(new HistoryStorIOSQLiteDeleteResolver())
+								.build()
 				)
 				.addTypeMapping(Card.class,
 						SQLiteTypeMapping.<Card>builder()
-								.a(new CardPutResolver())
-								.a(new CardGetResolver())
-								.a(new CardDeleteResolver())
-								.a()
+								.putResolver(new CardPutResolver())
+								.getResolver(new CardGetResolver())
+								.deleteResolver(new CardDeleteResolver())
+								.build()
 				)
 				.addTypeMapping(PersonalInfo.class,
 						SQLiteTypeMapping.<PersonalInfo>builder()
-								.a(new PersonalInfoStorIOSQLitePutResolver())
-								.a(new PersonalInfoStorIOSQLiteGetResolver())
-								.a(new PersonalInfoStorIOSQLiteDeleteResolver())
-								.a()
+								.putResolver(new PersonalInfoStorIOSQLitePutResolver())
+								.getResolver(new PersonalInfoStorIOSQLiteGetResolver())
+								.deleteResolver(new PersonalInfoStorIOSQLiteDeleteResolver())
+								.build()
 				)
-				.a();
+				.build();
 	}
 
 }

@@ -110,23 +110,23 @@ public class AccountProfileBinding extends ViewDataBinding {
         this.genderText = (TextView) bindings[10];
         this.separator = (View) bindings[1];
         this.separator.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
      * Bit layout: 0x1 means showDetails changed, 0x2 means showButtons changed, 0x4 means
-     * everything. c() tests 0x5 and 0x6, so a full invalidation refreshes both groups.
+     * everything. executeBindings() tests 0x5 and 0x6, so a full invalidation refreshes both groups.
      */
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -150,13 +150,13 @@ public class AccountProfileBinding extends ViewDataBinding {
     }
 
     public void setShowDetails(boolean showDetails) {
-        // The field is written before its dirty bit, so the next c() pass reads the new value.
+        // The field is written before its dirty bit, so the next executeBindings() pass reads the new value.
         this.showDetails = showDetails;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(3);
-        super.f();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public void setShowButtons(boolean showButtons) {
@@ -164,8 +164,8 @@ public class AccountProfileBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(4);
-        super.f();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AccountProfileBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter that runs during the pass sets its bit
         // again, and the change is applied on the next pass.

@@ -59,7 +59,7 @@ public class ActivityImageCropBinding extends android.databinding.ViewDataBindin
     public ActivityImageCropBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 8 slots are the root FrameLayout at 0 plus the seven ids above.
-        @NonNull Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         cancelButton = (ImageButton) bindings[2];
         cropImageView = (CropImageView) bindings[1];
         mboundView0 = (FrameLayout) bindings[0];

@@ -70,7 +70,7 @@ public class ActivityInteractiveProductDetailBinding extends android.databinding
         // This 6 matches the six observed-field slots (0 to 5) used by updateRegistration and
         // onFieldChange.
         super(bindingComponent, root, 6);
-        @NonNull Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.actionButton = (Button) bindings[7];
         this.actionButton.setTag(null);
         this.mboundView8 = (ToolbarBinding) bindings[8];

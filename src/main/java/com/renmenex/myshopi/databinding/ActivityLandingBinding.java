@@ -57,7 +57,7 @@ public class ActivityLandingBinding extends android.databinding.ViewDataBinding 
     public ActivityLandingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The single observed slot, 0, is the included binding handled in onFieldChange.
         super(bindingComponent, root, 1);
-        @NonNull Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.scrollView = (ScrollView) bindings[2];
         this.mboundView01 = (IncludeDoubleClickBinding) bindings[1];
         setContainedBinding(this.mboundView01);

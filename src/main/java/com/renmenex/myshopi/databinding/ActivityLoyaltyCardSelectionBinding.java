@@ -40,7 +40,7 @@ public class ActivityLoyaltyCardSelectionBinding extends android.databinding.Vie
 
     public ActivityLoyaltyCardSelectionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        @NonNull Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.container = (FrameLayout) bindings[2];
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         // Clearing the root's layout tag means a later bind() on this view fails its tag check.

@@ -24,7 +24,7 @@ public class ActivityLoyaltyCardsMainBinding extends android.databinding.ViewDat
     public ActivityLoyaltyCardsMainBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // With no id map, the one slot holds just the root.
-        @NonNull Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.container = (FrameLayout) bindings[0];
         // Once the layout tag is cleared, calling bind() again on this view throws.
         this.container.setTag(null);

@@ -33,22 +33,22 @@ public class LoyaltyCardSelectionBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewsWithIds);
         this.recyclerView = (RecyclerView) bindings[0];
         this.recyclerView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * A single flag bit; it keeps the binding pending until c() clears it.
+     * A single flag bit; it keeps the binding pending until executeBindings() clears it.
      */
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -65,7 +65,7 @@ public class LoyaltyCardSelectionBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -75,10 +75,10 @@ public class LoyaltyCardSelectionBinding extends ViewDataBinding {
 
 
     /**
-     * Delegates to the four-argument form with DataBindingUtil.a() as the component.
+     * Delegates to the four-argument form with DataBindingUtil.getDefaultComponent() as the component.
      */
     public static LoyaltyCardSelectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static LoyaltyCardSelectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

@@ -57,7 +57,7 @@ public class LoyaltyCardsMainBinding extends ViewDataBinding {
         // Only the root is reset here; the other four views are found by id.
         this.rootLayout.setTag(null);
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,11 +65,11 @@ public class LoyaltyCardsMainBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -89,7 +89,7 @@ public class LoyaltyCardsMainBinding extends ViewDataBinding {
      * There are no expressions to apply, so the pass only clears the flags.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +99,7 @@ public class LoyaltyCardsMainBinding extends ViewDataBinding {
 
 
     public static LoyaltyCardsMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**

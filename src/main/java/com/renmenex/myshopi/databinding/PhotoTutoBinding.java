@@ -58,8 +58,8 @@ public class PhotoTutoBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.stepsPager = (NonSwipeableViewPager) bindings[2];
         this.toolbar = (ToolbarBinding) bindings[1];
-        b(this.toolbar);
-        a(root);
+        setContainedBinding(this.toolbar);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,20 +72,20 @@ public class PhotoTutoBinding extends ViewDataBinding {
             this.dirtyFlags = 0x2L;
         }
         toolbar.invalidateAll();
-        f();
+        requestRebind();
     }
 
     /**
      * Pending if this binding's own flags are set or the toolbar binding still has changes.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.d()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,18 +121,18 @@ public class PhotoTutoBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(this.toolbar);
+        executeBindingsOn(this.toolbar);
     }
 
 
     public static PhotoTutoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static PhotoTutoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

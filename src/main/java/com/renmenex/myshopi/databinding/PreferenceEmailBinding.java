@@ -60,7 +60,7 @@ public class PreferenceEmailBinding extends ViewDataBinding {
         // Only the root is reset; the other five views are found by id.
         this.rootLayout.setTag(null);
         this.privacyPolicyLink = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,11 +68,11 @@ public class PreferenceEmailBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -92,7 +92,7 @@ public class PreferenceEmailBinding extends ViewDataBinding {
      * There are no expressions to apply, so the pass only clears the flags.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -102,7 +102,7 @@ public class PreferenceEmailBinding extends ViewDataBinding {
 
 
     public static PreferenceEmailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static PreferenceEmailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {

@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.databinding;
 
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.support.design.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.piechart.PieGraphView;
 
-public class SavingsDetailsBinding extends android.databinding.l {
+public class SavingsDetailsBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button addPromoButton;
     public final Button checkBeforePurchaseButton;
@@ -40,8 +40,8 @@ public class SavingsDetailsBinding extends android.databinding.l {
     private long dirtyFlags = -1L;
 
     static {
-        sIncludes = new b_2(20);
-        sIncludes.a(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes = new IncludedLayouts(20);
+        sIncludes.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.relativeLayout, 3);
         sViewsWithIds.put(R.id.imageView, 4);
@@ -62,9 +62,9 @@ public class SavingsDetailsBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.bt_HowThisWorks, 19);
     }
 
-    public SavingsDetailsBinding(d_2 bindingComponent, View root) {
+    public SavingsDetailsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         addPromoButton = (Button) bindings[8];
         checkBeforePurchaseButton = (Button) bindings[18];
         getMoneyButton = (Button) bindings[16];
@@ -75,7 +75,7 @@ public class SavingsDetailsBinding extends android.databinding.l {
         contentLayout.setTag(null);
         sloganLayout = (LinearLayout) bindings[5];
         toolbarBinding = (ToolbarBinding) bindings[2];
-        b(toolbarBinding);
+        setContainedBinding(toolbarBinding);
         pieGraph = (PieGraphView) bindings[9];
         relativeLayout = (RelativeLayout) bindings[3];
         rootCoordinator = (CoordinatorLayout) bindings[0];
@@ -88,7 +88,7 @@ public class SavingsDetailsBinding extends android.databinding.l {
         inProgressText = (TextView) bindings[13];
         pieQuantityText = (TextView) bindings[10];
         rejectedText = (TextView) bindings[14];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -97,42 +97,42 @@ public class SavingsDetailsBinding extends android.databinding.l {
             dirtyFlags = 1L;
         }
         toolbarBinding.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
-    public static SavingsDetailsBinding bind(View view, d_2 bindingComponent) {
+    public static SavingsDetailsBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/savings_details_0".equals(view.getTag())) {
             return new SavingsDetailsBinding(bindingComponent, view);
         }

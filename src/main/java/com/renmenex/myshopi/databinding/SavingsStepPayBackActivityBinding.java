@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.databinding;
 
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.support.design.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.renmenex.moncaddy.R;
 
-public class SavingsStepPayBackActivityBinding extends android.databinding.l {
+public class SavingsStepPayBackActivityBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ImageView cameraImage;
     public final ImageView cameraSucceedImage;
@@ -52,8 +52,8 @@ public class SavingsStepPayBackActivityBinding extends android.databinding.l {
     private long dirtyFlags = -1L;
 
     static {
-        sIncludes = new b_2(35);
-        sIncludes.a(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes = new IncludedLayouts(35);
+        sIncludes.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layout_Scann, 3);
         sViewsWithIds.put(R.id.imageView_Scan, 4);
@@ -89,9 +89,9 @@ public class SavingsStepPayBackActivityBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.textView_ClientService, 34);
     }
 
-    public SavingsStepPayBackActivityBinding(d_2 bindingComponent, View root) {
+    public SavingsStepPayBackActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 35, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds);
         personalInfosTitleText = (TextView) bindings[24];
         photoTitleText = (TextView) bindings[18];
         cameraImage = (ImageView) bindings[16];
@@ -112,7 +112,7 @@ public class SavingsStepPayBackActivityBinding extends android.databinding.l {
         rootLayout = (LinearLayout) bindings[1];
         rootLayout.setTag(null);
         toolbarBinding = (ToolbarBinding) bindings[2];
-        b(toolbarBinding);
+        setContainedBinding(toolbarBinding);
         rootCoordinator = (CoordinatorLayout) bindings[0];
         rootCoordinator.setTag(null);
         finalizeDescriptionText = (TextView) bindings[31];
@@ -130,7 +130,7 @@ public class SavingsStepPayBackActivityBinding extends android.databinding.l {
         ticketTitleText = (TextView) bindings[12];
         clientServiceText = (TextView) bindings[34];
         faqText = (TextView) bindings[33];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -139,42 +139,42 @@ public class SavingsStepPayBackActivityBinding extends android.databinding.l {
             dirtyFlags = 1L;
         }
         toolbarBinding.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
-    public static SavingsStepPayBackActivityBinding bind(View view, d_2 bindingComponent) {
+    public static SavingsStepPayBackActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/savings_step_pay_back_activity_0".equals(view.getTag())) {
             return new SavingsStepPayBackActivityBinding(bindingComponent, view);
         }

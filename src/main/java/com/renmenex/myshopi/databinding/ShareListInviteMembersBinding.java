@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.databinding;
 
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.support.design.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.renmenex.moncaddy.R;
 
-public class ShareListInviteMembersBinding extends android.databinding.l {
+public class ShareListInviteMembersBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final Button shareRequestButton;
     public final EditText inviteEditText;
@@ -27,8 +27,8 @@ public class ShareListInviteMembersBinding extends android.databinding.l {
     private long dirtyFlags = -1L;
 
     static {
-        sIncludes = new b_2(8);
-        sIncludes.a(1, new String[]{}, new int[]{}, new int[]{});
+        sIncludes = new IncludedLayouts(8);
+        sIncludes.setIncludes(1, new String[]{}, new int[]{}, new int[]{});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.editText, 3);
         sViewsWithIds.put(R.id.listView, 4);
@@ -37,9 +37,9 @@ public class ShareListInviteMembersBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.bt_ShareRequestSent, 7);
     }
 
-    public ShareListInviteMembersBinding(d_2 bindingComponent, View root) {
+    public ShareListInviteMembersBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         shareRequestButton = (Button) bindings[7];
         inviteEditText = (EditText) bindings[3];
         shareRequestLayout = (LinearLayout) bindings[5];
@@ -47,11 +47,11 @@ public class ShareListInviteMembersBinding extends android.databinding.l {
         rootContainer = (LinearLayout) bindings[1];
         rootContainer.setTag(null);
         toolbarBinding = (ToolbarBinding) bindings[2];
-        b(toolbarBinding);
+        setContainedBinding(toolbarBinding);
         rootCoordinator = (CoordinatorLayout) bindings[0];
         rootCoordinator.setTag(null);
         titleText = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,42 +60,42 @@ public class ShareListInviteMembersBinding extends android.databinding.l {
             dirtyFlags = 1L;
         }
         toolbarBinding.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
-    public static ShareListInviteMembersBinding bind(View view, d_2 bindingComponent) {
+    public static ShareListInviteMembersBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/share_list_invite_members_0".equals(view.getTag())) {
             return new ShareListInviteMembersBinding(bindingComponent, view);
         }

@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.databinding;
 
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.util.SparseIntArray;
@@ -11,9 +11,9 @@ import android.widget.ViewSwitcher;
 
 import com.renmenex.moncaddy.R;
 
-public class ShareListMembersBinding extends android.databinding.l {
+public class ShareListMembersBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final ListView contactsListView;
     public final ViewSwitcher contactsViewSwitcher;
@@ -24,27 +24,27 @@ public class ShareListMembersBinding extends android.databinding.l {
     private long dirtyFlags = -1L;
 
     static {
-        sIncludes = new b_2(6);
-        sIncludes.a(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes = new IncludedLayouts(6);
+        sIncludes.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.contacts_view_switcher, 3);
         sViewsWithIds.put(R.id.contacts_list, 4);
         sViewsWithIds.put(R.id.bt_InviteFriend, 5);
     }
 
-    public ShareListMembersBinding(d_2 bindingComponent, View root) {
+    public ShareListMembersBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         inviteFriendButton = (FloatingActionButton) bindings[5];
         contactsListView = (ListView) bindings[4];
         contactsViewSwitcher = (ViewSwitcher) bindings[3];
         rootContainer = (LinearLayout) bindings[1];
         rootContainer.setTag(null);
         toolbarBinding = (ToolbarBinding) bindings[2];
-        b(toolbarBinding);
+        setContainedBinding(toolbarBinding);
         rootCoordinator = (CoordinatorLayout) bindings[0];
         rootCoordinator.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,42 +53,42 @@ public class ShareListMembersBinding extends android.databinding.l {
             dirtyFlags = 1L;
         }
         toolbarBinding.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
-    public static ShareListMembersBinding bind(View view, d_2 bindingComponent) {
+    public static ShareListMembersBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/share_list_members_0".equals(view.getTag())) {
             return new ShareListMembersBinding(bindingComponent, view);
         }

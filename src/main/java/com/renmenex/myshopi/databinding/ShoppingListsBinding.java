@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.databinding;
 
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridView;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.mobeta.android.dslv.DragSortListView;
 
-public class ShoppingListsBinding extends android.databinding.l {
+public class ShoppingListsBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final DragSortListView editModeListView;
     public final ImageView emptyCaddyImage;
@@ -40,9 +40,9 @@ public class ShoppingListsBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.textView_PromoCount, 8);
     }
 
-    public ShoppingListsBinding(d_2 bindingComponent, View root) {
+    public ShoppingListsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         welcomeText = (TextView) bindings[5];
         promoLayout = (RelativeLayout) bindings[6];
         rootLayout = (LinearLayout) bindings[0];
@@ -53,7 +53,7 @@ public class ShoppingListsBinding extends android.databinding.l {
         shoppingListsGridView = (GridView) bindings[1];
         label1Text = (TextView) bindings[7];
         promoCountText = (TextView) bindings[8];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,11 +61,11 @@ public class ShoppingListsBinding extends android.databinding.l {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -75,24 +75,24 @@ public class ShoppingListsBinding extends android.databinding.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
     }
 
-    public static ShoppingListsBinding bind(View view, d_2 bindingComponent) {
+    public static ShoppingListsBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/shopping_lists_0".equals(view.getTag())) {
             return new ShoppingListsBinding(bindingComponent, view);
         }

@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.databinding;
 
-import android.databinding.d_2;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.storelocator.presenter.StorePresenter;
 
-public class StoreLocDetailsBinding extends android.databinding.l {
+public class StoreLocDetailsBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView addressText;
     public final Button calculateItineraryButton;
@@ -53,8 +53,8 @@ public class StoreLocDetailsBinding extends android.databinding.l {
     private StorePresenter storeLocation;
 
     static {
-        sIncludes = new b_2(32);
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+        sIncludes = new IncludedLayouts(32);
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.linearLayout, 2);
         sViewsWithIds.put(R.id.imageView, 3);
@@ -88,9 +88,9 @@ public class StoreLocDetailsBinding extends android.databinding.l {
         sViewsWithIds.put(R.id.progressBar, 31);
     }
 
-    public StoreLocDetailsBinding(d_2 bindingComponent, View root) {
+    public StoreLocDetailsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 32, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds);
         calculateItineraryButton = (Button) bindings[29];
         storeImage = (ImageView) bindings[3];
         folder1Image = (ImageView) bindings[26];
@@ -101,7 +101,7 @@ public class StoreLocDetailsBinding extends android.databinding.l {
         infoLayout = (LinearLayout) bindings[2];
         recommendedFoldersLayout = (LinearLayout) bindings[25];
         toolbarBinding = (ToolbarBinding) bindings[1];
-        b(toolbarBinding);
+        setContainedBinding(toolbarBinding);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         progressBar = (ProgressBar) bindings[31];
@@ -125,7 +125,7 @@ public class StoreLocDetailsBinding extends android.databinding.l {
         tuesdayLabelText = (TextView) bindings[11];
         wednesdayText = (TextView) bindings[14];
         wednesdayLabelText = (TextView) bindings[13];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -134,24 +134,24 @@ public class StoreLocDetailsBinding extends android.databinding.l {
             dirtyFlags = 2L;
         }
         toolbarBinding.invalidateAll();
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbarBinding.d()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 5:
                 setStoreLocation((StorePresenter) variable);
@@ -166,20 +166,20 @@ public class StoreLocDetailsBinding extends android.databinding.l {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        a(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
-    public static StoreLocDetailsBinding bind(View view, d_2 bindingComponent) {
+    public static StoreLocDetailsBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/store_loc_details_0".equals(view.getTag())) {
             return new StoreLocDetailsBinding(bindingComponent, view);
         }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 
+import com.renmenex.myshopi.shoppinglist.activities.helpers.Tab_Fragments;
+
 /**
  * With no CREATOR of its own, this class comes back from a parcel as a plain Intent. Rewrap it
  * with LaunchIntent(Intent).
@@ -35,6 +37,15 @@ public class LaunchIntent extends Intent {
 
     public void setDeepLinkIntent(Intent deepLinkIntent) {
         this.putExtra(EXTRA_DEEP_LINK_INTENT, deepLinkIntent);
+    }
+
+    /**
+     * True when the deep link intent opens the shopping list tabs (Tab_Fragments).
+     */
+    public boolean isTabFragmentsTarget() {
+        Intent deepLinkIntent = getDeepLinkIntent();
+        return deepLinkIntent != null && deepLinkIntent.getComponent() != null
+                && Tab_Fragments.class.getName().equals(deepLinkIntent.getComponent().getClassName());
     }
 
     public boolean isFromWidget() {

@@ -52,7 +52,7 @@ public class GuidedTourActivity extends BaseNetworkActivity implements ViewPager
             AuthenticationFragment authenticationFragment = AuthenticationFragment.newInstance();
             fragments.add(authenticationFragment);
             findViewById(R.id.skipTextView).setOnClickListener(this);
-            viewPager.a(this);
+            viewPager.addOnPageChangeListener(this);
         }
 
         viewPager.setAdapter(new GuidedTourPagerAdapter(getSupportFragmentManager(), fragments));
@@ -67,7 +67,7 @@ public class GuidedTourActivity extends BaseNetworkActivity implements ViewPager
 
     // Show the skip button only on the last page
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Positions are zero-based. With five tour pages plus authentication, the size is 6 and
         // the skip view is visible only at position 5.
         int statsVisibility = (i == fragments.size() - 1) ? View.VISIBLE : View.GONE;
@@ -79,7 +79,7 @@ public class GuidedTourActivity extends BaseNetworkActivity implements ViewPager
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override

@@ -33,7 +33,7 @@ public class GuidedTourFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, getArguments().getInt("layout"), container, false);
         binding.setVariable(2, this);
         binding.setVariable(1, helper);
-        return binding.e();
+        return binding.getRoot();
     }
 
     public static GuidedTourFragment newInstance(int layout) {

@@ -2,11 +2,11 @@ package com.renmenex.myshopi.guidedtour;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class GuidedTourPagerAdapter extends q {
+public class GuidedTourPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
 
@@ -16,14 +16,14 @@ public class GuidedTourPagerAdapter extends q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions index the list directly, so the page order is exactly the order in which the
         // activity appended pages.
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

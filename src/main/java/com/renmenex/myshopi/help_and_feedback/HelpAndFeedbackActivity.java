@@ -130,7 +130,7 @@ public class HelpAndFeedbackActivity extends BaseMenuActivity<ActivityHelpAndFee
     }
 
     @Override
-    public void onHelpItemClicked(int id) {
+    public void onItemClick(int id) {
         presenter.onItemClicked(id);
     }
 

@@ -10,7 +10,7 @@ public class AdConfig {
     public static boolean shouldShowAds(){
         boolean showAds = false;
         final boolean isSubscribed = App.getInstance().getAppComponent().getSubscriptionHelper().isSubscribed();
-        if (!isSubscribed && App.getInstance().getAppComponent().getPreferences().getClearAfterTwoHoursCount() >= 5) {
+        if (!isSubscribed && App.getInstance().getAppComponent().settings().getClearAfterTwoHoursCount() >= 5) {
             showAds = true;
         }
         return showAds;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.content.ContextCompat;
 
 import com.renmenex.moncaddy.R;
@@ -15,11 +16,11 @@ import java.util.List;
 public class CustomTabsHelper {
     public static void openLink(Activity activity, String title, String url) {
         if (CustomTabsHelper.isCustomTabsSupported(activity)) {
-            new android.support.a.a_2.a_3()
-                    .a(ContextCompat.getColor(activity, R.color.ColorPrimaryDarker))
-                    .a(true)
-                    .a()
-                    .a(activity, Uri.parse(url)); // Launch Chrome Tabs
+            new CustomTabsIntent.Builder()
+                    .setToolbarColor(ContextCompat.getColor(activity, R.color.ColorPrimaryDarker))
+                    .setShowTitle(true)
+                    .build()
+                    .launchUrl(activity, Uri.parse(url)); // Launch Chrome Tabs
         } else { // Fall back to a WebView
             activity.startActivity(new Intent(activity, WebView_Activity.class)
                     .putExtra("extraTitle", title)

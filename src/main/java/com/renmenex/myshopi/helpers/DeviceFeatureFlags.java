@@ -125,7 +125,7 @@ public class DeviceFeatureFlags implements DataHelper {
 
     @Override
     public boolean isPrintableCouponsEnabled() {
-        return settings.getParameterBoolean("PrintableCouponsAvailable");
+        return settings.getParameterBoolean("PrintableCouponAvailable");
     }
 
     @Override
@@ -135,7 +135,7 @@ public class DeviceFeatureFlags implements DataHelper {
 
     @Override
     public boolean isWebCouponsEnabled() {
-        return settings.getParameterBoolean("WebCouponsAvailable");
+        return settings.getParameterBoolean("WebCouponAvailable");
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SocialLinks {
      * custom tab when no installed activity can handle it.
      */
     public static void openFacebook(Activity activity) {
-        ParameterDao parameterDao = App.getInstance().getAppComponent().getParameterDao();
+        ParameterDao parameterDao = App.getInstance().getAppComponent().parameterDao();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + parameterDao.getParameterValue("FacebookPageID")))
                 .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         if (isIntentHandled(activity, intent)) {
@@ -32,7 +32,7 @@ public class SocialLinks {
      * TwitterID parameter.
      */
     public static void openTwitter(Activity activity) {
-        ParameterDao parameterDao = App.getInstance().getAppComponent().getParameterDao();
+        ParameterDao parameterDao = App.getInstance().getAppComponent().parameterDao();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?screen_name=" + parameterDao.getParameterValue("TwitterID")))
                 .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         if (isIntentHandled(activity, intent)) {
@@ -46,7 +46,7 @@ public class SocialLinks {
      * Has no app intent, so it always opens the web page.
      */
     public static void openGooglePlus(Activity activity) {
-        ParameterDao parameterDao = App.getInstance().getAppComponent().getParameterDao();
+        ParameterDao parameterDao = App.getInstance().getAppComponent().parameterDao();
         CustomTabsHelper.openLink(activity, "Google+", "https://plus.google.com/" + parameterDao.getParameterValue("GooglePlusID"));
     }
 

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.renmenex.moncaddy.R;
@@ -13,20 +13,20 @@ import com.renmenex.myshopi.databinding.ActivityImageCropBinding;
 import com.renmenex.myshopi.helpers.BitmapUtils;
 import com.renmenex.myshopi.helpers.DeviceHelper;
 import com.renmenex.myshopi.helpers.FileUtils;
-import com.c.a.g_2;
-import com.c.a.h.a.c_2;
-import com.c.a.h.b.j;
-import com.c.a.h.b.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.edmodo.cropper.CropImageView;
 
 /**
  * Crops the image from ImageCropIntent. Saving returns the saved Uri in ImageCropResultIntent with
  * RESULT_OK; cancel finishes without a result.
  */
-public class ImageCropActivity extends e_2 {
+public class ImageCropActivity extends AppCompatActivity {
 
     ActivityImageCropBinding binding;
-    private j loadTarget;
+    private Target loadTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,18 +50,18 @@ public class ImageCropActivity extends e_2 {
 
         // The rotate and save listeners are attached only once the bitmap has loaded, so saving
         // never runs on an empty view. The target is kept for onDestroy.
-        loadTarget = g_2.a(this)
-                .a(intent.getImageUri())
-                .h()
-                .a(new k<CropImageView, Bitmap>(binding.cropImageView) {
+        loadTarget = Glide.with(this)
+                .load(intent.getImageUri())
+                .asBitmap()
+                .into(new ViewTarget<CropImageView, Bitmap>(binding.cropImageView) {
                     @Override
-                    public void a(Bitmap resource, c_2<? super Bitmap> glideAnimation) {
-                        c.setImageBitmap(resource);
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        view.setImageBitmap(resource);
 
                         // Rotates the view in 90-degree steps. This only turns the drawing, so
                         // saveCroppedImage applies the angle to the bitmap itself.
-                        binding.rotateLeftButton.setOnClickListener(v -> c.setRotation(c.getRotation() - 90.0F));
-                        binding.rotateRightButton.setOnClickListener(v -> c.setRotation(c.getRotation() + 90.0F));
+                        binding.rotateLeftButton.setOnClickListener(v -> view.setRotation(view.getRotation() - 90.0F));
+                        binding.rotateRightButton.setOnClickListener(v -> view.setRotation(view.getRotation() + 90.0F));
                         binding.saveButton.setOnClickListener(saveClickListener);
 
                         binding.progressBar.setVisibility(View.GONE);
@@ -95,6 +95,6 @@ public class ImageCropActivity extends e_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2.a(loadTarget);
+        Glide.clear(loadTarget);
     }
 }

@@ -5,8 +5,9 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.aj;
-import android.support.v7.app.p;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.NotificationCompat;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.database.DatabaseCopier;
@@ -107,18 +108,18 @@ public class MyShopiGcmIntentService extends GcmListenerService
 
     private void showNotification(final PendingIntent pendingIntent, final String title, final String body)
     {
-        final Notification notification = new p.b_2(this)
-                .a(Uri.parse("android.resource://com.renmenex.moncaddy/2131230723"))
-                .a(R.drawable.ic_notification)
-                .d(android.support.v4.content.a_2.c(this, R.color.color_primary))
-                .a(android.support.v4.content.a_2.c(this, R.color.notification_led), 500, 5000)
-                .b(body)
-                .a(title)
-                .a(pendingIntent)
-                .b(true)
-                .a(true)
-                .a();
+        final Notification notification = new NotificationCompat.Builder(this)
+                .setSound(Uri.parse("android.resource://com.renmenex.moncaddy/2131230723"))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setColor(ContextCompat.getColor(this, R.color.color_primary))
+                .setLights(ContextCompat.getColor(this, R.color.notification_led), 500, 5000)
+                .setContentText(body)
+                .setContentTitle(title)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setShowWhen(true)
+                .build();
 
-        aj.a(this).a(1, notification);
+        NotificationManagerCompat.from(this).notify(1, notification);
     }
 }

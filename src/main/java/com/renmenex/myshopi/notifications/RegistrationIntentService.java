@@ -13,6 +13,7 @@ import com.localytics.android.Localytics;
 import java.io.IOException;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class RegistrationIntentService extends IntentService
 {
@@ -61,11 +62,11 @@ public class RegistrationIntentService extends IntentService
     {
         subscribeService
                 .subscribe(new SubscribeRequest(token))
-                .b(rx.f.a_2.d())
-                .b(ResultNonNullFunc.getInstance())
-                .d(SuccessFunc.getInstance())
-                .e(ErrorFallbackFunc.getInstance())
-                .c(RegistrationStateAction.create(notificationRepository));
+                .subscribeOn(Schedulers.io())
+                .filter(ResultNonNullFunc.getInstance())
+                .map(SuccessFunc.getInstance())
+                .onErrorResumeNext(ErrorFallbackFunc.getInstance())
+                .subscribe(RegistrationStateAction.create(notificationRepository));
     }
 
     /**
@@ -81,6 +82,6 @@ public class RegistrationIntentService extends IntentService
      */
     static Observable<Boolean> fallbackOnError(final Throwable throwable)
     {
-        return Observable.a(false);
+        return Observable.just(false);
     }
 }

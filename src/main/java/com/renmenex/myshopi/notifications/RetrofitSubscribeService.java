@@ -4,6 +4,7 @@ import com.renmenex.myshopi.database.dao.ParameterDao;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletResponseParser;
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -25,9 +26,9 @@ public class RetrofitSubscribeService implements SubscribeService
         // that does not end in a slash.
         final String url = parameterDao.getParameterValue("ServicesUrl");
 
-        final Gson gson = new com.google.gson.f_2()
-                .a(LeafletBundle.class, new LeafletResponseParser())
-                .a();
+        final Gson gson = new GsonBuilder()
+                .registerTypeAdapter(LeafletBundle.class, new LeafletResponseParser())
+                .create();
 
         api = new Retrofit.Builder()
                 .baseUrl(url)

@@ -8,7 +8,7 @@ import com.renmenex.myshopi.utils.App;
 @Keep
 public class SubscribeRequest
 {
-    @com.google.gson.a.c_2(a = "pushInformations")
+    @com.google.gson.annotations.SerializedName("pushInformations")
     private PushInformations pushInformations;
 
     public SubscribeRequest(final String registrationId)
@@ -18,19 +18,19 @@ public class SubscribeRequest
 
     private static class PushInformations
     {
-        @com.google.gson.a.c_2(a = "ApiKey")
+        @com.google.gson.annotations.SerializedName("ApiKey")
         private String apiKey;
 
-        @com.google.gson.a.c_2(a = "RegistrationID")
+        @com.google.gson.annotations.SerializedName("RegistrationID")
         private String registrationId;
 
-        @com.google.gson.a.c_2(a = "DeviceID")
+        @com.google.gson.annotations.SerializedName("DeviceID")
         private String deviceId;
 
-        @com.google.gson.a.c_2(a = "UserID")
+        @com.google.gson.annotations.SerializedName("UserID")
         private String userId;
 
-        @com.google.gson.a.c_2(a = "ZoneID")
+        @com.google.gson.annotations.SerializedName("ZoneID")
         private int zoneId;
 
         /**
@@ -44,9 +44,9 @@ public class SubscribeRequest
             this.registrationId = registrationId;
             this.deviceId = DeviceHelper2.getUdid(App.instance);
 
-            this.userId = App.getInstance().getAppComponent().getParameterDao().getParameterValue("UserID");
+            this.userId = App.getInstance().getAppComponent().parameterDao().getParameterValue("UserID");
 
-            this.zoneId = App.getInstance().getAppComponent().getAppPreferences().getZoneId();
+            this.zoneId = App.getInstance().getAppComponent().settings().getZoneId();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 @Keep
 public class SubscribeResult
 {
-    @com.google.gson.a.c_2(a = "PushInformationsResult")
+    @com.google.gson.annotations.SerializedName("PushInformationsResult")
     private int mStatusCode;
 
     public boolean isSuccess()

@@ -187,7 +187,7 @@ public abstract class DeepLinkRouter {
                 break;
             case "cashbacks":
                 resolvedIntent = new CashbacksIntent(activity);
-                App.getInstance().getAppComponent().getEventTracker().trackEvent("Notifications", "Click", "GotoPromo");
+                App.getInstance().getAppComponent().eventTracker().trackEvent("Notifications", "Click", "GotoPromo");
                 break;
             case "cashback":
                 String cashbackId = myIntent.getData().getLastPathSegment();
@@ -239,11 +239,11 @@ public abstract class DeepLinkRouter {
                 break;
             // Unknown hosts are tracked and open the container screen with no target.
             default:
-                App.getInstance().getAppComponent().getEventTracker().trackEvent("Notifications", "Click", "GotoMyShopi");
+                App.getInstance().getAppComponent().eventTracker().trackEvent("Notifications", "Click", "GotoMyShopi");
         }
 
         if (resolvedIntent != null)
-            landingIntent.setTargetIntent(resolvedIntent);
+            landingIntent.setDeepLinkIntent(resolvedIntent);
 
         // These flags are set on every path through this method, whether or not a target was
         // found.
@@ -270,7 +270,7 @@ public abstract class DeepLinkRouter {
                 shoppingListIntent.setShoppingListId(shoppingListId);
             }
 
-            landingIntent.setTargetIntent(shoppingListIntent);
+            landingIntent.setDeepLinkIntent(shoppingListIntent);
         }
 
         return landingIntent;
@@ -304,7 +304,7 @@ public abstract class DeepLinkRouter {
                 // Do nothing, navigate normally
             }
 
-            cashbackIntent.setTargetIntent(promosIntent);
+            cashbackIntent.setDeepLinkIntent(promosIntent);
             cashbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         return cashbackIntent;

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.support.multidex.MultiDex;
+import android.support.v4.content.IntentCompat;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.analytics.TagManagerHelper;
@@ -17,8 +18,14 @@ import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.splashscreen.activities.SplashScreen;
 import com.renmenex.myshopi.sync.handlers.SyncManager;
 import com.squareup.leakcanary.LeakCanary;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+
+import io.fabric.sdk.android.Fabric;
 
 import dagger.Lazy;
+import timber.log.Timber;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -57,16 +64,16 @@ public class App extends Application {
 
         initComponent();
 
-        // The user component is injected only when the stored zone ID is not -1.
+        // The user component is attached to the application only when the stored zone ID is not -1.
         if (settings.getZoneId() != -1) {
-            userComponentProvider.get().inject(this);
+            userComponentProvider.get().attachApplication(this);
         }
 
-        com.c.a.h.b.k.a(R.id.glide_tag);
+        ViewTarget.setTagId(R.id.glide_tag);
 
-        b.a.a.a.c_2.a(this, new com.d.a.a_2(), new com.d.a.a.a_2());
+        Fabric.with(this, new Crashlytics(), new Answers());
 
-        e.a.a_2.a(new LoggingTree());
+        Timber.plant(new LoggingTree());
 
         startupTasks.initialize();
         TagManagerHelper.loadContainer(getApplicationContext());
@@ -128,7 +135,7 @@ public class App extends Application {
     }
 
     public void restart() {
-        startActivity(android.support.v4.content.h.b(new ComponentName(this, SplashScreen.class)));
+        startActivity(IntentCompat.makeRestartActivityTask(new ComponentName(this, SplashScreen.class)));
         // The process exits right after launching the splash screen, so the app restarts in a
         // fresh process.
         System.exit(0);

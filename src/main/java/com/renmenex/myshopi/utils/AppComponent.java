@@ -9,10 +9,6 @@ import com.renmenex.myshopi.account.common.AccountService;
 import com.renmenex.myshopi.account.common.AccountServiceFactory;
 import com.renmenex.myshopi.account.common.AccountWebClient;
 import com.renmenex.myshopi.account.common.AccountWebClientFactory;
-import com.renmenex.myshopi.account.common.ProfileRepository;
-import com.renmenex.myshopi.account.common.ProfileWebClient;
-import com.renmenex.myshopi.account.common.ProfileWebClientFactory;
-import com.renmenex.myshopi.account.common.ZipCodeRepository;
 import com.renmenex.myshopi.account.common.ZipCodeWebClient;
 import com.renmenex.myshopi.account.common.ZipCodeWebClientFactory;
 import com.renmenex.myshopi.account.profile.ProfileActivity;
@@ -20,78 +16,47 @@ import com.renmenex.myshopi.account.profile.ProfileActivityMembersInjector;
 import com.renmenex.myshopi.account.profile.ProfileEditActivity;
 import com.renmenex.myshopi.account.profile.ProfileEditActivityMembersInjector;
 import com.renmenex.myshopi.account.zipselect.ZipSelectActivity;
-import com.renmenex.myshopi.account.zipselect.ZipSelectActivityMembersInjector;
 import com.renmenex.myshopi.bonsplans.repositories.DealsRepository;
 import com.renmenex.myshopi.bonsplans.viewmodels.DealBarcodeViewModel;
-import com.renmenex.myshopi.bonsplans.viewmodels.DealBarcodeViewModelMembersInjector;
 import com.renmenex.myshopi.bonsplans.viewmodels.DealPromoViewModel;
-import com.renmenex.myshopi.bonsplans.viewmodels.DealPromoViewModelMembersInjector;
 import com.renmenex.myshopi.bonsplans.viewmodels.DealVisualViewModel;
-import com.renmenex.myshopi.bonsplans.viewmodels.DealVisualViewModelMembersInjector;
 import com.renmenex.myshopi.bonsplans.viewmodels.DealsListViewModel;
-import com.renmenex.myshopi.bonsplans.viewmodels.DealsListViewModelMembersInjector;
 import com.renmenex.myshopi.callbacks2.AppCallbacks;
 import com.renmenex.myshopi.cashbacks.activities.CashbackDetails;
-import com.renmenex.myshopi.cashbacks.activities.CashbackDetailsMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.CashbackSteps;
-import com.renmenex.myshopi.cashbacks.activities.CashbackStepsMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.CashbacksFragment;
-import com.renmenex.myshopi.cashbacks.activities.CashbacksFragmentMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.Club_Subscription;
-import com.renmenex.myshopi.cashbacks.activities.Club_SubscriptionMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.Club_Welcome;
-import com.renmenex.myshopi.cashbacks.activities.Club_WelcomeMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.EditBankInformationActivity;
-import com.renmenex.myshopi.cashbacks.activities.EditBankInformationActivityMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.Finalize;
-import com.renmenex.myshopi.cashbacks.activities.FinalizeMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.HowThisWorks;
-import com.renmenex.myshopi.cashbacks.activities.HowThisWorksMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.PhotoReuse;
 import com.renmenex.myshopi.cashbacks.activities.PhotoReuseMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.Pub;
 import com.renmenex.myshopi.cashbacks.activities.PubMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionAdditionalDetails;
-import com.renmenex.myshopi.cashbacks.activities.SavingsActionAdditionalDetailsMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionDetails;
-import com.renmenex.myshopi.cashbacks.activities.SavingsActionDetailsMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionFinalize;
-import com.renmenex.myshopi.cashbacks.activities.SavingsActionFinalizeMembersInjector;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionSteps;
-import com.renmenex.myshopi.cashbacks.activities.SavingsActionStepsMembersInjector;
 import com.renmenex.myshopi.cashbacks.cache.CashbackCache;
 import com.renmenex.myshopi.cashbacks.cache.CashbackCacheFactory;
 import com.renmenex.myshopi.cashbacks.partners.HelloBank_Description;
-import com.renmenex.myshopi.cashbacks.partners.HelloBank_DescriptionMembersInjector;
 import com.renmenex.myshopi.cashbacks.partners.Nestle_Description2;
-import com.renmenex.myshopi.cashbacks.partners.Nestle_Description2MembersInjector;
 import com.renmenex.myshopi.cashbacks.partners.Nestle_Subscription;
-import com.renmenex.myshopi.cashbacks.partners.Nestle_SubscriptionMembersInjector;
 import com.renmenex.myshopi.cashbacks.partners.Nestle_Subscription_WithCreate;
-import com.renmenex.myshopi.cashbacks.partners.Nestle_Subscription_WithCreateMembersInjector;
 import com.renmenex.myshopi.common.activities.ListSelection;
 import com.renmenex.myshopi.common.activities.ListSelectionMembersInjector;
-import com.renmenex.myshopi.common.data.CommonRepository;
-import com.renmenex.myshopi.common.data.CommonWebClient;
 import com.renmenex.myshopi.common.location.LocationProvider;
-import com.renmenex.myshopi.config.AppConfig;
 import com.renmenex.myshopi.database3.DatabaseModule;
-import com.renmenex.myshopi.database.module.PersistStorIOFactory;
 import com.renmenex.myshopi.database3.PrimaryStorIOFactory;
-import com.renmenex.myshopi.database.persist.PersistDatabaseHelper;
-import com.renmenex.myshopi.database.persist.PersistDatabaseHelperFactory;
-import com.renmenex.myshopi.database.persist.PersistStorageAccess;
-import com.renmenex.myshopi.database.persist.PersistStorageAccessMembersInjector;
 import com.renmenex.myshopi.database.dao2.CardDataAccess;
 import com.renmenex.myshopi.database.dao2.CardDataAccessFactory;
 import com.renmenex.myshopi.database.dao2.HistoryDataAccess;
 import com.renmenex.myshopi.database.dao2.HistoryDataAccessFactory;
 import com.renmenex.myshopi.database.dao2.PersonalInfoDataAccess;
 import com.renmenex.myshopi.database.dao2.PersonalInfoDataAccessFactory;
-import com.renmenex.myshopi.database2.DatabaseHelper;
 import com.renmenex.myshopi.database.DatabaseHelperFactory;
-import com.renmenex.myshopi.database.primary.PrimaryStorageAccess;
-import com.renmenex.myshopi.database.primary.PrimaryStorageAccessMembersInjector;
+import com.renmenex.myshopi.database2.DatabaseHelper;
 import com.renmenex.myshopi.database.dao.LoyaltyCardDao;
 import com.renmenex.myshopi.database.dao.LoyaltyCardDaoFactory;
 import com.renmenex.myshopi.database.dao.ParameterDao;
@@ -100,101 +65,52 @@ import com.renmenex.myshopi.database.dao.RetailerDao;
 import com.renmenex.myshopi.database.dao.RetailerDaoFactory;
 import com.renmenex.myshopi.database.dao.UnitDao;
 import com.renmenex.myshopi.database.dao.UnitDaoFactory;
-import com.renmenex.myshopi.di.app.AppInitializer;
-import com.renmenex.myshopi.di.app.AppInitializerModule;
-import com.renmenex.myshopi.di.app.ProvideAppInitializerFactory;
-import com.renmenex.myshopi.di.config.ConfigModule;
-import com.renmenex.myshopi.di.config.ProvideAppConfigFactory;
 import com.renmenex.myshopi.di.network.NetworkModule;
-import com.renmenex.myshopi.di.network.ProvideAppCallbacksFactory;
-import com.renmenex.myshopi.di.startup.StartupManager;
-import com.renmenex.myshopi.di.startup.StartupManagerFactory;
 import com.renmenex.myshopi.guidedtour.GuidedTourFragment;
 import com.renmenex.myshopi.guidedtour.GuidedTourFragmentMembersInjector;
 import com.renmenex.myshopi.helpers.DataHelper;
 import com.renmenex.myshopi.helpers.network.NetworkChecker;
 import com.renmenex.myshopi.landing.activities.LandingPageActivity;
 import com.renmenex.myshopi.landing.activities.LandingPageActivityMembersInjector;
-import com.renmenex.myshopi.landing.data.LandingRepository;
-import com.renmenex.myshopi.landing.data.LandingWebClient;
-import com.renmenex.myshopi.landing.data.LandingWebClientFactory;
 import com.renmenex.myshopi.landing.presenter.AdPresenter;
-import com.renmenex.myshopi.landing.presenters.AdPresenterMembersInjector;
 import com.renmenex.myshopi.landing.presenter.SearchPresenter;
-import com.renmenex.myshopi.landing.presenters.SearchPresenterMembersInjector;
 import com.renmenex.myshopi.landing.areas.LeafletAreaSection;
-import com.renmenex.myshopi.landing.sections.LeafletAreaSectionMembersInjector;
 import com.renmenex.myshopi.landing.areas.PromotionArea;
-import com.renmenex.myshopi.landing.sections.PromotionAreaMembersInjector;
-import com.renmenex.myshopi.leaflets.browse.LeafletsBrowseFragment;
-import com.renmenex.myshopi.leaflets.browse.LeafletsBrowseFragmentMembersInjector;
-import com.renmenex.myshopi.leaflets.common.data.LeafletCatalogService;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletFetcher;
-import com.renmenex.myshopi.leaflets.common.data.LeafletRepository;
 import com.renmenex.myshopi.leaflets.common.views.DefaultLeafletAdapter;
-import com.renmenex.myshopi.leaflets.common.views.DefaultLeafletAdapterMembersInjector;
 import com.renmenex.myshopi.leaflets.common.views.LeafletView;
 import com.renmenex.myshopi.leaflets.common.views.LeafletViewMembersInjector;
 import com.renmenex.myshopi.leaflets.common.views.SortingOptionsAdapter;
 import com.renmenex.myshopi.leaflets.common.views.SortingOptionsAdapterMembersInjector;
-import com.renmenex.myshopi.leaflets.home.LeafletsHomeFragment;
-import com.renmenex.myshopi.leaflets.home.LeafletsHomeFragmentMembersInjector;
-import com.renmenex.myshopi.leaflets.leafletslist.LeafletsListFragment;
-import com.renmenex.myshopi.leaflets.leafletslist.LeafletsListFragmentMembersInjector;
 import com.renmenex.myshopi.leaflets.leafletviewer.InteractiveViewerActivity;
 import com.renmenex.myshopi.leaflets.leafletviewer.InteractiveViewerActivityMembersInjector;
-import com.renmenex.myshopi.leaflets.leafletviewer.LeafletViewerPresenter;
-import com.renmenex.myshopi.leaflets.leafletviewer.LeafletViewerPresenterMembersInjector;
 import com.renmenex.myshopi.leaflets.leafletviewer.ViewerActivity;
 import com.renmenex.myshopi.leaflets.leafletviewer.ViewerActivityMembersInjector;
-import com.renmenex.myshopi.loyaltycards.common.data.LoyaltyCardsRepository;
 import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.LoyaltyCardsMainFragment;
-import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.LoyaltyCardsMainFragmentMembersInjector;
 import com.renmenex.myshopi.loyaltycards.loyaltycardselection.LoyaltyCardSelectionFragment;
-import com.renmenex.myshopi.loyaltycards.loyaltycardselection.LoyaltyCardSelectionFragmentMembersInjector;
-import com.renmenex.myshopi.notifications.NotificationService;
 import com.renmenex.myshopi.notifications.RegistrationIntentService;
 import com.renmenex.myshopi.notifications.RegistrationIntentServiceMembersInjector;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.preferences.AppPreferencesFactory;
 import com.renmenex.myshopi.printablecoupons.activities.PrintableCouponDetailsActivity;
-import com.renmenex.myshopi.printablecoupons.activities.PrintableCouponDetailsActivityMembersInjector;
 import com.renmenex.myshopi.promosearch.common.views.PromoSearchLeafletController;
-import com.renmenex.myshopi.promosearch.common.views.PromoSearchLeafletControllerMembersInjector;
 import com.renmenex.myshopi.promosearch.interactiveproductdetail.InteractiveProductDetailPresenter;
-import com.renmenex.myshopi.promosearch.interactiveproductdetail.InteractiveProductDetailPresenterMembersInjector;
-import com.renmenex.myshopi.promosearch.retailersuggestion.RetailerSuggestionFragment;
-import com.renmenex.myshopi.promosearch.retailersuggestion.RetailerSuggestionFragmentMembersInjector;
-import com.renmenex.myshopi.promosearch.universalsearch.UniversalSearchFragment;
-import com.renmenex.myshopi.promosearch.universalsearch.UniversalSearchFragmentMembersInjector;
 import com.renmenex.myshopi.share.activities.Contacts;
 import com.renmenex.myshopi.share.activities.ContactsMembersInjector;
 import com.renmenex.myshopi.share.activities.Shares;
 import com.renmenex.myshopi.share.activities.SharesMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.BrandRetailersFragment;
-import com.renmenex.myshopi.shoppinglist.activities.BrandRetailersFragmentMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.Create_List;
-import com.renmenex.myshopi.shoppinglist.activities.Create_ListMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.Infos;
-import com.renmenex.myshopi.shoppinglist.activities.InfosMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.NoBrandRetailersFragment;
-import com.renmenex.myshopi.shoppinglist.activities.NoBrandRetailersFragmentMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.ShoppingLists;
-import com.renmenex.myshopi.shoppinglist.activities.ShoppingListsMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.VoiceRecognition_Activity;
-import com.renmenex.myshopi.shoppinglist.activities.VoiceRecognition_ActivityMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.categories.CategoryActivity;
-import com.renmenex.myshopi.shoppinglist.activities.fragments.CategoryActivityMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.categories.FavoritesFragment;
-import com.renmenex.myshopi.shoppinglist.activities.fragments.FavoritesFragmentMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.categories.ShoppingListFragment;
-import com.renmenex.myshopi.shoppinglist.activities.fragments.ShoppingListFragmentMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.Tab_Fragments;
-import com.renmenex.myshopi.shoppinglist.activities.helpers.Tab_FragmentsMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.imports.Import_Email_Activity;
-import com.renmenex.myshopi.shoppinglist.activities.imports.Import_Email_ActivityMembersInjector;
 import com.renmenex.myshopi.shoppinglist.activities.imports.Import_Promo_Activity;
-import com.renmenex.myshopi.shoppinglist.activities.imports.Import_Promo_ActivityMembersInjector;
 import com.renmenex.myshopi.shoppinglist.settings.Prices;
 import com.renmenex.myshopi.shoppinglist.settings.PricesMembersInjector;
 import com.renmenex.myshopi.shoppinglist.settings.Scanner;
@@ -207,20 +123,93 @@ import com.renmenex.myshopi.splashscreen.activities.SplashScreen;
 import com.renmenex.myshopi.splashscreen.activities.SplashScreenMembersInjector;
 import com.renmenex.myshopi.storelocator.activities.StoreLocatorActivity;
 import com.renmenex.myshopi.storelocator.activities.StoreLocatorActivityMembersInjector;
-import com.renmenex.myshopi.storelocator.data.StoreRepository;
-import com.renmenex.myshopi.storelocator.data.StoreRepositoryFactory;
 import com.renmenex.myshopi.storelocator.presenter.StorePresenter;
-import com.renmenex.myshopi.storelocator.presenters.StorePresenterMembersInjector;
 import com.renmenex.myshopi.sync.activities.Tutorial;
 import com.renmenex.myshopi.sync.activities.TutorialMembersInjector;
 import com.renmenex.myshopi.analytics.EventTracker;
-import com.renmenex.myshopi.tracking.ads.AdsRepository;
-import com.renmenex.myshopi.tracking.ads.AdsWebClient;
-import com.renmenex.myshopi.tracking.ads.AdsWebClientFactory;
 import com.renmenex.myshopi.webcoupon.activities.QuotyWebviewActivity;
-import com.renmenex.myshopi.webcoupon.activities.QuotyWebviewActivityMembersInjector;
 import com.renmenex.myshopi.widgets.CurrentLocationView;
-import com.renmenex.myshopi.widgets.CurrentLocationViewMembersInjector;
+import com.renmenex.myshopi.account.common.SocialAuthGateway;
+import com.renmenex.myshopi.account.common.SocialAuthWebClient;
+import com.renmenex.myshopi.account.common.SocialAuthWebClientFactory;
+import com.renmenex.myshopi.account.common.ZipCodeGateway;
+import com.renmenex.myshopi.account.zipselect.ZipSelectActivity_MembersInjector;
+import com.renmenex.myshopi.analytics.azure.AzureApiClient;
+import com.renmenex.myshopi.analytics.azure.AzureApiClientFactory;
+import com.renmenex.myshopi.analytics.azure.AzureLogger;
+import com.renmenex.myshopi.bonsplans.viewmodels.DealBarcodeViewModelInjector;
+import com.renmenex.myshopi.bonsplans.viewmodels.DealPromoViewModelInjector;
+import com.renmenex.myshopi.bonsplans.viewmodels.DealVisualViewModelInjector;
+import com.renmenex.myshopi.bonsplans.viewmodels.DealsListViewModelInjector;
+import com.renmenex.myshopi.callbacks.Callback;
+import com.renmenex.myshopi.cashbacks.activities.CashbackDetailsInjector;
+import com.renmenex.myshopi.cashbacks.activities.CashbackStepsInjector;
+import com.renmenex.myshopi.cashbacks.activities.CashbacksFragmentInjector;
+import com.renmenex.myshopi.cashbacks.activities.ClubSubscriptionInjector;
+import com.renmenex.myshopi.cashbacks.activities.ClubWelcomeInjector;
+import com.renmenex.myshopi.cashbacks.activities.EditBankInformationActivityInjector;
+import com.renmenex.myshopi.cashbacks.activities.FinalizeInjector;
+import com.renmenex.myshopi.cashbacks.activities.HowThisWorksInjector;
+import com.renmenex.myshopi.cashbacks.activities.SavingsActionAdditionalDetailsInjector;
+import com.renmenex.myshopi.cashbacks.activities.SavingsActionDetailsInjector;
+import com.renmenex.myshopi.cashbacks.activities.SavingsActionFinalizeInjector;
+import com.renmenex.myshopi.cashbacks.activities.SavingsActionStepsInjector;
+import com.renmenex.myshopi.cashbacks.partners.HelloBankDescription_MembersInjector;
+import com.renmenex.myshopi.cashbacks.partners.NestleDescription2_MembersInjector;
+import com.renmenex.myshopi.cashbacks.partners.NestleSubscriptionWithCreate_MembersInjector;
+import com.renmenex.myshopi.cashbacks.partners.NestleSubscription_MembersInjector;
+import com.renmenex.myshopi.common.location.NearestZipcodeRemote;
+import com.renmenex.myshopi.common.location.NearestZipcodeRepository;
+import com.renmenex.myshopi.database.DatabaseAccess;
+import com.renmenex.myshopi.database.DatabaseAccessMembersInjector;
+import com.renmenex.myshopi.database2.DatabaseHelperProvider;
+import com.renmenex.myshopi.database2.SqliteAccess;
+import com.renmenex.myshopi.database2.SqliteAccessInjector;
+import com.renmenex.myshopi.database3.SecondaryStorIOFactory;
+import com.renmenex.myshopi.di.network.NetworkFactory;
+import com.renmenex.myshopi.di.storage.StorageModule;
+import com.renmenex.myshopi.landing.areas.LandingPresenterMembersInjector;
+import com.renmenex.myshopi.landing.areas.SliderAdapterInjector;
+import com.renmenex.myshopi.landing.data.SearchRepository;
+import com.renmenex.myshopi.landing.data.SearchService;
+import com.renmenex.myshopi.landing.data.SearchServiceFactory;
+import com.renmenex.myshopi.landing.presenter.AdPresenter_MembersInjector;
+import com.renmenex.myshopi.landing.presenter.SearchPresenter_MembersInjector;
+import com.renmenex.myshopi.leaflets.common.functions.FavoritesApi;
+import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
+import com.renmenex.myshopi.leaflets.common.views.AdapterMembersInjector;
+import com.renmenex.myshopi.leaflets.leafletviewer.LeafletPresenter;
+import com.renmenex.myshopi.leaflets.leafletviewer.LeafletPresenterMembersInjector;
+import com.renmenex.myshopi.loyaltycards.common.api.FidallApi;
+import com.renmenex.myshopi.loyaltycards.loyaltycardselection.LoyaltyCardSelectionMembersInjector;
+import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.LoyaltyCardsMainFragment_MembersInjector;
+import com.renmenex.myshopi.modules.sdk.SdkInitializer;
+import com.renmenex.myshopi.modules.sdk.SdkModule;
+import com.renmenex.myshopi.modules.sdk.SdkModuleFactory;
+import com.renmenex.myshopi.notifications.SubscribeService;
+import com.renmenex.myshopi.printablecoupons.activities.PrintableCouponDetailsActivity_MembersInjector;
+import com.renmenex.myshopi.promosearch.common.views.PromoSearchLeafletControllerInjector;
+import com.renmenex.myshopi.promosearch.interactiveproductdetail.InteractiveProductDetailPresenter_MembersInjector;
+import com.renmenex.myshopi.routing.BundledIntentRouter;
+import com.renmenex.myshopi.routing.BundledIntentRouterFactory;
+import com.renmenex.myshopi.shoppinglist.activities.BrandRetailersFragmentInjector;
+import com.renmenex.myshopi.shoppinglist.activities.CreateListInjector;
+import com.renmenex.myshopi.shoppinglist.activities.Infos_MembersInjector;
+import com.renmenex.myshopi.shoppinglist.activities.NoBrandRetailersFragment_MembersInjector;
+import com.renmenex.myshopi.shoppinglist.activities.ShoppingListsInjector;
+import com.renmenex.myshopi.shoppinglist.activities.VoiceRecognitionInjector;
+import com.renmenex.myshopi.shoppinglist.activities.categories.CategoryActivity_MembersInjector;
+import com.renmenex.myshopi.shoppinglist.activities.categories.HistoryMembersInjector;
+import com.renmenex.myshopi.shoppinglist.activities.categories.ProductsFragmentInjector;
+import com.renmenex.myshopi.shoppinglist.activities.helpers.TabFragmentsMembersInjector;
+import com.renmenex.myshopi.shoppinglist.activities.imports.EmailImportInjector;
+import com.renmenex.myshopi.shoppinglist.activities.imports.PromoImportInjector;
+import com.renmenex.myshopi.storelocator.data.RetailerRepository;
+import com.renmenex.myshopi.storelocator.data.RetailerRepositoryFactory;
+import com.renmenex.myshopi.storelocator.presenter.StorePresenter_MembersInjector;
+import com.renmenex.myshopi.webcoupon.activities.QuotyWebviewActivity_MembersInjector;
+import com.renmenex.myshopi.widgets.CurrentLocationView_MembersInjector;
+import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 import com.pushtorefresh.storio.sqlite.StorIOSQLite;
 
 import dagger.MembersInjector;
@@ -252,7 +241,7 @@ public final class AppComponent implements AppComponent2 {
    */
   private Provider<AppPreferences> appPreferencesProvider;
 
-  private Provider<DatabaseHelper> databaseHelperProvider;
+  private Provider<com.renmenex.myshopi.database.AppComponent> databaseHelperProvider;
 
   /**
    * Both StorIOSQLite providers have the same type. Primary feeds ParameterDao, LoyaltyCardDao,
@@ -272,7 +261,7 @@ public final class AppComponent implements AppComponent2 {
 
   private Provider<CashbackCache> cashbackCacheProvider;
 
-  private Provider<PersistDatabaseHelper> persistDatabaseHelperProvider;
+  private Provider<DatabaseHelper> persistDatabaseHelperProvider;
 
   private Provider<StorIOSQLite> persistStorIOProvider;
 
@@ -286,41 +275,41 @@ public final class AppComponent implements AppComponent2 {
 
   private Provider<OkHttpClient> leafletOkHttpClientProvider;
 
-  private Provider<LeafletCatalogService> leafletCatalogServiceProvider;
+  private Provider<FavoritesApi> leafletCatalogServiceProvider;
 
   private Provider<pl.charmas.android.reactivelocation.ReactiveLocationProvider> locationClientProvider;
 
   private Provider<LocationProvider> locationProviderProvider;
 
-  private Provider<LeafletRepository> leafletRepositoryProvider;
+  private Provider<LeafletApi> leafletRepositoryProvider;
 
   private Provider<AccountWebClient> accountWebClientProvider;
 
   private Provider<AccountRepository> accountRepositoryProvider;
 
-  private Provider<ProfileWebClient> profileWebClientProvider;
+  private Provider<SocialAuthWebClient> profileWebClientProvider;
 
-  private Provider<ProfileRepository> profileRepositoryProvider;
+  private Provider<SocialAuthGateway> profileRepositoryProvider;
 
   private Provider<ZipCodeWebClient> zipCodeWebClientProvider;
 
-  private Provider<ZipCodeRepository> zipCodeRepositoryProvider;
+  private Provider<ZipCodeGateway> zipCodeRepositoryProvider;
 
-  private Provider<LandingWebClient> landingWebClientProvider;
+  private Provider<SearchService> landingWebClientProvider;
 
-  private Provider<LandingRepository> landingRepositoryProvider;
+  private Provider<SearchRepository> landingRepositoryProvider;
 
   private Provider<OkHttpClient> loyaltyOkHttpClientProvider;
 
-  private Provider<LoyaltyCardsRepository> loyaltyCardsRepositoryProvider;
+  private Provider<FidallApi> loyaltyCardsRepositoryProvider;
 
   private Provider<DealsRepository> dealsRepositoryProvider;
 
-  private Provider<CommonWebClient> commonWebClientProvider;
+  private Provider<NearestZipcodeRemote> commonWebClientProvider;
 
-  private Provider<CommonRepository> commonRepositoryProvider;
+  private Provider<NearestZipcodeRepository> commonRepositoryProvider;
 
-  private Provider<NotificationService> notificationServiceProvider;
+  private Provider<SubscribeService> notificationServiceProvider;
 
   private Provider<PreferencesHelper> preferencesHelperProvider;
 
@@ -338,9 +327,9 @@ public final class AppComponent implements AppComponent2 {
 
   private MembersInjector<Finalize> finalizeMembersInjector;
 
-  private Provider<AdsWebClient> adsWebClientProvider;
+  private Provider<AzureApiClient> adsWebClientProvider;
 
-  private Provider<AdsRepository> adsRepositoryProvider;
+  private Provider<AzureLogger> adsRepositoryProvider;
 
   private MembersInjector<Pub> pubMembersInjector;
 
@@ -416,17 +405,17 @@ public final class AppComponent implements AppComponent2 {
 
   private MembersInjector<LandingPageActivity> landingPageActivityMembersInjector;
 
-  private Provider<DisplayHelper> displayHelperProvider;
+  private Provider<OneShotFlag> displayHelperProvider;
 
   private MembersInjector<AdPresenter> adPresenterMembersInjector;
 
   private MembersInjector<PrintableCouponDetailsActivity> printableCouponDetailsActivityMembersInjector;
 
-  private Provider<StoreRepository> storeRepositoryProvider;
+  private Provider<RetailerRepository> storeRepositoryProvider;
 
   private MembersInjector<StorePresenter> storePresenterMembersInjector;
 
-  private Provider<StartupManager> startupManagerProvider;
+  private Provider<BundledIntentRouter> startupManagerProvider;
 
   private MembersInjector<SplashScreen> splashScreenMembersInjector;
 
@@ -444,19 +433,9 @@ public final class AppComponent implements AppComponent2 {
 
   private MembersInjector<DealBarcodeViewModel> dealBarcodeViewModelMembersInjector;
 
-  private MembersInjector<UniversalSearchFragment> universalSearchFragmentMembersInjector;
-
-  private MembersInjector<RetailerSuggestionFragment> retailerSuggestionFragmentMembersInjector;
-
   private MembersInjector<LeafletAreaSection> leafletAreaSectionMembersInjector;
 
-  private MembersInjector<LeafletsHomeFragment> leafletsHomeFragmentMembersInjector;
-
-  private MembersInjector<LeafletsBrowseFragment> leafletsBrowseFragmentMembersInjector;
-
-  private MembersInjector<LeafletViewerPresenter> leafletViewerPresenterMembersInjector;
-
-  private MembersInjector<LeafletsListFragment> leafletsListFragmentMembersInjector;
+  private MembersInjector<LeafletPresenter> leafletViewerPresenterMembersInjector;
 
   private MembersInjector<ShoppingListFragment> shoppingListFragmentMembersInjector;
 
@@ -470,9 +449,9 @@ public final class AppComponent implements AppComponent2 {
 
   private Provider<Application> applicationProvider;
 
-  private Provider<AppInitializer> appInitializerProvider;
+  private Provider<SdkInitializer> appInitializerProvider;
 
-  private Provider<AppConfig> appConfigProvider;
+  private Provider<Callback> appConfigProvider;
 
   private MembersInjector<App> appMembersInjector;
 
@@ -484,9 +463,9 @@ public final class AppComponent implements AppComponent2 {
 
   private MembersInjector<LoyaltyCardsMainFragment> loyaltyCardsMainFragmentMembersInjector;
 
-  private MembersInjector<PrimaryStorageAccess> primaryStorageAccessMembersInjector;
+  private MembersInjector<DatabaseAccess> primaryStorageAccessMembersInjector;
 
-  private MembersInjector<PersistStorageAccess> persistStorageAccessMembersInjector;
+  private MembersInjector<SqliteAccess> persistStorageAccessMembersInjector;
 
   private MembersInjector<SortingOptionsAdapter> sortingOptionsAdapterMembersInjector;
 
@@ -530,12 +509,12 @@ public final class AppComponent implements AppComponent2 {
   private void initialize(final Builder builder) {
 
     this.okHttpClientProvider =
-        DoubleCheck.provider(ProvideOkHttpClientFactory.create(builder.appModule));
+        DoubleCheck.provider(OkHttpClientProviderFactory.create(builder.appModule));
 
     // Scoped, and read by most providers below, so it must stay near the top. Every consumer
     // shares the same Context.
     this.contextProvider =
-        DoubleCheck.provider(ProvideContextFactory.create(builder.appModule));
+        DoubleCheck.provider(ContextFactory.create(builder.appModule));
 
     this.badgeCounterProvider =
         DoubleCheck.provider(BadgeCounterFactory.create());
@@ -544,16 +523,16 @@ public final class AppComponent implements AppComponent2 {
     // share this one object.
     this.sharedPreferencesProvider =
         DoubleCheck.provider(
-            ProvideSharedPreferencesFactory.create(builder.appModule, contextProvider));
+            SharedPreferencesProvider.create(builder.appModule, contextProvider));
 
     this.appPreferencesProvider =
         AppPreferencesFactory.create(contextProvider, sharedPreferencesProvider);
 
     // Unscoped, but only the scoped primaryStorIOProvider reads it, and that provider calls get()
-    // once. So one DatabaseHelper is created per component. noOp means nothing is injected into
+    // once. So one primary database helper is created per component. noOp means nothing is injected into
     // its fields after construction.
     this.databaseHelperProvider =
-        DatabaseHelperFactory.create(MembersInjectors.<DatabaseHelper>noOp());
+        DatabaseHelperFactory.create(MembersInjectors.<com.renmenex.myshopi.database.AppComponent>noOp());
 
     // Scoped, so every primary DAO built from it shares one StorIOSQLite instance.
     this.primaryStorIOProvider =
@@ -568,7 +547,7 @@ public final class AppComponent implements AppComponent2 {
     // The ParameterDao and AppPreferences captured here are held for the life of the component.
     this.eventTrackerProvider =
         DoubleCheck.provider(
-            ProvideEventTrackerFactory.create(
+            AnalyticsTrackerFactory.create(
                 builder.appModule,
                 contextProvider,
                 appPreferencesProvider,
@@ -576,26 +555,26 @@ public final class AppComponent implements AppComponent2 {
 
     this.dataHelperProvider =
         DoubleCheck.provider(
-            ProvideDataHelperFactory.create(
+            DataHelperFactory.create(
                 builder.appModule, contextProvider, parameterDaoProvider, appPreferencesProvider));
 
     this.networkCheckerProvider =
         DoubleCheck.provider(
-            ProvideNetworkCheckerFactory.create(builder.appModule, contextProvider));
+            StorageFactory.create(builder.appModule, contextProvider));
 
     this.cashbackCacheProvider =
         DoubleCheck.provider(
             CashbackCacheFactory.create(contextProvider, badgeCounterProvider));
 
     // Same pattern as the primary helper: it is unscoped, but only the scoped
-    // persistStorIOProvider reads it, so one PersistDatabaseHelper exists per component.
+    // persistStorIOProvider reads it, so one DatabaseHelper exists per component.
     this.persistDatabaseHelperProvider =
-        PersistDatabaseHelperFactory.create(MembersInjectors.<PersistDatabaseHelper>noOp());
+        DatabaseHelperProvider.create(MembersInjectors.<DatabaseHelper>noOp());
 
     // Scoped like the primary one. The persist DAOs all share this single instance.
     this.persistStorIOProvider =
         DoubleCheck.provider(
-            PersistStorIOFactory.create(builder.databaseModule, persistDatabaseHelperProvider));
+            SecondaryStorIOFactory.create(builder.databaseModule, persistDatabaseHelperProvider));
 
     this.personalInfoDataAccessProvider =
         PersonalInfoDataAccessFactory.create(persistStorIOProvider, appPreferencesProvider);
@@ -608,31 +587,31 @@ public final class AppComponent implements AppComponent2 {
                 dataHelperProvider, personalInfoDataAccessProvider, cashbackCacheProvider));
 
     this.appCallbacksProvider =
-        DoubleCheck.provider(ProvideAppCallbacksFactory.create(builder.networkModule));
+        DoubleCheck.provider(NetworkFactory.create(builder.networkModule));
 
     this.leafletFetcherProvider =
         DoubleCheck.provider(
-            ProvideLeafletFetcherFactory.create(
+            LeafletServiceFactory.create(
                 builder.appModule, okHttpClientProvider, parameterDaoProvider));
 
     // Separate from okHttpClientProvider. Only the leaflet catalog service takes it.
     this.leafletOkHttpClientProvider =
-        DoubleCheck.provider(ProvideLeafletOkHttpClientFactory.create(builder.appModule));
+        DoubleCheck.provider(CacheOkHttpClientProviderFactory.create(builder.appModule));
 
     this.leafletCatalogServiceProvider =
         DoubleCheck.provider(
-            ProvideLeafletCatalogServiceFactory.create(
+            LeafletCatalogFactory.create(
                 builder.appModule, leafletOkHttpClientProvider, parameterDaoProvider));
 
     // Scoped. Only locationProviderProvider reads it here, so it must be assigned before that
     // line.
     this.locationClientProvider =
         DoubleCheck.provider(
-            ProvideLocationClientFactory.create(builder.appModule, contextProvider));
+            TrackingProvider.create(builder.appModule, contextProvider));
 
     this.locationProviderProvider =
         DoubleCheck.provider(
-            ProvideLocationProviderFactory.create(
+            SessionProviderFactory.create(
                 builder.appModule,
                 locationClientProvider,
                 appPreferencesProvider,
@@ -642,7 +621,7 @@ public final class AppComponent implements AppComponent2 {
     // repository that takes it shares one instance.
     this.leafletRepositoryProvider =
         DoubleCheck.provider(
-            ProvideLeafletRepositoryFactory.create(
+            LeafletManagerFactory.create(
                 builder.appModule,
                 appPreferencesProvider,
                 accountServiceProvider,
@@ -659,14 +638,14 @@ public final class AppComponent implements AppComponent2 {
     // once.
     this.accountRepositoryProvider =
         DoubleCheck.provider(
-            ProvideAccountRepositoryFactory.create(builder.appModule, accountWebClientProvider));
+            AccountSessionFactory.create(builder.appModule, accountWebClientProvider));
 
-    this.profileWebClientProvider = ProfileWebClientFactory.create(okHttpClientProvider);
+    this.profileWebClientProvider = SocialAuthWebClientFactory.create(okHttpClientProvider);
 
     // Unlike the account and zip-code repositories, this one is not scoped. Each get() and each
-    // profileRepository() call builds a new repository with a new ProfileWebClient.
+    // profileRepository() call builds a new repository with a new SocialAuthWebClient.
     this.profileRepositoryProvider =
-        ProvideProfileRepositoryFactory.create(builder.appModule, profileWebClientProvider);
+        AccountManagerFactory.create(builder.appModule, profileWebClientProvider);
 
     this.zipCodeWebClientProvider =
         ZipCodeWebClientFactory.create(okHttpClientProvider, parameterDaoProvider);
@@ -674,48 +653,48 @@ public final class AppComponent implements AppComponent2 {
     // Scoped, so ZipSelectActivity injections share one repository.
     this.zipCodeRepositoryProvider =
         DoubleCheck.provider(
-            ProvideZipCodeRepositoryFactory.create(builder.appModule, zipCodeWebClientProvider));
+            AccountServiceProvider.create(builder.appModule, zipCodeWebClientProvider));
 
     // This web client is scoped, unlike the account, profile and zip-code clients. The landing
     // repository and every later get() use one client.
     this.landingWebClientProvider =
         DoubleCheck.provider(
-            LandingWebClientFactory.create(okHttpClientProvider, parameterDaoProvider));
+            SearchServiceFactory.create(okHttpClientProvider, parameterDaoProvider));
 
     this.landingRepositoryProvider =
         DoubleCheck.provider(
-            ProvideLandingRepositoryFactory.create(builder.appModule, landingWebClientProvider));
+            LandingPresenterProvider.create(builder.appModule, landingWebClientProvider));
 
     // Built from the context, unlike the general client. Only the loyalty cards repository uses
     // it.
     this.loyaltyOkHttpClientProvider =
         DoubleCheck.provider(
-            ProvideLoyaltyOkHttpClientFactory.create(builder.appModule, contextProvider));
+            ContextOkHttpClientProviderFactory.create(builder.appModule, contextProvider));
 
     this.loyaltyCardsRepositoryProvider =
         DoubleCheck.provider(
-            ProvideLoyaltyCardsRepositoryFactory.create(
+            LoyaltyCardsFactory.create(
                 builder.appModule, loyaltyOkHttpClientProvider));
 
     // Takes both loyaltyCardsRepositoryProvider and leafletRepositoryProvider, so it must come
     // after both.
     this.dealsRepositoryProvider =
         DoubleCheck.provider(
-            ProvideDealsRepositoryFactory.create(
+            BonsPlansFactory.create(
                 builder.appModule, loyaltyCardsRepositoryProvider, leafletRepositoryProvider));
 
     // Both the client and the repository are unscoped, so commonRepository() returns a new
     // repository over a new client on each call.
     this.commonWebClientProvider =
-        ProvideCommonWebClientFactory.create(
+        RepositoryProviderFactory.create(
             builder.appModule, okHttpClientProvider, parameterDaoProvider);
 
     this.commonRepositoryProvider =
-        ProvideCommonRepositoryFactory.create(builder.appModule, commonWebClientProvider);
+        ApiClientProviderFactory.create(builder.appModule, commonWebClientProvider);
 
-    // Unscoped: each RegistrationIntentService injection gets a new NotificationService.
+    // Unscoped: each RegistrationIntentService injection gets a new SubscribeService.
     this.notificationServiceProvider =
-        ProvideNotificationServiceFactory.create(
+        NotificationServiceProviderFactory.create(
             builder.appModule, okHttpClientProvider, parameterDaoProvider);
 
     // Unscoped. preferencesHelper() does not use this provider but also builds a new instance on
@@ -736,21 +715,21 @@ public final class AppComponent implements AppComponent2 {
     // Member injectors hold providers, not instances. Scoped dependencies resolve to the shared
     // singletons, and unscoped ones to a fresh object per injected target.
     this.cashbacksFragmentMembersInjector =
-        CashbacksFragmentMembersInjector.create(
+        CashbacksFragmentInjector.create(
             eventTrackerProvider, appCallbacksProvider, appPreferencesProvider, cashbackCacheProvider);
 
     this.finalizeMembersInjector =
-        FinalizeMembersInjector.create(
+        FinalizeInjector.create(
             eventTrackerProvider,
             appPreferencesProvider,
             parameterDaoProvider,
             personalInfoDataAccessProvider);
 
-    this.adsWebClientProvider = AdsWebClientFactory.create(okHttpClientProvider, parameterDaoProvider);
+    this.adsWebClientProvider = AzureApiClientFactory.create(okHttpClientProvider, parameterDaoProvider);
 
     this.adsRepositoryProvider =
         DoubleCheck.provider(
-            ProvideAdsRepositoryFactory.create(
+            SyncManagerFactory.create(
                 builder.appModule, contextProvider, appPreferencesProvider, adsWebClientProvider));
 
     this.pubMembersInjector =
@@ -758,33 +737,33 @@ public final class AppComponent implements AppComponent2 {
             eventTrackerProvider, adsRepositoryProvider, personalInfoDataAccessProvider);
 
     this.savingsActionFinalizeMembersInjector =
-        SavingsActionFinalizeMembersInjector.create(
+        SavingsActionFinalizeInjector.create(
             eventTrackerProvider,
             appPreferencesProvider,
             parameterDaoProvider,
             personalInfoDataAccessProvider);
 
     this.importPromoActivityMembersInjector =
-        Import_Promo_ActivityMembersInjector.create(eventTrackerProvider, cashbackCacheProvider);
+        PromoImportInjector.create(eventTrackerProvider, cashbackCacheProvider);
 
-    this.clubWelcomeMembersInjector = Club_WelcomeMembersInjector.create(cashbackCacheProvider);
+    this.clubWelcomeMembersInjector = ClubWelcomeInjector.create(cashbackCacheProvider);
 
     this.sharesMembersInjector =
         SharesMembersInjector.create(personalInfoDataAccessProvider, badgeCounterProvider);
 
     this.nestleSubscriptionWithCreateMembersInjector =
-        Nestle_Subscription_WithCreateMembersInjector.create(
+        NestleSubscriptionWithCreate_MembersInjector.create(
             parameterDaoProvider, personalInfoDataAccessProvider);
 
-    this.createListMembersInjector = Create_ListMembersInjector.create(retailerDaoProvider);
+    this.createListMembersInjector = CreateListInjector.create(retailerDaoProvider);
 
     this.listSelectionMembersInjector = ListSelectionMembersInjector.create(retailerDaoProvider);
 
     this.helloBankDescriptionMembersInjector =
-        HelloBank_DescriptionMembersInjector.create(appPreferencesProvider);
+        HelloBankDescription_MembersInjector.create(appPreferencesProvider);
 
     this.editBankInformationActivityMembersInjector =
-        EditBankInformationActivityMembersInjector.create(
+        EditBankInformationActivityInjector.create(
             appPreferencesProvider, parameterDaoProvider, personalInfoDataAccessProvider);
 
     this.tutorialMembersInjector =
@@ -794,7 +773,7 @@ public final class AppComponent implements AppComponent2 {
     this.photoReuseMembersInjector = PhotoReuseMembersInjector.create(appPreferencesProvider);
 
     this.shoppingListsMembersInjector =
-        ShoppingListsMembersInjector.create(
+        ShoppingListsInjector.create(
             appPreferencesProvider, cashbackCacheProvider, badgeCounterProvider);
 
     this.profileEditActivityMembersInjector =
@@ -809,41 +788,41 @@ public final class AppComponent implements AppComponent2 {
         VoiceRecognitionMembersInjector.create(appPreferencesProvider);
 
     this.nestleSubscriptionMembersInjector =
-        Nestle_SubscriptionMembersInjector.create(
+        NestleSubscription_MembersInjector.create(
             accountServiceProvider, personalInfoDataAccessProvider);
 
     this.importEmailActivityMembersInjector =
-        Import_Email_ActivityMembersInjector.create(eventTrackerProvider);
+        EmailImportInjector.create(eventTrackerProvider);
 
     this.savingsActionAdditionalDetailsMembersInjector =
-        SavingsActionAdditionalDetailsMembersInjector.create(eventTrackerProvider);
+        SavingsActionAdditionalDetailsInjector.create(eventTrackerProvider);
 
     this.savingsActionStepsMembersInjector =
-        SavingsActionStepsMembersInjector.create(
+        SavingsActionStepsInjector.create(
             eventTrackerProvider, parameterDaoProvider, personalInfoDataAccessProvider);
 
     this.howThisWorksMembersInjector =
-        HowThisWorksMembersInjector.create(eventTrackerProvider, parameterDaoProvider);
+        HowThisWorksInjector.create(eventTrackerProvider, parameterDaoProvider);
 
     this.cashbackStepsMembersInjector =
-        CashbackStepsMembersInjector.create(
+        CashbackStepsInjector.create(
             eventTrackerProvider, parameterDaoProvider, personalInfoDataAccessProvider);
 
     this.nestleDescription2MembersInjector =
-        Nestle_Description2MembersInjector.create(eventTrackerProvider, cashbackCacheProvider);
+        NestleDescription2_MembersInjector.create(eventTrackerProvider, cashbackCacheProvider);
 
     this.voiceRecognitionActivityMembersInjector =
-        VoiceRecognition_ActivityMembersInjector.create(eventTrackerProvider);
+        VoiceRecognitionInjector.create(eventTrackerProvider);
 
     this.infosMembersInjector =
-        InfosMembersInjector.create(
+        Infos_MembersInjector.create(
             eventTrackerProvider, appPreferencesProvider, unitDaoProvider, historyDataAccessProvider);
 
     this.savingsActionDetailsMembersInjector =
-        SavingsActionDetailsMembersInjector.create(appCallbacksProvider, eventTrackerProvider);
+        SavingsActionDetailsInjector.create(appCallbacksProvider, eventTrackerProvider);
 
     this.cashbackDetailsMembersInjector =
-        CashbackDetailsMembersInjector.create(
+        CashbackDetailsInjector.create(
             eventTrackerProvider, appCallbacksProvider, adsRepositoryProvider);
 
     this.storeLocatorActivityMembersInjector =
@@ -854,7 +833,7 @@ public final class AppComponent implements AppComponent2 {
         InteractiveViewerActivityMembersInjector.create(eventTrackerProvider);
 
     this.clubSubscriptionMembersInjector =
-        Club_SubscriptionMembersInjector.create(
+        ClubSubscriptionInjector.create(
             eventTrackerProvider,
             appCallbacksProvider,
             parameterDaoProvider,
@@ -868,7 +847,7 @@ public final class AppComponent implements AppComponent2 {
         ContactsMembersInjector.create(eventTrackerProvider, personalInfoDataAccessProvider);
 
     this.tabFragmentsMembersInjector =
-        Tab_FragmentsMembersInjector.create(
+        TabFragmentsMembersInjector.create(
             eventTrackerProvider, cashbackCacheProvider, badgeCounterProvider);
 
     this.profileActivityMembersInjector =
@@ -876,7 +855,7 @@ public final class AppComponent implements AppComponent2 {
             accountServiceProvider, personalInfoDataAccessProvider);
 
     this.zipSelectActivityMembersInjector =
-        ZipSelectActivityMembersInjector.create(zipCodeRepositoryProvider);
+        ZipSelectActivity_MembersInjector.create(zipCodeRepositoryProvider);
 
     this.landingPageActivityMembersInjector =
         LandingPageActivityMembersInjector.create(
@@ -888,33 +867,33 @@ public final class AppComponent implements AppComponent2 {
             badgeCounterProvider);
 
     // Scoped with no dependencies, so it can sit anywhere before adPresenterMembersInjector.
-    this.displayHelperProvider = DoubleCheck.provider(DisplayHelperFactory.create());
+    this.displayHelperProvider = DoubleCheck.provider(OneShotFlagFactory.create());
 
     this.adPresenterMembersInjector =
-        AdPresenterMembersInjector.create(
+        AdPresenter_MembersInjector.create(
             dataHelperProvider, appPreferencesProvider, displayHelperProvider);
 
     this.printableCouponDetailsActivityMembersInjector =
-        PrintableCouponDetailsActivityMembersInjector.create(eventTrackerProvider);
+        PrintableCouponDetailsActivity_MembersInjector.create(eventTrackerProvider);
 
     // Unscoped repository over the scoped leaflet repository. Each StorePresenter injection gets
-    // its own StoreRepository.
+    // its own RetailerRepository.
     this.storeRepositoryProvider =
-        StoreRepositoryFactory.create(
+        RetailerRepositoryFactory.create(
             okHttpClientProvider, leafletRepositoryProvider, parameterDaoProvider);
 
     this.storePresenterMembersInjector =
-        StorePresenterMembersInjector.create(
+        StorePresenter_MembersInjector.create(
             leafletRepositoryProvider,
             accountServiceProvider,
             storeRepositoryProvider,
             eventTrackerProvider);
 
-    // noOp: StartupManager gets its dependencies only through its constructor. Unscoped, so each
-    // SplashScreen injection gets a new StartupManager.
+    // noOp: BundledIntentRouter gets its dependencies only through its constructor. Unscoped, so each
+    // SplashScreen injection gets a new BundledIntentRouter.
     this.startupManagerProvider =
-        StartupManagerFactory.create(
-            MembersInjectors.<StartupManager>noOp(), dataHelperProvider, accountServiceProvider);
+        BundledIntentRouterFactory.create(
+            MembersInjectors.<BundledIntentRouter>noOp(), dataHelperProvider, accountServiceProvider);
 
     this.splashScreenMembersInjector =
         SplashScreenMembersInjector.create(
@@ -924,52 +903,38 @@ public final class AppComponent implements AppComponent2 {
             loyaltyCardsRepositoryProvider);
 
     this.categoryActivityMembersInjector =
-        CategoryActivityMembersInjector.create(
+        CategoryActivity_MembersInjector.create(
             dataHelperProvider, eventTrackerProvider, badgeCounterProvider);
 
     this.interactiveProductDetailPresenterMembersInjector =
-        InteractiveProductDetailPresenterMembersInjector.create(
+        InteractiveProductDetailPresenter_MembersInjector.create(
             retailerDaoProvider, preferencesHelperProvider);
 
     this.searchPresenterMembersInjector =
-        SearchPresenterMembersInjector.create(
+        SearchPresenter_MembersInjector.create(
             landingRepositoryProvider,
             leafletRepositoryProvider,
             eventTrackerProvider,
             appCallbacksProvider);
 
     this.dealVisualViewModelMembersInjector =
-        DealVisualViewModelMembersInjector.create(
+        DealVisualViewModelInjector.create(
             loyaltyCardsRepositoryProvider, eventTrackerProvider, loyaltyCardDaoProvider);
 
     this.dealPromoViewModelMembersInjector =
-        DealPromoViewModelMembersInjector.create(
+        DealPromoViewModelInjector.create(
             loyaltyCardsRepositoryProvider, eventTrackerProvider, loyaltyCardDaoProvider);
 
     this.dealsListViewModelMembersInjector =
-        DealsListViewModelMembersInjector.create(
+        DealsListViewModelInjector.create(
             dealsRepositoryProvider,
             loyaltyCardsRepositoryProvider,
             eventTrackerProvider,
             loyaltyCardDaoProvider);
 
     this.dealBarcodeViewModelMembersInjector =
-        DealBarcodeViewModelMembersInjector.create(
+        DealBarcodeViewModelInjector.create(
             loyaltyCardsRepositoryProvider, eventTrackerProvider, loyaltyCardDaoProvider);
-
-    this.universalSearchFragmentMembersInjector =
-        UniversalSearchFragmentMembersInjector.create(
-            landingRepositoryProvider,
-            leafletRepositoryProvider,
-            accountServiceProvider,
-            appCallbacksProvider);
-
-    this.retailerSuggestionFragmentMembersInjector =
-        RetailerSuggestionFragmentMembersInjector.create(
-            landingRepositoryProvider,
-            leafletRepositoryProvider,
-            accountServiceProvider,
-            appCallbacksProvider);
   }
 
   /**
@@ -979,7 +944,7 @@ public final class AppComponent implements AppComponent2 {
   private void initialize2(final Builder builder) {
 
     this.leafletAreaSectionMembersInjector =
-        LeafletAreaSectionMembersInjector.create(
+        LandingPresenterMembersInjector.create(
             dataHelperProvider,
             accountServiceProvider,
             leafletRepositoryProvider,
@@ -987,18 +952,12 @@ public final class AppComponent implements AppComponent2 {
             eventTrackerProvider,
             networkCheckerProvider);
 
-    this.leafletsHomeFragmentMembersInjector = LeafletsHomeFragmentMembersInjector.create();
-
-    this.leafletsBrowseFragmentMembersInjector = LeafletsBrowseFragmentMembersInjector.create();
-
     this.leafletViewerPresenterMembersInjector =
-        LeafletViewerPresenterMembersInjector.create(
+        LeafletPresenterMembersInjector.create(
             leafletRepositoryProvider, accountServiceProvider, eventTrackerProvider);
 
-    this.leafletsListFragmentMembersInjector = LeafletsListFragmentMembersInjector.create();
-
     this.shoppingListFragmentMembersInjector =
-        ShoppingListFragmentMembersInjector.create(
+        HistoryMembersInjector.create(
             dataHelperProvider,
             appCallbacksProvider,
             eventTrackerProvider,
@@ -1007,28 +966,28 @@ public final class AppComponent implements AppComponent2 {
             badgeCounterProvider);
 
     this.quotyWebviewActivityMembersInjector =
-        QuotyWebviewActivityMembersInjector.create(
+        QuotyWebviewActivity_MembersInjector.create(
             accountServiceProvider, personalInfoDataAccessProvider);
 
     this.guidedTourFragmentMembersInjector =
         GuidedTourFragmentMembersInjector.create(dataHelperProvider);
 
     this.favoritesFragmentMembersInjector =
-        FavoritesFragmentMembersInjector.create(eventTrackerProvider, historyDataAccessProvider);
+        ProductsFragmentInjector.create(eventTrackerProvider, historyDataAccessProvider);
 
     this.languageMembersInjector = LanguageMembersInjector.create(appPreferencesProvider);
 
     this.applicationProvider =
-        DoubleCheck.provider(ProvideApplicationFactory.create(builder.appModule));
+        DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
 
     // Scoped, and built from the scoped Application provider just above, which must stay before
     // it.
     this.appInitializerProvider =
         DoubleCheck.provider(
-            ProvideAppInitializerFactory.create(builder.appInitializerModule, applicationProvider));
+            SdkModuleFactory.create(builder.appInitializerModule, applicationProvider));
 
-    // Unscoped: each App injection builds a new AppConfig from the config module.
-    this.appConfigProvider = ProvideAppConfigFactory.create(builder.configModule);
+    // Unscoped: each App injection builds a new Callback from the config module.
+    this.appConfigProvider = com.renmenex.myshopi.di.storage.StorageFactory.create(builder.configModule);
 
     // Needs appInitializerProvider and appConfigProvider from just above, plus appCallbacks and
     // appPreferences from initialize.
@@ -1037,42 +996,42 @@ public final class AppComponent implements AppComponent2 {
             appInitializerProvider, appCallbacksProvider, appConfigProvider, appPreferencesProvider);
 
     this.currentLocationViewMembersInjector =
-        CurrentLocationViewMembersInjector.create(
+        CurrentLocationView_MembersInjector.create(
             dataHelperProvider, locationProviderProvider, appPreferencesProvider);
 
     this.defaultLeafletAdapterMembersInjector =
-        DefaultLeafletAdapterMembersInjector.create(
+        AdapterMembersInjector.create(
             contextProvider, appPreferencesProvider, preferencesHelperProvider);
 
     this.leafletViewMembersInjector = LeafletViewMembersInjector.create(dataHelperProvider);
 
     this.loyaltyCardsMainFragmentMembersInjector =
-        LoyaltyCardsMainFragmentMembersInjector.create(badgeCounterProvider, cardDataAccessProvider);
+        LoyaltyCardsMainFragment_MembersInjector.create(badgeCounterProvider, cardDataAccessProvider);
 
     this.primaryStorageAccessMembersInjector =
-        PrimaryStorageAccessMembersInjector.create(primaryStorIOProvider);
+        DatabaseAccessMembersInjector.create(primaryStorIOProvider);
 
     this.persistStorageAccessMembersInjector =
-        PersistStorageAccessMembersInjector.create(persistStorIOProvider);
+        SqliteAccessInjector.create(persistStorIOProvider);
 
     this.sortingOptionsAdapterMembersInjector =
         SortingOptionsAdapterMembersInjector.create(dataHelperProvider);
 
     this.brandRetailersFragmentMembersInjector =
-        BrandRetailersFragmentMembersInjector.create(retailerDaoProvider);
+        BrandRetailersFragmentInjector.create(retailerDaoProvider);
 
     this.noBrandRetailersFragmentMembersInjector =
-        NoBrandRetailersFragmentMembersInjector.create(retailerDaoProvider);
+        NoBrandRetailersFragment_MembersInjector.create(retailerDaoProvider);
 
     this.loyaltyCardSelectionFragmentMembersInjector =
-        LoyaltyCardSelectionFragmentMembersInjector.create(loyaltyCardDaoProvider);
+        LoyaltyCardSelectionMembersInjector.create(loyaltyCardDaoProvider);
 
     this.promotionAreaMembersInjector =
-        PromotionAreaMembersInjector.create(
+        SliderAdapterInjector.create(
             eventTrackerProvider, networkCheckerProvider, cashbackCacheProvider);
 
     this.promoSearchLeafletControllerMembersInjector =
-        PromoSearchLeafletControllerMembersInjector.create(
+        PromoSearchLeafletControllerInjector.create(
             contextProvider, appPreferencesProvider, preferencesHelperProvider);
 
     this.registrationIntentServiceMembersInjector =
@@ -1116,8 +1075,8 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public LeafletRepository leafletRepository() {
-    // Scoped: every caller and every injected screen share one LeafletRepository.
+  public LeafletApi leafletRepository() {
+    // Scoped: every caller and every injected screen share one LeafletApi.
     return leafletRepositoryProvider.get();
   }
 
@@ -1127,12 +1086,12 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public ProfileRepository profileRepository() {
+  public SocialAuthGateway profileRepository() {
     return profileRepositoryProvider.get();
   }
 
   @Override
-  public LandingRepository landingRepository() {
+  public SearchRepository landingRepository() {
     return landingRepositoryProvider.get();
   }
 
@@ -1146,7 +1105,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public LoyaltyCardsRepository loyaltyCardsRepository() {
+  public FidallApi loyaltyCardsRepository() {
     return loyaltyCardsRepositoryProvider.get();
   }
 
@@ -1156,7 +1115,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public CommonRepository commonRepository() {
+  public NearestZipcodeRepository commonRepository() {
     return commonRepositoryProvider.get();
   }
 
@@ -1491,7 +1450,7 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
-  public void inject(LeafletViewerPresenter presenter) {
+  public void inject(LeafletPresenter presenter) {
     leafletViewerPresenterMembersInjector.injectMembers(presenter);
   }
 
@@ -1550,16 +1509,16 @@ public final class AppComponent implements AppComponent2 {
   }
 
   /**
-   * Receives the primary StorIO instance. PersistStorageAccess below receives the persist one, so
+   * Receives the primary StorIO instance. SqliteAccess below receives the persist one, so
    * the two must not be swapped.
    */
   @Override
-  public void inject(PrimaryStorageAccess storageAccess) {
+  public void inject(DatabaseAccess storageAccess) {
     primaryStorageAccessMembersInjector.injectMembers(storageAccess);
   }
 
   @Override
-  public void inject(PersistStorageAccess storageAccess) {
+  public void inject(SqliteAccess storageAccess) {
     persistStorageAccessMembersInjector.injectMembers(storageAccess);
   }
 
@@ -1595,7 +1554,7 @@ public final class AppComponent implements AppComponent2 {
 
   @Override
   public void inject(RegistrationIntentService service) {
-    // Receives a new NotificationService on each call and the shared preferences backing store.
+    // Receives a new SubscribeService on each call and the shared preferences backing store.
     registrationIntentServiceMembersInjector.injectMembers(service);
   }
 
@@ -1610,9 +1569,9 @@ public final class AppComponent implements AppComponent2 {
 
     private NetworkModule networkModule;
 
-    private AppInitializerModule appInitializerModule;
+    private SdkModule appInitializerModule;
 
-    private ConfigModule configModule;
+    private StorageModule configModule;
 
     private Builder() {}
 
@@ -1632,10 +1591,10 @@ public final class AppComponent implements AppComponent2 {
         this.networkModule = new NetworkModule();
       }
       if (appInitializerModule == null) {
-        this.appInitializerModule = new AppInitializerModule();
+        this.appInitializerModule = new SdkModule();
       }
       if (configModule == null) {
-        this.configModule = new ConfigModule();
+        this.configModule = new StorageModule();
       }
       return new AppComponent(this);
     }

@@ -141,7 +141,7 @@ public final class AuthenticationComponentImpl implements AuthenticationComponen
 
         @Override
         public SocialAuthGateway get() {
-            return Preconditions.checkNotNull(appComponent.socialAuthGateway(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.profileRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -180,7 +180,7 @@ public final class AuthenticationComponentImpl implements AuthenticationComponen
 
         @Override
         public CashbackCache get() {
-            return Preconditions.checkNotNull(appComponent.cashbackCache(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.cashbackRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -206,7 +206,7 @@ public final class AuthenticationComponentImpl implements AuthenticationComponen
 
         @Override
         public LeafletApi get() {
-            return Preconditions.checkNotNull(appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -38,7 +38,7 @@ public interface AuthenticationContract
     }
 
     /**
-     * View2 also receives a presenter through ResultCallback2's setPresenter; the fragment ignores
+     * View2 also receives a presenter through ResultCallback2's onResult; the fragment ignores
      * it and relies on the injected one.
      */
     interface View2 extends ResultCallback2<Presenter>

@@ -122,7 +122,7 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
         binding.passwordWrapper.setErrorEnabled(true);
         binding.facebookButton.setOnClickListener(this);
         binding.googleButton.setOnClickListener(this);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
                 errorMessage = getString(R.string.LogIn_failed_Error_2);
                 break;
         }
-        if(!errorMessage.isEmpty()) Snackbar.make(binding.e(), errorMessage, Snackbar.LENGTH_LONG).a();
+        if(!errorMessage.isEmpty()) Snackbar.make(binding.getRoot(), errorMessage, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -256,11 +256,11 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
     public void showRegisterError(SignInResponseHolder.RegisterError result) {
         switch(result) {
             case USERNAME_TAKEN:
-                Snackbar.make(binding.e(), getString(R.string.Email_already_exist_Choose_another_email), Snackbar.LENGTH_LONG).a();
+                Snackbar.make(binding.getRoot(), getString(R.string.Email_already_exist_Choose_another_email), Snackbar.LENGTH_LONG).show();
                 break;
 
             case FAILED:
-                Snackbar.make(binding.e(), getString(R.string.Register_failed_Error_2), Snackbar.LENGTH_LONG).a();
+                Snackbar.make(binding.getRoot(), getString(R.string.Register_failed_Error_2), Snackbar.LENGTH_LONG).show();
                 break;
         }
     }
@@ -301,7 +301,7 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
                 .setTitle(R.string.enter_your_password)
                 .setMessage(R.string.email_already_used)
                 .setPositiveButton(getString(R.string.ok), (DialogInterface.OnClickListener) (dialogInterface, i) -> onFacebookPasswordEntered(inputText, loginResult, dialogInterface, i))
-                .c();
+                .show();
     }
 
     private void onFacebookPasswordEntered(TextInputEditText inputText, LoginResult loginResult, DialogInterface dialogInterface, int i) {
@@ -330,7 +330,7 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
                 .setMessage(R.string.email_already_used)
                 .setPositiveButton(getString(R.string.ok),
                         (DialogInterface.OnClickListener) (dialogInterface, i) -> onGooglePasswordEntered(inputText, acct, dialogInterface, i))
-                .c();
+                .show();
     }
 
     private void onGooglePasswordEntered(TextInputEditText inputText, GoogleSignInAccount acct, DialogInterface dialogInterface, int i) {
@@ -396,7 +396,7 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
      * failures.
      */
     private void showGenericError() {
-        Snackbar.make(binding.e(), R.string.anErrorHappened, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(binding.getRoot(), R.string.anErrorHappened, Snackbar.LENGTH_LONG).show();
     }
 
 

@@ -177,7 +177,7 @@ public class ChangePasswordActivity extends BaseNetworkActivity
          * in the order passed to executeOnExecutor.
          */
         protected AccountService.PasswordChangeStatus requestChange(String... strings) {
-            AccountService service = App.getInstance().getAppComponent().getAccountService();
+            AccountService service = App.getInstance().getAppComponent().accountService();
             return service.changePassword(strings[0], strings[1]);
         }
 

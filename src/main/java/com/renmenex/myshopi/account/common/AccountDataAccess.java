@@ -12,6 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import timber.log.Timber;
+import com.renmenex.myshopi.database.dao.ParameterDao;
 
 /**
  * Static helpers that build JSON requests for the account web service and unwrap the
@@ -36,7 +37,7 @@ public class AccountDataAccess
 
     private static String getAppVersion()
     {
-        return DeviceHelper2.getAppVersion(App.getInstance().getAppComponent().getContext());
+        return DeviceHelper2.getAppVersion(App.getInstance().getAppComponent().context());
     }
 
     /**
@@ -44,8 +45,8 @@ public class AccountDataAccess
      */
     static
     {
-        SettingsProvider settingsProvider = App.getInstance().getAppComponent().getSettingsProvider();
-        servicesUrl = settingsProvider.get("ServicesUrl");
+        ParameterDao settingsProvider = App.getInstance().getAppComponent().parameterDao();
+        servicesUrl = settingsProvider.getParameterValue("ServicesUrl");
     }
 
     public static JSONObject register(final String login, final String password)
@@ -53,12 +54,12 @@ public class AccountDataAccess
         try
         {
             JSONObject jsonParam = new JSONObject();
-            jsonParam.put("ZoneID",App.getInstance().getAppComponent().getZoneManager().getCurrentZoneId());
+            jsonParam.put("ZoneID",App.getInstance().getAppComponent().settings().getZoneId());
             jsonParam.put("UserName", login);
             jsonParam.put("Password",password);
             jsonParam.put("ApiKey",APIKEY);
             jsonParam.put("ApplicationVersion",getAppVersion());
-            jsonParam.put("DeviceID",App.getInstance().getAppComponent().getUserPreferences().getString("UserID"));
+            jsonParam.put("DeviceID",App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID"));
             jsonParam.put("DeviceName",DeviceHelper2.getDeviceName());
             jsonParam.put("CGUAccepted", true);
 
@@ -94,12 +95,12 @@ public class AccountDataAccess
         try
         {
             JSONObject jsonParam = new JSONObject();
-            jsonParam.put("ZoneID",App.getInstance().getAppComponent().getZoneManager().getCurrentZoneId());
+            jsonParam.put("ZoneID",App.getInstance().getAppComponent().settings().getZoneId());
             jsonParam.put("UserName", login);
             jsonParam.put("Password",password);
             jsonParam.put("ApiKey",APIKEY);
             jsonParam.put("ApplicationVersion",getAppVersion());
-            jsonParam.put("DeviceID",App.getInstance().getAppComponent().getUserPreferences().getString("UserID"));
+            jsonParam.put("DeviceID",App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID"));
             jsonParam.put("DeviceName",DeviceHelper2.getDeviceName());
 
             String className = "AccountDomainService.svc";
@@ -139,7 +140,7 @@ public class AccountDataAccess
     {
         // When not logged in, no device login is attempted and the cached token, possibly null, is
         // returned as it is.
-        if (!App.getInstance().getAppComponent().getAccountService().isLoggedIn())
+        if (!App.getInstance().getAppComponent().accountService().hasDeviceToken())
         {
             return token;
         }
@@ -152,12 +153,12 @@ public class AccountDataAccess
 
             JSONObject jsonParam = new JSONObject();
 
-            jsonParam.put("ZoneID", App.getInstance().getAppComponent().getZoneManager().getCurrentZoneId());
-            jsonParam.put("UserName", App.getInstance().getAppComponent().getUserPreferences().getString("email"));
-            jsonParam.put("DeviceToken", App.getInstance().getAppComponent().getUserPreferences().getString("deviceToken"));
+            jsonParam.put("ZoneID", App.getInstance().getAppComponent().settings().getZoneId());
+            jsonParam.put("UserName", App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("email"));
+            jsonParam.put("DeviceToken", App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("deviceToken"));
             jsonParam.put("ApiKey",APIKEY);
             jsonParam.put("ApplicationVersion",getAppVersion());
-            jsonParam.put("DeviceID",App.getInstance().getAppComponent().getUserPreferences().getString("UserID"));
+            jsonParam.put("DeviceID",App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID"));
 
             String className = "AccountDomainService.svc";
             String methodName = "DeviceLogin";
@@ -274,7 +275,7 @@ public class AccountDataAccess
 
 
             JSONObject jsonParam = new JSONObject()
-                .put("ZoneID", App.getInstance().getAppComponent().getZoneManager().getCurrentZoneId())
+                .put("ZoneID", App.getInstance().getAppComponent().settings().getZoneId())
                 .put("ApiKey",APIKEY)
                 .put("ApplicationVersion",getAppVersion())
                 .put("FirstName", profileInfo.get("firstName"))
@@ -328,7 +329,7 @@ public class AccountDataAccess
         try
         {
             JSONObject jsonParam = new JSONObject();
-            jsonParam.put("ZoneID", App.getInstance().getAppComponent().getZoneManager().getCurrentZoneId());
+            jsonParam.put("ZoneID", App.getInstance().getAppComponent().settings().getZoneId());
             jsonParam.put("ApiKey",APIKEY);
             jsonParam.put("ApplicationVersion",getAppVersion());
             jsonParam.put("UserName", login);

@@ -196,7 +196,7 @@ public class AccountService {
     public boolean hasDeviceToken(){ return StringUtils.isNotEmpty(preferences.getInfoValue("deviceToken")); }
 
     public RegisterStatus register(String username, String password){
-        if(!App.getInstance().getAppComponent().getNetworkChecker().isConnected()) {
+        if(!App.getInstance().getAppComponent().networkChecker().isOnline()) {
             return RegisterStatus.NoInternetConnection;
         }
 
@@ -250,7 +250,7 @@ public class AccountService {
      */
     public ProfileFetchStatus fetchProfile(boolean favoriteShopOnly){
 
-        if(!App.getInstance().getAppComponent().getNetworkChecker().isConnected())
+        if(!App.getInstance().getAppComponent().networkChecker().isOnline())
             return ProfileFetchStatus.NoInternetConnection;
 
         try {
@@ -289,7 +289,7 @@ public class AccountService {
      * were sent.
      */
     public ProfileUpdateStatus updateProfile(HashMap<String, String> profileFields) {
-        if(!App.getInstance().getAppComponent().getNetworkChecker().isConnected())
+        if(!App.getInstance().getAppComponent().networkChecker().isOnline())
             return ProfileUpdateStatus.NoInternetConnection;
 
         try{
@@ -316,7 +316,7 @@ public class AccountService {
      * The server's answer is returned as is; nothing is stored locally.
      */
     public PasswordChangeStatus changePassword(String currentPassword, String newPassword) {
-        if(!App.getInstance().getAppComponent().getNetworkChecker().isConnected())
+        if(!App.getInstance().getAppComponent().networkChecker().isOnline())
             return PasswordChangeStatus.NoInternetConnection;
 
         PasswordChangeStatus status;
@@ -337,7 +337,7 @@ public class AccountService {
      * caller.
      */
     public PasswordResetStatus resetPassword(String email) {
-        if(!App.getInstance().getAppComponent().getNetworkChecker().isConnected())
+        if(!App.getInstance().getAppComponent().networkChecker().isOnline())
             return PasswordResetStatus.NoInternetConnection;
 
         try {

@@ -304,14 +304,14 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
         }
 
         protected Void clearSessionInBackground(Void... params) {
-            App.getInstance().getAppComponent().getSessionManager().clearSession();
+            App.getInstance().getAppComponent().accountService().logout();
             return null;
         }
 
         protected void onSessionCleared(Void param) {
             super.onPostExecute(param);
             BaseNetworkActivity.prepareLayout();
-            App.getInstance().getAppComponent().getAccountStateManager().onLoggedOut();
+            App.getInstance().getAppComponent().appCallbacks().onReset();
             progressDialog.dismiss();
             activity.navigateHome();
         }

@@ -84,7 +84,7 @@ public class ResetPasswordActivity extends BaseNetworkActivity implements View.O
          * Runs on the background thread. resetData[0] is the address passed to executeOnExecutor.
          */
         protected AccountService.PasswordResetStatus requestReset(String... resetData) {
-            AccountService accountService = App.getInstance().getAppComponent().getAccountService();
+            AccountService accountService = App.getInstance().getAppComponent().accountService();
             String emailAdress = resetData[0];
             AccountService.PasswordResetStatus status = accountService.resetPassword(emailAdress);
             return status;

@@ -56,7 +56,7 @@ public class ZipSelectActivity extends BaseNetworkActivity implements ZipSelectP
         // Optional title supplied by the caller
         ZipSelectIntent intent = new ZipSelectIntent(getIntent());
         if (intent.hasTitle()) {
-            c().a(intent.getTitle());
+            getSupportActionBar().setTitle(intent.getTitle());
         }
 
         subscribeToSearchInput();
@@ -80,7 +80,7 @@ public class ZipSelectActivity extends BaseNetworkActivity implements ZipSelectP
     private void subscribeToSearchInput() {
         searchSubscription = RxTextView.textChanges(binding.editText)
                                 .debounce(400L, TimeUnit.MILLISECONDS)
-                                .b(new Func1<CharSequence, Boolean>() {
+                                .filter(new Func1<CharSequence, Boolean>() {
                                     @Override
                                     public Boolean call(CharSequence charSequence) {
                                         // True only for non-empty text.
@@ -88,7 +88,7 @@ public class ZipSelectActivity extends BaseNetworkActivity implements ZipSelectP
                                     }
                                 })
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .a(new Action1<CharSequence>() {
+                                .subscribe(new Action1<CharSequence>() {
                                     @Override
                                     public void call(CharSequence charSequence) {
                                         search(charSequence);

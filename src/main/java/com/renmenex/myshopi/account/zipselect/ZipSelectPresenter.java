@@ -56,7 +56,7 @@ public class ZipSelectPresenter {
         // Only the latest subscription is kept, so cancel() stops only that one.
         subscription = repository.searchZipCodes(query)
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(new Action1<SearchResult>() {
+                .subscribe(new Action1<SearchResult>() {
                     @Override
                     public void call(SearchResult searchResult) {
                         onZipCodesLoaded(searchResult);
@@ -76,7 +76,7 @@ public class ZipSelectPresenter {
 
     private void onZipCodesLoaded(SearchResult searchResult) {
         // Replaces the list rather than appending to it, so the last result delivered wins.
-        zipCodes = searchResult.getZipCodes();
+        zipCodes = searchResult.getZipcodes();
     }
 
     /**

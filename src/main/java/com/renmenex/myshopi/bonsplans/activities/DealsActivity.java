@@ -161,7 +161,7 @@ public class DealsActivity extends BaseMenuActivity<ActivityDealsBinding> implem
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(e());
+            listener.onItemClick(getAdapterPosition());
         }
 
     }
@@ -197,7 +197,7 @@ public class DealsActivity extends BaseMenuActivity<ActivityDealsBinding> implem
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(e());
+            listener.onItemClick(getAdapterPosition());
         }
 
     }

@@ -25,7 +25,7 @@ public class PromocodeDealActivity extends BaseNetworkActivity implements DealPr
         presenter = new DealPromoViewModel(deal, this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_promocode_deal);
-        binding.setViewModel(presenter);
+        binding.setDeal(presenter);
 
         setupToolbar("Bons plans");
 

@@ -25,7 +25,7 @@ public class VisualDealActivity extends BaseNetworkActivity implements DealVisua
         presenter = new DealVisualViewModel(deal, this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_visual_deal);
-        binding.setViewModel(presenter);
+        binding.setDeal(presenter);
 
         setupToolbar("Bons plans");
 

@@ -98,20 +98,20 @@ public class CashbackSteps extends CashbackScanActivity implements View.OnClickL
             // Steps run 1 scan, 2 receipt photo, 3 personal info, 4 finalize, and 5 means sent.
             // Each later check applies only if the previous one advanced, so the step can never
             // skip ahead. Example: scan done, receipt readable, info complete, not sent gives 4.
-            if (!categoryCashback.isProductScanned() && cashback.scanEnabled && cashback.products.size() != 0) currentStep = 1;
+            if (!categoryCashback.hasProof() && cashback.isHidden && cashback.eans.size() != 0) currentStep = 1;
 
-            if (currentStep == 2 && categoryCashback.hasReceipt()) {
+            if (currentStep == 2 && categoryCashback.hasImage()) {
                 try {
                     // The stream is opened only to check that the receipt is still readable. If it
                     // is not, the step stays at 2 and only a warning is logged.
-                    getContentResolver().openInputStream(categoryCashback.getReceiptUri());
+                    getContentResolver().openInputStream(categoryCashback.getImageUri());
                     currentStep++;
 
                 } catch (FileNotFoundException e) {ErrorReporter.logWarning("No receipt found for the current cashback");}
             }
 
-            if (currentStep == 3 && categoryCashback.hasReceipt() && connectionState.isComplete()) currentStep++;
-            if (currentStep == 4 && cashback.isSent()) currentStep++;
+            if (currentStep == 3 && categoryCashback.hasImage() && connectionState.isProfileComplete()) currentStep++;
+            if (currentStep == 4 && categoryCashback.rewarded) currentStep++;
 
             int padding = (int) DimensionUtils.dpToPx(getResources(), 10);
 
@@ -200,7 +200,7 @@ public class CashbackSteps extends CashbackScanActivity implements View.OnClickL
                 binding.layoutFinalize.setBackgroundResource(R.drawable.cell_step_done);
                 binding.imageViewSucceedFinalize.setVisibility(View.VISIBLE);
                 
-                if (cashback.isSent()) binding.imageViewSucceedFinalize.setImageResource(R.drawable.ic_step_succeed);
+                if (categoryCashback.rewarded) binding.imageViewSucceedFinalize.setImageResource(R.drawable.ic_step_succeed);
                 else binding.imageViewSucceedFinalize.setImageResource(R.drawable.ic_step_failed);
                 binding.textNumberFinalize.setTextColor(colorGrey);
                 binding.textTitleFinalize.setTextColor(colorGrey);
@@ -230,11 +230,11 @@ public class CashbackSteps extends CashbackScanActivity implements View.OnClickL
         if (resultCode == Activity.RESULT_OK && requestCode == 44378) {
             // Login can change while the user is away, so the session is checked again here.
             // Moving on also needs complete personal info and a connection.
-            if (App.getInstance().getAppComponent().getSessionManager().isLoggedIn() && connectionState.isComplete() && networkState.isConnected()) {
-                if (PartnerState.isActive() && PartnerState.isEligible()) startActivity(new Intent(this, HelloBank_Description.class));
+            if (App.getInstance().getAppComponent().accountService().hasDeviceToken() && connectionState.isProfileComplete() && networkState.isOnline()) {
+                if (PartnerState.hasValue() && PartnerState.isEligible()) startActivity(new Intent(this, HelloBank_Description.class));
                 else startActivity(new Intent(this, Finalize.class));
 
-            } else if (connectionState.isComplete() && !cashback.isSent()) {
+            } else if (connectionState.isProfileComplete() && !categoryCashback.rewarded) {
                 new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.promo_NoActiveConnection))
                         .setMessage(getString(R.string.promo_AnActiveConnectionIsMandatoryToSendCashBack))
@@ -267,7 +267,7 @@ public class CashbackSteps extends CashbackScanActivity implements View.OnClickL
 
             // A logged-out user is sent through authentication first. Both paths return to
             // onActivityResult with the same request code.
-            if (App.getInstance().getAppComponent().getSessionManager().isLoggedIn()) {
+            if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
                 ProfileIntent profileIntent = new ProfileIntent(this);
                 profileIntent.setPromo(true);
                 startActivityForResult(profileIntent, 44378);
@@ -280,10 +280,10 @@ public class CashbackSteps extends CashbackScanActivity implements View.OnClickL
 
         } else if (v == binding.layoutFinalize) {
 
-            if (networkState.isConnected()) {
+            if (networkState.isOnline()) {
                 // Partner eligibility decides whether the partner offer is shown before Finalize.
                 // The same choice is made in onActivityResult.
-                if(PartnerState.isActive() && PartnerState.isEligible()) startActivity(new Intent(this, HelloBank_Description.class));
+                if(PartnerState.hasValue() && PartnerState.isEligible()) startActivity(new Intent(this, HelloBank_Description.class));
                 else startActivity(new Intent(this, Finalize.class));
 
             } else {
@@ -296,7 +296,7 @@ public class CashbackSteps extends CashbackScanActivity implements View.OnClickL
             try {startActivity(
                     new Intent(android.content.Intent.ACTION_SEND)
                             .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.promo_ClientService))
-                            .setType("plain/text").putExtra(Intent.EXTRA_EMAIL, new String[]{ promoSettings.getValue("PromoEmail") })
+                            .setType("plain/text").putExtra(Intent.EXTRA_EMAIL, new String[]{ promoSettings.getParameterValue("PromoEmail") })
                             .putExtra(Intent.EXTRA_TEXT, getString(R.string.promo_WriteYourQuestionInThisMail)
                                     + "\n\n\n\n\n\n\n\n" + getDeviceInfo()));
 
@@ -307,7 +307,7 @@ public class CashbackSteps extends CashbackScanActivity implements View.OnClickL
         } else if (v == binding.textFAQ) {
             analyticsTracker.trackEvent("Cashback", "FAQ");
 
-            if (networkState.isConnected()) {
+            if (networkState.isOnline()) {
                 startActivity(new Intent(this, WebView_Activity.class)
                                 .putExtra("extraTitle", getString(R.string.promo_FAQ))
                                 .putExtra("extraUrl", promoSettings.getFaqUrl()));
@@ -328,14 +328,14 @@ public class CashbackSteps extends CashbackScanActivity implements View.OnClickL
         return "Device: " + android.os.Build.BRAND + " " + android.os.Build.DEVICE + "\n"
                 + "Android version: " + android.os.Build.VERSION.RELEASE + "\n"
                 + getResources().getString(R.string.app_name) + " version: " + version + "\n"
-                + "Country: " + ZoneCache.getInstance().getCountry();
+                + "Country: " + ZoneCache.getCurrentZone().getCountry();
     }
 
     private void hideFirstStepIfUnavailable() {
         // This uses the same condition that sets step 1 in onResume. The later rows are renumbered
         // down by one, e.g. "2" becomes "1". The layout texts must hold plain integers or parseInt
         // throws. Each call subtracts again, so this must run only once per created layout.
-        if (!cashback.scanEnabled || cashback.products.size() == 0) {
+        if (!cashback.isHidden || cashback.eans.size() == 0) {
             binding.layoutScan.setVisibility(View.GONE);
             binding.textNumberPhoto.setText(String.valueOf(Integer.parseInt(binding.textNumberPhoto.getText().toString()) - 1));
             binding.textNumberPersonalInfos.setText(String.valueOf(Integer.parseInt(binding.textNumberPersonalInfos.getText().toString()) - 1));

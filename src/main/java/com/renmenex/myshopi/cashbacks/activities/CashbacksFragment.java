@@ -189,7 +189,7 @@ public class CashbacksFragment extends SubscriptionFragment {
             } else {
                 // With nothing to show, the message depends on connectivity; no adapter is set in
                 // this branch.
-                if (App.getInstance().getAppComponent().getNetworkMonitor().isConnected()) {
+                if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
                     if (items.size() == 0) {
                         emptyView.setText(R.string.promo_new_promos_soon);
                         emptyView.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class CashbacksFragment extends SubscriptionFragment {
             }
             ((TextView) v.findViewById(R.id.text_Title)).setText(cashback.code);
             ((TextView) v.findViewById(R.id.text_Slogan)).setText(cashback.name);
-            ((TextView) v.findViewById(R.id.text_EndOfLife)).setText(getString(R.string.promo_ValidUntil, DateFormatUtils.format3(cashback.endDate, false)));
+            ((TextView) v.findViewById(R.id.text_EndOfLife)).setText(getString(R.string.promo_ValidUntil, DateFormatUtils.formatDate(cashback.endDate, false)));
             if (cashback.isEligible()) {
                 ((TextView) v.findViewById(R.id.text_Title)).setTextColor(Color.parseColor("#4F4F4E"));
                 ((TextView) v.findViewById(R.id.text_Slogan)).setTextColor(Color.parseColor("#4F4F4E"));
@@ -508,7 +508,7 @@ public class CashbacksFragment extends SubscriptionFragment {
 
         @Override
         protected Void doInBackground(Object... params) {
-            if (App.getInstance().getAppComponent().getNetworkMonitor().isConnected()) {
+            if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
                 cashbackManager.refresh();
             }
 

@@ -157,7 +157,7 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
         cguText.setText(Html.fromHtml(getString(R.string.By_continuing_you_accept_CGU_and_privacy, configuration.getTermsUrl(), configuration.getPrivacyUrl())));
         // With a device token but a stale profile, the form waits for a fresh profile; otherwise
         // it is filled at once from local data.
-        if (App.getInstance().getAppComponent().getAccountService().hasDeviceToken() && !App.getInstance().getAppComponent().getAccountService().isProfileFresh()) {
+        if (App.getInstance().getAppComponent().accountService().hasDeviceToken() && !App.getInstance().getAppComponent().accountService().isProfileFresh()) {
             new LoadAccountTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             loadForm();
@@ -200,14 +200,14 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
             showBirthdatePicker();
         } else if (v == positiveButton) {
             // Connectivity is checked before validation, so no field is highlighted while offline.
-            if (!networkState.isConnected()) {
+            if (!networkState.isOnline()) {
                 Snackbar.make(rootLayout, R.string.promo_CheckYourInternetConnection, Snackbar.LENGTH_LONG).show();
             } else {
                 if (!validateForm()) return;
 
                 // Without a token, LoginTask registers first and then chains into SubscribeTask on
                 // success.
-                if (App.getInstance().getAppComponent().getAccountService().hasDeviceToken()) {
+                if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
                     new SubscribeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
                     new LoginTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{emailField.getText().toString(), passwordField.getText().toString()});
@@ -297,7 +297,7 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
         if (StringUtils.isNotEmpty(firstName)
                 && StringUtils.isNotEmpty(lastName)) {
             ((TextView) findViewById(R.id.textView_Title)).setText(getString(R.string.Hello_X_Y, firstName, lastName));
-        } else if (App.getInstance().getAppComponent().getAccountService().hasDeviceToken()) {
+        } else if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
             ((TextView) findViewById(R.id.textView_Title)).setText(getString(R.string.Hello_X_Y, userData.getInfoValue("email"), ""));
         }
 
@@ -306,12 +306,12 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
         setupZipFilter();
 
         // A signed-in user needs no email, password or terms, and cannot sign in again.
-        if (App.getInstance().getAppComponent().getAccountService().hasDeviceToken()) {
+        if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
             alreadyAccountLink.setVisibility(View.GONE);
             emailField.setVisibility(View.GONE);
             passwordLayout.setVisibility(View.GONE);
             cguLayout.setVisibility(View.GONE);
-        } else if (club.id.equals(PartnerUuids.loginDisabledClubId)) { // ne pas laisser la possibilité de se connecter depuis le cashback
+        } else if (club.id.equals(PartnerUuids.helloBankId)) { // ne pas laisser la possibilité de se connecter depuis le cashback
             alreadyAccountLink.setVisibility(View.GONE);
         } else {
             alreadyAccountLink.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
 
         // The terms checkbox is only required when there is no device token, since the terms
         // layout is hidden otherwise.
-        if (!App.getInstance().getAppComponent().getAccountService().hasDeviceToken() && !cguCheckBox.isChecked()) {
+        if (!App.getInstance().getAppComponent().accountService().hasDeviceToken() && !cguCheckBox.isChecked()) {
             cguText.setTextColor(Color.RED);
             cguText.setLinkTextColor(Color.RED);
             isValid = false;
@@ -476,7 +476,7 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
         }
 
 
-        if (!App.getInstance().getAppComponent().getAccountService().hasDeviceToken()) {
+        if (!App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
             if (!StringUtils.isValidEmail(emailField.getText().toString())) {
                 emailField.setBackgroundResource(R.drawable.edittext_invalid);
                 isValid = false;
@@ -620,7 +620,7 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
             // The terms acceptance time is stamped on every subscription, including when the user
             // already had a token.
             updates.put("cguAcceptedDateTime", JsonDateUtils.format(Calendar.getInstance()));
-            return App.getInstance().getAppComponent().getAccountService().updateProfile(updates);
+            return App.getInstance().getAppComponent().accountService().updateProfile(updates);
         }
 
         protected void onSubscribed(ProfileUpdateStatus result) {
@@ -661,7 +661,7 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
         }
 
         protected RegisterStatus signIn(String... p) {
-            AccountService service = App.getInstance().getAppComponent().getAccountService();
+            AccountService service = App.getInstance().getAppComponent().accountService();
             // This calls register with the form's email and password.
             return service.register(p[0], p[1]);
         }
@@ -703,7 +703,7 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
         }
 
         protected ProfileFetchStatus fetchAccount(Object... p) {
-            AccountService service = App.getInstance().getAppComponent().getAccountService();
+            AccountService service = App.getInstance().getAppComponent().accountService();
             return service.fetchProfile(false);
         }
 
@@ -714,7 +714,7 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
                 // The message depends on the current connection state. Confirming closes the
                 // screen, because the form is not built without a profile.
                 new AlertDialog.Builder(Club_Subscription.this)
-                        .setMessage(!networkState.isConnected() ? getString(R.string.noActiveConnection) : getString(R.string.anErrorHappened))
+                        .setMessage(!networkState.isOnline() ? getString(R.string.noActiveConnection) : getString(R.string.anErrorHappened))
                         .setPositiveButton(getString(R.string.ok), (dialog, which) -> onErrorDismissed(dialog, which))
                         .create().show();
             } else {

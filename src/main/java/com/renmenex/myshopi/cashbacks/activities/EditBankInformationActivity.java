@@ -33,9 +33,8 @@ import javax.inject.Inject;
 public class EditBankInformationActivity extends CashbackActivityBase implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     /**
-     * These names don't follow the types: personalInfos is the AppPreferences that prefills the
-     * IBAN at onCreate, and preferences is the PersonalInfoDataAccess read for the stored
-     * "bancAccount" and "iban".
+     * These names don't follow the types: personalInfos is the AppPreferences, and preferences
+     * is the PersonalInfoDataAccess read for the stored "bancAccount" and "iban".
      */
     @Inject AppPreferences personalInfos;
     @Inject ParameterDao appConfig;
@@ -57,7 +56,7 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
 
         setContentView(R.layout.promo_user_bank_number);
 
-        setupToolbar();
+        setupDefaultToolbar();
 
         radioBankNumber = (RadioButton) findViewById(R.id.radio_BankNumber);
         radioBankNumber.setOnCheckedChangeListener(this);
@@ -69,7 +68,7 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
         positiveButton.setOnClickListener(this);
 
         ibanEditText = (EditText) findViewById(R.id.text_IBAN);
-        ibanEditText.setText(personalInfos.getIban().toUpperCase());
+        ibanEditText.setText(preferences.getInfoValue("iban").toUpperCase());
 
         bankNumberView = BankAccountInput.forCountry();
         View accountView = bankNumberView.createView(this);
@@ -121,7 +120,7 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
             }
         });
 
-        String configIbanLength = appConfig.getValue("IBANLength");
+        String configIbanLength = appConfig.getParameterValue("IBANLength");
         // setFilters replaces any earlier filters. A non-numeric IBANLength makes Integer.parseInt
         // throw here.
         if (StringUtils.isNotEmpty(configIbanLength))
@@ -140,16 +139,16 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
             radioIban.setChecked(true);
         } else if (getIntent().hasExtra("extraBankNumber"))
         {
-            bankNumberView.setBankNumber(getIntent().getStringExtra("extraBankNumber"));
+            bankNumberView.setValue(getIntent().getStringExtra("extraBankNumber"));
             radioBankNumber.setChecked(true);
         }
 
-        if (StringUtils.isNotEmpty(preferences.getValue("bancAccount"))) {
-            bankNumberView.setBankNumber(preferences.getValue("bancAccount"));
+        if (StringUtils.isNotEmpty(preferences.getInfoValue("bancAccount"))) {
+            bankNumberView.setValue(preferences.getInfoValue("bancAccount"));
             radioBankNumber.setChecked(true);
         }
-        else if (StringUtils.isNotEmpty(preferences.getValue("iban"))) {
-            ibanEditText.setText(preferences.getValue("iban"));
+        else if (StringUtils.isNotEmpty(preferences.getInfoValue("iban"))) {
+            ibanEditText.setText(preferences.getInfoValue("iban"));
             radioIban.setChecked(true);
         }
     }
@@ -160,12 +159,12 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
         // selected input is ever enabled.
         if (buttonView == radioBankNumber && isChecked)
         {
-            bankNumberView.setEnabled(true);
+            bankNumberView.setEditable(true);
             ibanEditText.setEnabled(false);
         }
         else if (buttonView == radioIban && isChecked)
         {
-            bankNumberView.setEnabled(false);
+            bankNumberView.setEditable(false);
             ibanEditText.setEnabled(true);
             ibanEditText.requestFocus();
             ibanEditText.setSelection(ibanEditText.getText().length());
@@ -180,12 +179,12 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
             {
                 // An empty bank number is accepted without validation and returned as an empty
                 // extra.
-                if (StringUtils.isEmpty(bankNumberView.getBankNumber()) || bankNumberView.isValid())
+                if (StringUtils.isEmpty(bankNumberView.getValue()) || bankNumberView.isValid())
                     finishWithBankNumber();
                 else
                 {
-                    Snackbar.make(findViewById(android.R.id.content), getString(R.string.invalidBBAN, getString(R.string.BBAN)), Snackbar.LENGTH_LONG).a();
-                    bankNumberView.setValid(false);
+                    Snackbar.make(findViewById(android.R.id.content), getString(R.string.invalidBBAN, getString(R.string.BBAN)), Snackbar.LENGTH_LONG).show();
+                    bankNumberView.setInvalid(true);
                 }
             }
             else if (radioIban.isChecked())
@@ -193,7 +192,7 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
                 // An empty IBAN likewise skips validation and is returned empty.
                 if (ibanEditText.getText().length()!=0 && !isIbanValid())
                 {
-                    Snackbar.make(findViewById(android.R.id.content), R.string.invalidIBAN, Snackbar.LENGTH_LONG).a();
+                    Snackbar.make(findViewById(android.R.id.content), R.string.invalidIBAN, Snackbar.LENGTH_LONG).show();
                     ibanEditText.setBackgroundResource(R.drawable.edittext_box_invalid);
                     ibanError = true;
                 }
@@ -205,7 +204,7 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
 
     private void finishWithBankNumber()
     {
-        setResult(RESULT_OK, new Intent().putExtra("extraBankNumber", bankNumberView.getBankNumber()));
+        setResult(RESULT_OK, new Intent().putExtra("extraBankNumber", bankNumberView.getValue()));
         finish();
     }
 
@@ -217,7 +216,7 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
 
     private boolean isIbanValid()
     {
-        String regex = appConfig.getValue("IBANRegEx");
+        String regex = appConfig.getParameterValue("IBANRegEx");
         String iban = ibanEditText.getText().toString().replace(" ", "");
         // When IBANRegEx is configured, the whole string must match it and also pass the checksum.
         // Without it, only the checksum is checked.

@@ -16,7 +16,7 @@ import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.cashbacks.activities.bank.BankAccountInput;
 import com.renmenex.myshopi.cashbacks.activities.bank.CashbackActivityBase;
 import com.renmenex.myshopi.cashbacks.cache.CategoryCashbackCache;
-import com.renmenex.myshopi.cashbacks.loader.CashbackLoader;
+import com.renmenex.myshopi.cashbacks.loaders.CashbackLoader;
 import com.renmenex.myshopi.database.dao.ParameterDao;
 import com.renmenex.myshopi.database.dao2.PersonalInfoDataAccess;
 import com.renmenex.myshopi.helpers.DeviceHelper2;
@@ -58,8 +58,8 @@ public class Finalize extends CashbackActivityBase implements View.OnClickListen
 
         App.getInstance().getAppComponent().inject(this);
 
-        setupToolbar();
-        bindCategoryCashback(categoryCashback);
+        setupDefaultToolbar();
+        bindCashback(categoryCashback);
 
         confirmButton = (Button) findViewById(R.id.bt_Positive);
         // The confirm button and the explanation stay hidden until showUploadResult runs.
@@ -84,15 +84,15 @@ public class Finalize extends CashbackActivityBase implements View.OnClickListen
 
         // A cashback already used asks before sending again. The retry handler uploads; the cancel
         // and dismiss handlers close the screen without uploading.
-        if (cashback.isAlreadyUsed())
+        if (categoryCashback.rewarded)
         {
             new AlertDialog.Builder(this)
-                    .a(getString(R.string.promo_YouHaveAlreadyGetThisPromotion))
-                .b(getString(R.string.promo_APromoIsValidOnlyOneTimeDoYouWantToResend))
-                .a(getString(R.string.promo_Ok), this::onRetryClicked)
-                .a(this::dismissAndExit)
-                .b(getString(R.string.promo_Cancel), this::onCancelClicked)
-                .b().show();
+                    .setTitle(getString(R.string.promo_YouHaveAlreadyGetThisPromotion))
+                .setMessage(getString(R.string.promo_APromoIsValidOnlyOneTimeDoYouWantToResend))
+                .setPositiveButton(getString(R.string.promo_Ok), this::onRetryClicked)
+                .setOnCancelListener(this::dismissAndExit)
+                .setNegativeButton(getString(R.string.promo_Cancel), this::onCancelClicked)
+                .create().show();
         }
         else
         {
@@ -144,19 +144,19 @@ public class Finalize extends CashbackActivityBase implements View.OnClickListen
 
                     String pendingImage = categoryCashback.getPendingImage();
 
-                    NetworkChecker networkChecker = App.getInstance().getAppComponent().getNetworkChecker();
+                    NetworkChecker networkChecker = App.getInstance().getAppComponent().networkChecker();
 
                     // A null pending image, or one containing ">-1<", counts as a failed upload.
                     // It is tracked together with the connection type.
                     if (pendingImage == null)
                     {
-                        String event = String.format("%s|%s", networkChecker.getConnectionType(), "TicketUploadResult = null");
+                        String event = String.format("%s|%s", networkChecker.getNetworkTypeName(), "TicketUploadResult = null");
                         tracker.trackEvent("Cashback", "Cashback_request_error", event);
                         notifyResult(false);
                     }
                     else if (pendingImage.contains(">-1<"))
                     {
-                        String event = String.format("%s|%s", networkChecker.getConnectionType(), "TicketUploadResult = -1");
+                        String event = String.format("%s|%s", networkChecker.getNetworkTypeName(), "TicketUploadResult = -1");
                         tracker.trackEvent("Cashback", "Cashback_request_error", event);
                         notifyResult(false);
                     }
@@ -193,14 +193,14 @@ public class Finalize extends CashbackActivityBase implements View.OnClickListen
         sendingImage.setVisibility(View.GONE);
 
         // The request event is tracked for both outcomes.
-        String event = String.format("%s|%s|%s", cashback.id, userData.getValue("UserID"), success);
+        String event = String.format("%s|%s|%s", cashback.id, userData.getInfoValue("UserID"), success);
         tracker.trackEvent("Cashback", "Cashback_request", event);
 
         if (success)
         {
             // Only a success saves the cashback, adds a stamp and raises the done count.
             // PhotoReuse reads that count against 5.
-            App.getInstance().getAppComponent().getCashbackStore().save(categoryCashback.getCashback());
+            categoryCashback.getCashback().save2();
             titleText.setText(getString(R.string.promo_YourCashBackIsSaved));
             confirmButton.setVisibility(View.VISIBLE);
             // An amount of 0 shows the generic text. Otherwise the dot in the formatted amount
@@ -234,37 +234,37 @@ public class Finalize extends CashbackActivityBase implements View.OnClickListen
         try
         {
             // Runs on the upload thread, before the request reads the user fields.
-            if (!App.getInstance().getAppComponent().getUserSync().isSynced()) {
-                App.getInstance().getAppComponent().getUserSync().sync(false);
+            if (!App.getInstance().getAppComponent().accountService().isProfileFresh()) {
+                App.getInstance().getAppComponent().accountService().fetchProfile(false);
             }
 
             JSONObject jso = new JSONObject()
                     .put("ApiKey", "YOUR_API_KEY")
                     .put("ZoneID", preferences.getZoneId())
                     .put("ApplicationVersion", DeviceHelper2.getAppVersion(getBaseContext()))
-                    .put("DatetimeUserCreated", userData.getValue("DatetimeUserCreated"))
-                    .put("DatetimeTicketCreated", JsonDateUtils.format(categoryCashback.getPhotoDate()))
+                    .put("DatetimeUserCreated", userData.getInfoValue("DatetimeUserCreated"))
+                    .put("DatetimeTicketCreated", JsonDateUtils.format(categoryCashback.getImageDate()))
                     .put("DeviceName", DeviceHelper2.getDeviceName())
                     .put("OsVersion", DeviceHelper2.getOsVersion())
-                    .put("FirstName", userData.getValue("firstName"))
-                    .put("LastName", userData.getValue("lastName"))
-                    .put("Birthdate", userData.getValue("birthDate"))
-                    .put("Email", userData.getValue("email"))
-                    .put("Gender", userData.getValue("sex"))
+                    .put("FirstName", userData.getInfoValue("firstName"))
+                    .put("LastName", userData.getInfoValue("lastName"))
+                    .put("Birthdate", userData.getInfoValue("birthDate"))
+                    .put("Email", userData.getInfoValue("email"))
+                    .put("Gender", userData.getInfoValue("sex"))
                     .put("IBAN", BankAccountInput.forCountry().getIban())
-                    .put("Zip", userData.getValue("zip"))
+                    .put("Zip", userData.getInfoValue("zip"))
                     .put("PromotionID", cashback.id.toString())
                     .put("EAN", categoryCashback.getProof())
                     .put("TicketUrl", ticketUrl)
                     .put("Udid", DeviceHelper2.getUdid(getBaseContext()))
-                    .put("UserID", userData.getValue("UserID"));
+                    .put("UserID", userData.getInfoValue("UserID"));
 
             // DatetimeScanned is only sent when a proof date exists; otherwise the key is absent.
             if (categoryCashback.getProofDate()!=null)
                 jso.put("DatetimeScanned", JsonDateUtils.format(categoryCashback.getProofDate()));
 
             JSONObject jsoResult = JsonHttpClient.postJson(jso,
-                    appConfig.getValue("ServicesUrl") + "examplecorp-shopapp-ria-Web-CashbackDomainService.svc/json/RequestCashback",
+                    appConfig.getParameterValue("ServicesUrl") + "examplecorp-shopapp-ria-Web-CashbackDomainService.svc/json/RequestCashback",
                     "request",
                     true);
 

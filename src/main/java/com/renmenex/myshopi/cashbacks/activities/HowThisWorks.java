@@ -39,7 +39,7 @@ public class HowThisWorks extends CashbackActivityBase implements View.OnClickLi
 
         setContentView(R.layout.promo_how_this_works);
 
-        setupToolbar();
+        setupDefaultToolbar();
         bindCashback(cashback);
 
         TextView textView = (TextView) findViewById(R.id.textView_HowThisWorks3);
@@ -54,7 +54,7 @@ public class HowThisWorks extends CashbackActivityBase implements View.OnClickLi
 
         // A savings action takes priority for the label. Otherwise an amount of 0 gives the
         // generic "repay me" text.
-        if (cashback.savingsAction)
+        if (cashback.isStamp)
         {
             Button bt_Positive = (Button) findViewById(R.id.bt_Ok);
             bt_Positive.setText(getString(R.string.Add_a_ticket));
@@ -78,7 +78,7 @@ public class HowThisWorks extends CashbackActivityBase implements View.OnClickLi
         tracker.trackEvent("Cashback", "HowThisWorksRepayMe");
         // Savings actions and regular cashbacks go to different step screens. finish() keeps this
         // screen out of the back stack.
-        startActivity(new Intent(HowThisWorks.this, cashback.savingsAction ? SavingsActionSteps.class : CashbackSteps.class));
+        startActivity(new Intent(HowThisWorks.this, cashback.isStamp ? SavingsActionSteps.class : CashbackSteps.class));
         finish();
     }
 
@@ -89,7 +89,7 @@ public class HowThisWorks extends CashbackActivityBase implements View.OnClickLi
             tracker.trackEvent("Cashback", "HowThisWorks");
 
             // The FAQ needs a connection; offline, only a snackbar is shown.
-            if (networkState.isConnected())
+            if (networkState.isOnline())
             {
                 startActivity(new Intent(this, WebView_Activity.class)
                         .putExtra("extraTitle", getString(R.string.promo_FAQ))
@@ -97,7 +97,7 @@ public class HowThisWorks extends CashbackActivityBase implements View.OnClickLi
             }
             else
             {
-                Snackbar.make(layoutRoot, getResources().getString(R.string.noActiveConnection), Snackbar.LENGTH_LONG).a();
+                Snackbar.make(layoutRoot, getResources().getString(R.string.noActiveConnection), Snackbar.LENGTH_LONG).show();
             }
         }
 

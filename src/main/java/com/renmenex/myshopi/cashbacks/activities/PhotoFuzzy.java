@@ -37,7 +37,7 @@ public class PhotoFuzzy extends CashbackActivityBase implements View.OnClickList
 
         setContentView(R.layout.promo_photo_fuzzy);
 
-        setupToolbar();
+        setupDefaultToolbar();
 
         getSupportActionBar().setTitle(cashback.title);
 

@@ -43,9 +43,9 @@ public class PhotoReuse extends CashbackActivityBase
         {
             // Only entries with a date, a URI and an existing file qualify. The youngest one wins,
             // and a future photo date gives a negative age that also qualifies.
-            if (promo.getPhotoDate() != null && promo.getImageUri() != null && new File(promo.getImageUri().getPath()).exists())
+            if (promo.getImageDate() != null && promo.getImageUri() != null && new File(promo.getImageUri().getPath()).exists())
             {
-                long time = Calendar.getInstance().getTimeInMillis() - promo.getPhotoDate().getTimeInMillis();
+                long time = Calendar.getInstance().getTimeInMillis() - promo.getImageDate().getTimeInMillis();
 
                 if (time < minTime)
                 {
@@ -79,7 +79,7 @@ public class PhotoReuse extends CashbackActivityBase
 
     private void showLastPhoto(CategoryCashback cashback) {
         setContentView(R.layout.promo_photo_reuse);
-        setupToolbar();
+        setupDefaultToolbar();
 
         Glide.with(getBaseContext()).load(new File(cashback.getImageUri().getPath())).fitCenter().into(((ImageView) findViewById(R.id.imageView_LastPromoPhoto)));
 
@@ -87,7 +87,7 @@ public class PhotoReuse extends CashbackActivityBase
         findViewById(R.id.bt_UseLastPromoPhoto).setOnClickListener(this::onUseLastPhoto);
 
         Calendar now = Calendar.getInstance();
-        Calendar then = cashback.getPhotoDate();
+        Calendar then = cashback.getImageDate();
 
         // Integer division truncates, so 59 min 59 s shows as 59.
         int minutes = (int) ((now.getTimeInMillis() - then.getTimeInMillis()) / 60000);

@@ -67,7 +67,7 @@ public class Pub extends CashbackActivityBase implements View.OnClickListener {
             setContentView(R.layout.promo_pub);
             // This branch needs a termsUrl and either connectivity or a file already saved in
             // subtitle. Any other case falls through to openDetails.
-            setupToolbar();
+            setupDefaultToolbar();
             getSupportActionBar().setTitle(cashback.name);
             positiveButton = (Button) findViewById(R.id.bt_Positive);
             positiveButton.setOnClickListener(this);

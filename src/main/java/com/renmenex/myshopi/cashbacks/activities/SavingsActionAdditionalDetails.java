@@ -38,8 +38,8 @@ public class SavingsActionAdditionalDetails extends CashbackActivityBase {
 
         setContentView(R.layout.promo_promotion_details);
 
-        setupToolbar();
-        c().a(cashback.name);
+        setupDefaultToolbar();
+        getSupportActionBar().setTitle(cashback.name);
 
         ((TextView) findViewById(R.id.text_Description)).setText(cashback.logoUrl);
         ((TextView) findViewById(R.id.text_Price)).setText(cashback.code);
@@ -52,18 +52,18 @@ public class SavingsActionAdditionalDetails extends CashbackActivityBase {
             // Expired
             int daysLeft = (int) ((cashback.endDate.getTimeInMillis() + 5 * 24 * 3600 * 1000 - Calendar.getInstance().getTimeInMillis())  / (24 * 3600 * 1000)) + 1;
             if(daysLeft == 1)
-                ((TextView) findViewById(R.id.text_EndOfLife)).setText(Html.fromHtml(getString(R.string.Expired_promotion_You_can_use_this_promo_until_midnight, DateFormatUtils.format3(cashback.startDate, false), DateFormatUtils.format3(cashback.endDate, false))));
+                ((TextView) findViewById(R.id.text_EndOfLife)).setText(Html.fromHtml(getString(R.string.Expired_promotion_You_can_use_this_promo_until_midnight, DateFormatUtils.formatDate(cashback.startDate, false), DateFormatUtils.formatDate(cashback.endDate, false))));
             else
-                ((TextView) findViewById(R.id.text_EndOfLife)).setText(Html.fromHtml(getString(R.string.Expired_promotion_You_can_use_this_promo_until_X_days, DateFormatUtils.format3(cashback.startDate, false), DateFormatUtils.format3(cashback.endDate, false), daysLeft)));
+                ((TextView) findViewById(R.id.text_EndOfLife)).setText(Html.fromHtml(getString(R.string.Expired_promotion_You_can_use_this_promo_until_X_days, DateFormatUtils.formatDate(cashback.startDate, false), DateFormatUtils.formatDate(cashback.endDate, false), daysLeft)));
 
             ((TextView) findViewById(R.id.text_EndOfLife)).setTextColor(Color.RED);
         } else {
             // startDate may be null and selects the shorter message. endDate is formatted in both
             // branches.
             if (cashback.startDate != null)
-                ((TextView) findViewById(R.id.text_EndOfLife)).setText(getString(R.string.promo_ValidFromXUntilX, DateFormatUtils.format3(cashback.startDate, false), DateFormatUtils.format3(cashback.endDate, false)));
+                ((TextView) findViewById(R.id.text_EndOfLife)).setText(getString(R.string.promo_ValidFromXUntilX, DateFormatUtils.formatDate(cashback.startDate, false), DateFormatUtils.formatDate(cashback.endDate, false)));
             else
-                ((TextView) findViewById(R.id.text_EndOfLife)).setText(getString(R.string.promo_ValidUntil, DateFormatUtils.format3(cashback.endDate, false)));
+                ((TextView) findViewById(R.id.text_EndOfLife)).setText(getString(R.string.promo_ValidUntil, DateFormatUtils.formatDate(cashback.endDate, false)));
         }
 
         // Logo

@@ -62,7 +62,7 @@ public class SavingsActionDetails extends CashbackScanActivity implements View.O
 
         // binding is created before any of its views are used below.
         binding = DataBindingUtil.setContentView(this, R.layout.savings_details);
-        setupToolbar();
+        setupDefaultToolbar();
         checkCashback(cashback);
         // categoryCashback must be present because addToList wraps it in a ListItem.
         checkCategoryCashback(categoryCashback);
@@ -94,18 +94,18 @@ public class SavingsActionDetails extends CashbackScanActivity implements View.O
             // message.
             int daysLeft = (int) ((cashback.endDate.getTimeInMillis() + 5 * 24 * 3600 * 1000 - Calendar.getInstance().getTimeInMillis()) / (24 * 3600 * 1000)) + 1;
             if (daysLeft == 1)
-                binding.endOfLifeText.setText(Html.fromHtml(getString(R.string.Expired_promotion_You_can_use_this_promo_until_midnight, DateFormatUtils.format3(cashback.startDate, false), DateFormatUtils.format3(cashback.endDate, false))));
+                binding.endOfLifeText.setText(Html.fromHtml(getString(R.string.Expired_promotion_You_can_use_this_promo_until_midnight, DateFormatUtils.formatDate(cashback.startDate, false), DateFormatUtils.formatDate(cashback.endDate, false))));
             else
-                binding.endOfLifeText.setText(Html.fromHtml(getString(R.string.Expired_promotion_You_can_use_this_promo_until_X_days, DateFormatUtils.format3(cashback.startDate, false), DateFormatUtils.format3(cashback.endDate, false), daysLeft)));
+                binding.endOfLifeText.setText(Html.fromHtml(getString(R.string.Expired_promotion_You_can_use_this_promo_until_X_days, DateFormatUtils.formatDate(cashback.startDate, false), DateFormatUtils.formatDate(cashback.endDate, false), daysLeft)));
 
             binding.endOfLifeText.setTextColor(Color.RED);
         } else {
             // The _WithReturn string variants are used here rather than the plain ones used on the
             // additional details screen.
             if (cashback.startDate != null)
-                binding.endOfLifeText.setText(getString(R.string.promo_ValidFromXUntilX_WithReturn, DateFormatUtils.format3(cashback.startDate, false), DateFormatUtils.format3(cashback.endDate, false)));
+                binding.endOfLifeText.setText(getString(R.string.promo_ValidFromXUntilX_WithReturn, DateFormatUtils.formatDate(cashback.startDate, false), DateFormatUtils.formatDate(cashback.endDate, false)));
             else
-                binding.endOfLifeText.setText(getString(R.string.promo_ValidUntil_WithReturn, DateFormatUtils.format3(cashback.endDate, false)));
+                binding.endOfLifeText.setText(getString(R.string.promo_ValidUntil_WithReturn, DateFormatUtils.formatDate(cashback.endDate, false)));
         }
     }
 
@@ -147,8 +147,8 @@ public class SavingsActionDetails extends CashbackScanActivity implements View.O
             analytics.trackEvent("Cashback", "AddToList");
             // Target list order: the already selected list, then the only list when exactly one
             // exists, otherwise ask with SelectList, which may create one.
-            if (selectedList != null) {
-                addToList(selectedList);
+            if (currentShoppingList != null) {
+                addToList(currentShoppingList);
             } else if (ShoppingListManager.getLists().size() == 1) {
                 addToList(ShoppingListManager.getLists().get(0));
             } else {
@@ -163,7 +163,7 @@ public class SavingsActionDetails extends CashbackScanActivity implements View.O
     private void addToList(ShoppingList selectedList) {
         selectedList.addToList(new ListItem(SavingsActionDetails.this.categoryCashback));
 
-        Snackbar.make(binding.rootCoordinator, getString(R.string.promo_TheXXXPromotionIsAddedToYourList, cashback.name), Snackbar.LENGTH_LONG).a();
+        Snackbar.make(binding.rootCoordinator, getString(R.string.promo_TheXXXPromotionIsAddedToYourList, cashback.name), Snackbar.LENGTH_LONG).show();
 
         analytics.trackEvent("ShoppingList", "AddToList", "Promo");
     }

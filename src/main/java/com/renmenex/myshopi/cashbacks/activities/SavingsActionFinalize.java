@@ -55,7 +55,7 @@ public class SavingsActionFinalize extends CashbackActivityBase implements View.
 		// Injection
 		App.getInstance().getAppComponent().inject(this);
 
-		initActionBar();
+		setupDefaultToolbar();
 
 		bindCashback(categoryCashback);
 
@@ -108,13 +108,13 @@ public class SavingsActionFinalize extends CashbackActivityBase implements View.
 			public void run() {
 				try
 				{
-					categoryCashback.startTicketUpload(getBaseContext(), false);
+					categoryCashback.refresh(getBaseContext(), false);
 					// Polls every 100 ms until the uploader is gone or leaves InProgress. The
 					// result is read only after that.
-					while(categoryCashback.ticketUploader != null && categoryCashback.ticketUploader.state == CashbackLoader.LoaderState.InProgress)
+					while(categoryCashback.loader != null && categoryCashback.loader.state == CashbackLoader.LoaderState.InProgress)
 						Thread.sleep(100);
 
-					String imageFileName = categoryCashback.getTicketUploadResult();
+					String imageFileName = categoryCashback.getPendingImage();
 
 					//To track the issue when sending the image.
 					NetworkChecker network = App.getInstance().getAppComponent().networkChecker();
@@ -167,7 +167,7 @@ public class SavingsActionFinalize extends CashbackActivityBase implements View.
 		imageSending.setVisibility(View.GONE);
 
 		String actionMessage = String.format("%s|%s|%s", 
-				cashback.promotionId,
+				cashback.id,
 				userInfo.getInfoValue("UserID"),
 				isSuccess);
 		tracker.trackEvent("Cashback", "Cashback_request", actionMessage);
@@ -189,7 +189,7 @@ public class SavingsActionFinalize extends CashbackActivityBase implements View.
 			imageDone.setVisibility(View.VISIBLE);
 			
 			// The quantity is saved only when the request succeeded.
-			categoryCashback.saveQuantity(categoryCashback.quantity);
+			categoryCashback.addProgress(categoryCashback.progress);
 		}
 		else
 		{
@@ -211,8 +211,8 @@ public class SavingsActionFinalize extends CashbackActivityBase implements View.
 	{
 		try{
 			// A stale session is refreshed before the user and zone data are read for the request.
-			if(!App.getInstance().getAppComponent().session().isUpToDate())
-				App.getInstance().getAppComponent().session().refresh(false);
+			if(!App.getInstance().getAppComponent().accountService().isProfileFresh())
+				App.getInstance().getAppComponent().accountService().fetchProfile(false);
 
 			JSONObject data = new JSONObject();
 
@@ -221,12 +221,12 @@ public class SavingsActionFinalize extends CashbackActivityBase implements View.
 
 			data.put("ApplicationVersion", DeviceHelper2.getAppVersion(getBaseContext()));
 			data.put("DatetimeUserCreated", userInfo.getInfoValue("DatetimeUserCreated"));
-			data.put("DatetimeTicketCreated", JsonDateUtils.format(categoryCashback.getTicketCreationDate()));
+			data.put("DatetimeTicketCreated", JsonDateUtils.format(categoryCashback.getImageDate()));
 
 			// DatetimeScanned is sent only when a scan date exists, so the key is absent
 			// otherwise.
-			if (categoryCashback.getScanDate() != null) {
-				data.put("DatetimeScanned", JsonDateUtils.format(categoryCashback.getScanDate()));
+			if (categoryCashback.getProofDate() != null) {
+				data.put("DatetimeScanned", JsonDateUtils.format(categoryCashback.getProofDate()));
 			}
 
 			data.put("DeviceName", DeviceHelper2.getDeviceName());
@@ -241,16 +241,16 @@ public class SavingsActionFinalize extends CashbackActivityBase implements View.
 			data.put("IBAN", BankAccountInput.forCountry().getIban());
 			data.put("Zip", userInfo.getInfoValue("zip"));
 
-			data.put("PromotionID", cashback.promotionId.toString());
-			data.put("EAN", categoryCashback.getEan());
+			data.put("PromotionID", cashback.id.toString());
+			data.put("EAN", categoryCashback.getProof());
 			data.put("TicketUrl", ticketUrl);
 
 			data.put("Udid", DeviceHelper2.getUdid(getBaseContext()));
 			data.put("UserID", userInfo.getInfoValue("UserID"));
 
-			data.put("ClientUnitsBuyed", categoryCashback.quantity);
+			data.put("ClientUnitsBuyed", categoryCashback.progress);
 			data.put("ClientDatetimeCreated", JsonDateUtils.format(Calendar.getInstance()));
-			data.put("ClientTicketDatetime", JsonDateUtils.format(categoryCashback.ticketDate));
+			data.put("ClientTicketDatetime", JsonDateUtils.format(categoryCashback.completionDate));
 
 			String address = parameterDao.getParameterValue("ServicesUrl") +
 					"acme-cartapp-ria-Web-SavingsActionDomainService.svc/json/RequestSavingsAction";

@@ -62,15 +62,15 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 
 		binding = DataBindingUtil.setContentView(this, R.layout.savings_step_pay_back_activity);
 
-		initActionBar();
+		setupDefaultToolbar();
 
-		binding.cellScan.setOnClickListener(this);
-		binding.cellTicketInfo.setOnClickListener(this);
-		binding.cellPhoto.setOnClickListener(this);
-		binding.cellBankAccount.setOnClickListener(this);
-		binding.cellFinalize.setOnClickListener(this);
-		binding.buttonFaq.setOnClickListener(this);
-		binding.buttonClientService.setOnClickListener(this);
+		binding.scanLayout.setOnClickListener(this);
+		binding.ticketLayout.setOnClickListener(this);
+		binding.photoLayout.setOnClickListener(this);
+		binding.personalInfosLayout.setOnClickListener(this);
+		binding.finalizeLayout.setOnClickListener(this);
+		binding.faqText.setOnClickListener(this);
+		binding.clientServiceText.setOnClickListener(this);
 
 		// Must run after the binding is created, because it edits the bound step numbers.
 		hideScanStepIfNotRequired();
@@ -108,13 +108,13 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 			int iCurentStep = 0;
 
 			// Step #1 - Scan the ticket bar code
-			if(categoryCashback.isScanOptional() || !cashback.barcodeRequired || cashback.eans.size() == 0) {
+			if(categoryCashback.hasProof() || !cashback.isHidden || cashback.eans.size() == 0) {
 				iCurentStep++;
 			}
 
 			// Step #2 - Fill the ticket quantity and the date
 			if(iCurentStep == 1) {
-				if(categoryCashback.ticketDate != null && categoryCashback.quantity > 0) {
+				if(categoryCashback.completionDate != null && categoryCashback.progress > 0) {
 					iCurentStep++;
 				}
 			}
@@ -122,11 +122,11 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 			// Step #3 - take a photo of the ticket
 			if(iCurentStep == 2) {
 				// If the cashback needs a photo, check if it is complete
-				if(categoryCashback.isPhotoRequired()) {
+				if(categoryCashback.hasImage()) {
 					try {
 						// Opening the stream only checks that the receipt file still exists. If it
 						// is missing, the counter stays at 2.
-						getContentResolver().openInputStream(categoryCashback.getReceiptUri());
+						getContentResolver().openInputStream(categoryCashback.getImageUri());
 						iCurentStep++;
 					}
 					catch (FileNotFoundException e) {
@@ -138,7 +138,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 
 			// Step #4 - Fill the personal information
 			if(iCurentStep == 3) {
-				if(categoryCashback.isPhotoRequired()) {
+				if(categoryCashback.hasImage()) {
 					if(userInfo.isProfileComplete()) {
 						iCurentStep++;
 					}
@@ -147,7 +147,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 
 			// Step #5 - Send the savings action
 			if(iCurentStep == 4) {
-				if(cashback.isCompleted()) {
+				if(categoryCashback.rewarded) {
 					iCurentStep++;
 				}
 			}
@@ -157,140 +157,140 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 
 			//Step #1
 			if(iCurentStep > 0) {
-				binding.cellScan.setBackgroundResource(R.drawable.cell_step_done);
-				binding.imageScanDone.setVisibility(View.VISIBLE);
-				binding.textScanNumber.setTextColor(grey);
-				binding.textScanTitle.setTextColor(grey);
-				binding.textScanDescription.setTextColor(grey);
+				binding.scanLayout.setBackgroundResource(R.drawable.cell_step_done);
+				binding.scanSucceedImage.setVisibility(View.VISIBLE);
+				binding.scanNumberText.setTextColor(grey);
+				binding.scanTitleText.setTextColor(grey);
+				binding.scanDescriptionText.setTextColor(grey);
 			}
 			else {
-				binding.imageScanDone.setVisibility(View.INVISIBLE);
-				binding.textScanNumber.setTextColor(Color.BLACK);
-				binding.textScanTitle.setTextColor(Color.BLACK);
-				binding.textScanDescription.setTextColor(Color.BLACK);
+				binding.scanSucceedImage.setVisibility(View.INVISIBLE);
+				binding.scanNumberText.setTextColor(Color.BLACK);
+				binding.scanTitleText.setTextColor(Color.BLACK);
+				binding.scanDescriptionText.setTextColor(Color.BLACK);
 			}
 
 			// Padding is set again after the background change, because a new background drawable
 			// can replace the view's padding.
-			binding.cellScan.setPadding(padding, padding, padding, padding );
-			binding.layoutScan.startAnimation(iCurentStep == 0 ? fadeInStep : fadeOutStep);
+			binding.scanLayout.setPadding(padding, padding, padding, padding );
+			binding.scanLayout.startAnimation(iCurentStep == 0 ? fadeInStep : fadeOutStep);
 
 			//Step #2
 			if(iCurentStep == 1) {
-				binding.cellTicketInfo.setBackgroundResource(R.drawable.cell_step_doing_selector);
-				binding.imageTicketInfoDone.setVisibility(View.INVISIBLE);
-				binding.textTicketInfoNumber.setTextColor(Color.BLACK);
-				binding.textTicketInfoTitle.setTextColor(Color.BLACK);
-				binding.textTicketInfoDescription.setTextColor(Color.BLACK);
+				binding.ticketLayout.setBackgroundResource(R.drawable.cell_step_doing_selector);
+				binding.ticketSucceedImage.setVisibility(View.INVISIBLE);
+				binding.ticketNumberText.setTextColor(Color.BLACK);
+				binding.ticketTitleText.setTextColor(Color.BLACK);
+				binding.ticketDescriptionText.setTextColor(Color.BLACK);
 			}
 			else if(iCurentStep > 1) {
-				binding.cellTicketInfo.setBackgroundResource(R.drawable.cell_step_done);
-				binding.imageTicketInfoDone.setVisibility(View.VISIBLE);
-				binding.textTicketInfoNumber.setTextColor(grey);
-				binding.textTicketInfoTitle.setTextColor(grey);
-				binding.textTicketInfoDescription.setTextColor(grey);
+				binding.ticketLayout.setBackgroundResource(R.drawable.cell_step_done);
+				binding.ticketSucceedImage.setVisibility(View.VISIBLE);
+				binding.ticketNumberText.setTextColor(grey);
+				binding.ticketTitleText.setTextColor(grey);
+				binding.ticketDescriptionText.setTextColor(grey);
 			}
 			else {
-				binding.cellTicketInfo.setBackgroundResource(R.drawable.cell_step_todo);
-				binding.imageTicketInfoDone.setVisibility(View.INVISIBLE);
-				binding.textTicketInfoNumber.setTextColor(grey);
-				binding.textTicketInfoTitle.setTextColor(grey);
-				binding.textTicketInfoDescription.setTextColor(grey);
+				binding.ticketLayout.setBackgroundResource(R.drawable.cell_step_todo);
+				binding.ticketSucceedImage.setVisibility(View.INVISIBLE);
+				binding.ticketNumberText.setTextColor(grey);
+				binding.ticketTitleText.setTextColor(grey);
+				binding.ticketDescriptionText.setTextColor(grey);
 			}
 
-			binding.cellTicketInfo.setPadding(padding, padding, padding, padding);
+			binding.ticketLayout.setPadding(padding, padding, padding, padding);
 			// A step can be clicked once it is reached. Earlier steps stay enabled so they can be
 			// edited again.
-			binding.cellTicketInfo.setEnabled(iCurentStep >= 1);
-			binding.layoutTicketInfo.startAnimation(iCurentStep == 1 ? fadeInStep : fadeOutStep);
+			binding.ticketLayout.setEnabled(iCurentStep >= 1);
+			binding.ticketLayout.startAnimation(iCurentStep == 1 ? fadeInStep : fadeOutStep);
 
 			//Step #3
 			if(iCurentStep == 2) {
-				binding.cellPhoto.setBackgroundResource(R.drawable.cell_step_doing_selector);
-				binding.imagePhotoDone.setVisibility(View.INVISIBLE);
-				binding.textPhotoNumber.setTextColor(Color.BLACK);
-				binding.textPhotoTitle.setTextColor(Color.BLACK);
-				binding.textPhotoDescription.setTextColor(Color.BLACK);
+				binding.photoLayout.setBackgroundResource(R.drawable.cell_step_doing_selector);
+				binding.cameraSucceedImage.setVisibility(View.INVISIBLE);
+				binding.photoNumberText.setTextColor(Color.BLACK);
+				binding.photoTitleText.setTextColor(Color.BLACK);
+				binding.photoDescriptionText.setTextColor(Color.BLACK);
 			}
 			else if(iCurentStep > 2){
-				binding.cellPhoto.setBackgroundResource(R.drawable.cell_step_done);
-				binding.imagePhotoDone.setVisibility(View.VISIBLE);
-				binding.textPhotoNumber.setTextColor(grey);
-				binding.textPhotoTitle.setTextColor(grey);
-				binding.textPhotoDescription.setTextColor(grey);
+				binding.photoLayout.setBackgroundResource(R.drawable.cell_step_done);
+				binding.cameraSucceedImage.setVisibility(View.VISIBLE);
+				binding.photoNumberText.setTextColor(grey);
+				binding.photoTitleText.setTextColor(grey);
+				binding.photoDescriptionText.setTextColor(grey);
 			}
 			else {
-				binding.cellPhoto.setBackgroundResource(R.drawable.cell_step_todo);
-				binding.imagePhotoDone.setVisibility(View.INVISIBLE);
-				binding.textPhotoNumber.setTextColor(grey);
-				binding.textPhotoTitle.setTextColor(grey);
-				binding.textPhotoDescription.setTextColor(grey);
+				binding.photoLayout.setBackgroundResource(R.drawable.cell_step_todo);
+				binding.cameraSucceedImage.setVisibility(View.INVISIBLE);
+				binding.photoNumberText.setTextColor(grey);
+				binding.photoTitleText.setTextColor(grey);
+				binding.photoDescriptionText.setTextColor(grey);
 			}
 
-			binding.cellPhoto.setPadding(padding, padding, padding, padding);
-			binding.cellPhoto.setEnabled(iCurentStep >= 2);
-			binding.layoutPhoto.startAnimation(iCurentStep == 2 ? fadeInStep : fadeOutStep);
+			binding.photoLayout.setPadding(padding, padding, padding, padding);
+			binding.photoLayout.setEnabled(iCurentStep >= 2);
+			binding.photoLayout.startAnimation(iCurentStep == 2 ? fadeInStep : fadeOutStep);
 
 			//Step #4
 			if (iCurentStep == 3) {
-				binding.cellBankAccount.setBackgroundResource(R.drawable.cell_step_doing_selector);
-				binding.imageBankAccountDone.setVisibility(View.INVISIBLE);
-				binding.textBankAccountTitle.setTextColor(Color.BLACK);
-				binding.textBankAccountDescription.setTextColor(Color.BLACK);
-				binding.textBankAccountNumber.setTextColor(Color.BLACK);
+				binding.personalInfosLayout.setBackgroundResource(R.drawable.cell_step_doing_selector);
+				binding.personalInfosSucceedImage.setVisibility(View.INVISIBLE);
+				binding.personalInfosTitleText.setTextColor(Color.BLACK);
+				binding.personalInfosDescriptionText.setTextColor(Color.BLACK);
+				binding.personalInfosNumberText.setTextColor(Color.BLACK);
 			}
 			else if (iCurentStep > 3) {
-				binding.cellBankAccount.setBackgroundResource(R.drawable.cell_step_done);
-				binding.imageBankAccountDone.setVisibility(View.VISIBLE);
-				binding.textBankAccountTitle.setTextColor(grey);
-				binding.textBankAccountDescription.setTextColor(grey);
-				binding.textBankAccountNumber.setTextColor(grey);
+				binding.personalInfosLayout.setBackgroundResource(R.drawable.cell_step_done);
+				binding.personalInfosSucceedImage.setVisibility(View.VISIBLE);
+				binding.personalInfosTitleText.setTextColor(grey);
+				binding.personalInfosDescriptionText.setTextColor(grey);
+				binding.personalInfosNumberText.setTextColor(grey);
 			} else {
-				binding.cellBankAccount.setBackgroundResource(R.drawable.cell_step_todo);
-				binding.imageBankAccountDone.setVisibility(View.INVISIBLE);
-				binding.textBankAccountTitle.setTextColor(grey);
-				binding.textBankAccountDescription.setTextColor(grey);
-				binding.textBankAccountNumber.setTextColor(grey);
+				binding.personalInfosLayout.setBackgroundResource(R.drawable.cell_step_todo);
+				binding.personalInfosSucceedImage.setVisibility(View.INVISIBLE);
+				binding.personalInfosTitleText.setTextColor(grey);
+				binding.personalInfosDescriptionText.setTextColor(grey);
+				binding.personalInfosNumberText.setTextColor(grey);
 			}
 
-			binding.cellBankAccount.setPadding(padding, padding, padding, padding);
-			binding.cellBankAccount.setEnabled(iCurentStep >= 3);
-			binding.layoutBankAccount.startAnimation(iCurentStep == 3 ? fadeInStep : fadeOutStep);
+			binding.personalInfosLayout.setPadding(padding, padding, padding, padding);
+			binding.personalInfosLayout.setEnabled(iCurentStep >= 3);
+			binding.personalInfosLayout.startAnimation(iCurentStep == 3 ? fadeInStep : fadeOutStep);
 
 			//Step #5
 			if (iCurentStep == 4) {
-				binding.cellFinalize.setBackgroundResource(R.drawable.cell_step_doing_selector);
+				binding.finalizeLayout.setBackgroundResource(R.drawable.cell_step_doing_selector);
 				// The finalize row is GONE until step 4 is reached.
-				binding.cellFinalize.setVisibility(View.VISIBLE);
-				binding.imageFinalizeStatus.setImageResource(R.drawable.promo_exclamation);
-				binding.imageFinalizeStatus.setVisibility(View.INVISIBLE);
-				binding.textFinalizeNumber.setTextColor(Color.BLACK);
-				binding.textFinalizeTitle.setTextColor(Color.BLACK);
-				binding.textFinalizeDescription.setTextColor(Color.BLACK);
+				binding.finalizeLayout.setVisibility(View.VISIBLE);
+				binding.finalizeSucceedImage.setImageResource(R.drawable.promo_exclamation);
+				binding.finalizeSucceedImage.setVisibility(View.INVISIBLE);
+				binding.finalizeNumberText.setTextColor(Color.BLACK);
+				binding.finalizeTitleText.setTextColor(Color.BLACK);
+				binding.finalizeDescriptionText.setTextColor(Color.BLACK);
 			} else if (iCurentStep > 4) { // The last step is completed
-				binding.cellFinalize.setVisibility(View.VISIBLE);
-				binding.cellFinalize.setBackgroundResource(R.drawable.cell_step_done);
-				binding.imageFinalizeStatus.setVisibility(View.VISIBLE);
-				if (cashback.isCompleted()) {
-					binding.imageFinalizeStatus.setImageResource(R.drawable.ic_step_succeed);
+				binding.finalizeLayout.setVisibility(View.VISIBLE);
+				binding.finalizeLayout.setBackgroundResource(R.drawable.cell_step_done);
+				binding.finalizeSucceedImage.setVisibility(View.VISIBLE);
+				if (categoryCashback.rewarded) {
+					binding.finalizeSucceedImage.setImageResource(R.drawable.ic_step_succeed);
 				} else {
-					binding.imageFinalizeStatus.setImageResource(R.drawable.ic_step_failed);
+					binding.finalizeSucceedImage.setImageResource(R.drawable.ic_step_failed);
 				}
-				binding.textFinalizeNumber.setTextColor(grey);
-				binding.textFinalizeTitle.setTextColor(grey);
-				binding.textFinalizeDescription.setTextColor(grey);
+				binding.finalizeNumberText.setTextColor(grey);
+				binding.finalizeTitleText.setTextColor(grey);
+				binding.finalizeDescriptionText.setTextColor(grey);
 			} else {
-				binding.cellFinalize.setVisibility(View.GONE);
-				binding.cellFinalize.setBackgroundResource(R.drawable.cell_step_todo);
-				binding.imageFinalizeStatus.setVisibility(View.INVISIBLE);
-				binding.textFinalizeNumber.setTextColor(grey);
-				binding.textFinalizeTitle.setTextColor(grey);
-				binding.textFinalizeDescription.setTextColor(grey);
+				binding.finalizeLayout.setVisibility(View.GONE);
+				binding.finalizeLayout.setBackgroundResource(R.drawable.cell_step_todo);
+				binding.finalizeSucceedImage.setVisibility(View.INVISIBLE);
+				binding.finalizeNumberText.setTextColor(grey);
+				binding.finalizeTitleText.setTextColor(grey);
+				binding.finalizeDescriptionText.setTextColor(grey);
 			}
 
-			binding.cellFinalize.setPadding(padding, padding, padding, padding );
-			binding.cellFinalize.setEnabled(iCurentStep >= 4 );
-			binding.layoutFinalize.startAnimation(iCurentStep == 4 ? fadeInStep : fadeOutStep);
+			binding.finalizeLayout.setPadding(padding, padding, padding, padding );
+			binding.finalizeLayout.setEnabled(iCurentStep >= 4 );
+			binding.finalizeLayout.startAnimation(iCurentStep == 4 ? fadeInStep : fadeOutStep);
 		}
 	}
 
@@ -303,7 +303,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 				case 14311:
 					// 14311 is the request code used for both the profile and the authentication
 					// screens in onClick.
-					if (App.getInstance().getAppComponent().session().isLoggedIn() && userInfo.isProfileComplete() && Connectivity.isOnline()) {
+					if (App.getInstance().getAppComponent().accountService().hasDeviceToken() && userInfo.isProfileComplete() && Connectivity.isOnline()) {
 
 						// The partner offer is shown first to eligible users
 						if(PartnerState.hasValue() && PartnerState.isEligible()){
@@ -315,7 +315,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 							startActivity(intent);
 						}
 					}
-					else if(userInfo.isProfileComplete() && !cashback.isCompleted()){
+					else if(userInfo.isProfileComplete() && !categoryCashback.rewarded){
 						new AlertDialog.Builder(this)
 						.setTitle(getString(R.string.promo_NoActiveConnection))
 						.setMessage(getString(R.string.promo_AnActiveConnectionIsMandatoryToSendCashBack))
@@ -336,15 +336,15 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 
 	@Override
 	public void onClick(final View v) {
-		if (v == binding.cellScan) {
+		if (v == binding.scanLayout) {
 			scanOrEnterBarcode();
 			tracker.trackEvent("Cashback", "Scan");
 
-		} else if (v == binding.cellTicketInfo) {
+		} else if (v == binding.ticketLayout) {
 			final Intent intent = new Intent(this, SavingsActionTicketInfo.class);
 			startActivity(intent);
 
-		} else if (v == binding.cellPhoto) {
+		} else if (v == binding.photoLayout) {
 			tracker.trackEvent("Cashback", "Photo");
 
 			// The photo step needs external storage. Without it only a snackbar is shown.
@@ -355,10 +355,10 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 				Snackbar.make(binding.rootLayout, getResources().getString(R.string.needSdCard), Snackbar.LENGTH_LONG).show();
 			}
 
-		} else if (v == binding.cellBankAccount) {
+		} else if (v == binding.personalInfosLayout) {
 			tracker.trackEvent("Cashback", "MyBankAccount");
 
-			if (App.getInstance().getAppComponent().session().isLoggedIn()) {
+			if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
 				final ProfileIntent intent = new ProfileIntent(this);
 				intent.setPromo(true);
 				// Both branches use the same request code, so onActivityResult treats profile and
@@ -371,7 +371,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 			}
 
 
-		} else if (v == binding.cellFinalize) {
+		} else if (v == binding.finalizeLayout) {
 			if (Connectivity.isOnline()) {
 				// The partner offer is shown first to eligible users
 				if(PartnerState.hasValue() && PartnerState.isEligible()) {
@@ -387,7 +387,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 				Snackbar.make(binding.rootLayout, getResources().getString(R.string.noActiveConnection), Snackbar.LENGTH_LONG).show();
 			}
 
-		} else if (v == binding.buttonClientService) {
+		} else if (v == binding.clientServiceText) {
 			tracker.trackEvent("Cashback", "ClientService");
 
 			try {
@@ -403,7 +403,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 				ErrorReporter.logError("Couldn't find any activity to handle emails");
 			}
 
-		} else if (v == binding.buttonFaq) {
+		} else if (v == binding.faqText) {
 			tracker.trackEvent("Cashback", "FAQ");
 
 			if (Connectivity.isOnline()) {
@@ -451,20 +451,20 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 	 */
 	private void hideScanStepIfNotRequired() {
 		// The scan row is kept only when a barcode is required and there is at least one EAN.
-		if(cashback.barcodeRequired && cashback.eans.size() != 0)
+		if(cashback.isHidden && cashback.eans.size() != 0)
 			return;
 
-		binding.cellScan.setVisibility(View.GONE);
+		binding.scanLayout.setVisibility(View.GONE);
 		// The step numbers are read from the layout text and must parse as integers. Each drops by
 		// one, so "2" becomes "1". This runs once per onCreate.
-		binding.textTicketInfoNumber.setText(String.valueOf(Integer.parseInt(
-				binding.textTicketInfoNumber.getText().toString()) - 1));
-		binding.textPhotoNumber.setText(String.valueOf(Integer.parseInt(
-				binding.textPhotoNumber.getText().toString()) - 1));
-		binding.textBankAccountNumber.setText(String.valueOf(Integer.parseInt(
-				binding.textBankAccountNumber.getText().toString()) - 1));
-		binding.textFinalizeNumber.setText(String.valueOf(Integer.parseInt(
-				binding.textFinalizeNumber.getText().toString()) - 1));
+		binding.ticketNumberText.setText(String.valueOf(Integer.parseInt(
+				binding.ticketNumberText.getText().toString()) - 1));
+		binding.photoNumberText.setText(String.valueOf(Integer.parseInt(
+				binding.photoNumberText.getText().toString()) - 1));
+		binding.personalInfosNumberText.setText(String.valueOf(Integer.parseInt(
+				binding.personalInfosNumberText.getText().toString()) - 1));
+		binding.finalizeNumberText.setText(String.valueOf(Integer.parseInt(
+				binding.finalizeNumberText.getText().toString()) - 1));
 
 	}
 

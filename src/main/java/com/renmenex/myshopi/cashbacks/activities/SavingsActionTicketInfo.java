@@ -38,7 +38,7 @@ public class SavingsActionTicketInfo extends CashbackActivityBase implements Vie
 		setContentView(R.layout.savings_ticket_infos_activity);
 
 		// Initialize elements related to action bar
-		initActionBar();
+		setupDefaultToolbar();
 
 		rootLayout = (LinearLayout)findViewById(R.id.linearLayout); 
 
@@ -48,18 +48,18 @@ public class SavingsActionTicketInfo extends CashbackActivityBase implements Vie
 		dateButton = (Button)findViewById(R.id.bt_Date);
 		dateButton.setOnClickListener(this);
 		// Prefills the date so confirming without reopening the picker keeps the stored date.
-		if(categoryCashback.ticketDate != null){
-			dateButton.setText(DateFormatUtils.formatDate(categoryCashback.ticketDate, false));
-			selectedDate = categoryCashback.ticketDate;
+		if(categoryCashback.completionDate != null){
+			dateButton.setText(DateFormatUtils.formatDate(categoryCashback.completionDate, false));
+			selectedDate = categoryCashback.completionDate;
 		}
 		
 		quantityField = (EditText)findViewById(R.id.editText_ProductQuantity);
 		quantityLabel = (TextView)findViewById(R.id.textView_ProductQuantity);
 
 		// A quantity of 0 leaves the field empty instead of showing "0".
-		if(categoryCashback.quantity>0)
-			quantityField.setText(""+categoryCashback.quantity);
-		quantityLabel.setText(cashback.unitLabel);
+		if(categoryCashback.progress>0)
+			quantityField.setText(""+categoryCashback.progress);
+		quantityLabel.setText(cashback.reward);
 	}
 	//endregion
 
@@ -102,8 +102,8 @@ public class SavingsActionTicketInfo extends CashbackActivityBase implements Vie
 		// Saves only a numeric, non-zero quantity together with a chosen date. Anything else keeps
 		// the screen open.
 		if(StringUtils.isNumeric(quantityField.getText().toString()) && Integer.parseInt(quantityField.getText().toString())!=0 && selectedDate != null){
-			categoryCashback.ticketDate = selectedDate;
-			categoryCashback.quantity= Integer.parseInt(quantityField.getText().toString());
+			categoryCashback.completionDate = selectedDate;
+			categoryCashback.progress= Integer.parseInt(quantityField.getText().toString());
 			categoryCashback.save();
 			
 			// RESULT_OK tells the caller that the ticket info was stored.

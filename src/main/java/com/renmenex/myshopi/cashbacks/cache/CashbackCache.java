@@ -154,8 +154,8 @@ public class CashbackCache {
                             copyPromoFields(existingCashback, cashback);
 
                             existingCashback.isHidden = cashback.isHidden;
-                            existingCashback.progress.current = cashback.progress.current;
-                            existingCashback.progress.required = cashback.progress.required;
+                            existingCashback.progress.count = cashback.progress.count;
+                            existingCashback.progress.bonus = cashback.progress.bonus;
                             existingCashback.progress.total = cashback.progress.total;
                             existingCashback.isStamp = cashback.isStamp;
                             existingCashback.reward = cashback.reward;

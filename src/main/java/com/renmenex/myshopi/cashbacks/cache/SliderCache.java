@@ -40,12 +40,12 @@ public class SliderCache {
      */
     public static ArrayList<Slider> getSlidersForDisplay(Context context) {
         // Use the Club slider placement if the user is signed in
-        List<Slider.SliderPlacement> allowedPlacements = App.getInstance().getAppComponent().getAccountManager().isSignedIn() ?
+        List<Slider.SliderPlacement> allowedPlacements = App.getInstance().getAppComponent().accountService().hasDeviceToken() ?
                 Arrays.asList(Slider.SliderPlacement.Advertising, Slider.SliderPlacement.Club) :
                 Collections.singletonList(Slider.SliderPlacement.Advertising);
 
         // If the user is signed in, also allow cashback and subscribe links
-        List<Slider.LinkType> allowedLinkTypes = App.getInstance().getAppComponent().getAccountManager().isSignedIn() ?
+        List<Slider.LinkType> allowedLinkTypes = App.getInstance().getAppComponent().accountService().hasDeviceToken() ?
                 Arrays.asList(Slider.LinkType.Cashbacks, Slider.LinkType.Cashback, Slider.LinkType.Leaflets,
                         Slider.LinkType.Leaflet, Slider.LinkType.Url, Slider.LinkType.Subscribe, Slider.LinkType.NoAction) :
                 Arrays.asList(Slider.LinkType.Leaflets, Slider.LinkType.Leaflet, Slider.LinkType.Url,

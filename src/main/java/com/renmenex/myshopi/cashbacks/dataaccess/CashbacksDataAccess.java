@@ -357,10 +357,10 @@ public class CashbacksDataAccess {
 			JSONObject jOb = new JSONObject();
 			jOb.put("apiKey", "YOUR_API_KEY");
 			jOb.put("udid", DeviceHelper2.getUdid(App.instance));
-			jOb.put("zoneID", App.getInstance().getAppComponent().getZoneSettings().getZoneId());
+			jOb.put("zoneID", App.getInstance().getAppComponent().settings().getZoneId());
 			// These two flags go out as the text "true"/"false", while the later flags are sent as
 			// JSON booleans.
-			jOb.put("allowPromoStaging", String.valueOf(App.getInstance().getAppComponent().getZoneSettings().isPromoStagingAllowed()));
+			jOb.put("allowPromoStaging", String.valueOf(App.getInstance().getAppComponent().settings().isPromoStaging()));
 			jOb.put("allowCocaCola", String.valueOf(true));
 			jOb.put("applicationVersion", DeviceHelper2.getAppVersion(App.instance));
 			jOb.put("allowPromoExpired",true);
@@ -372,7 +372,7 @@ public class CashbacksDataAccess {
 
 			// The path is appended directly to the ServicesUrl config value with no separator, so
 			// that value must end with "/".
-			JSONObject json = JsonHttpClient.postJson(jOb, App.getInstance().getAppComponent().getRemoteConfig().getValue("ServicesUrl") + "example-app-ria-Web-PromotionDomainService.svc/json/GetCurrentPromotions3", null, true);
+			JSONObject json = JsonHttpClient.postJson(jOb, App.getInstance().getAppComponent().parameterDao().getParameterValue("ServicesUrl") + "example-app-ria-Web-PromotionDomainService.svc/json/GetCurrentPromotions3", null, true);
 			if (json != null) {
 	        	promos = getPromosFromJSONObject(json);
             }
@@ -394,7 +394,7 @@ public class CashbacksDataAccess {
 			// A missing TotalCountRefundedPromotions throws JSONException, so the whole response
 			// is then treated as failed.
 			float cashbackSum = (float) response.getDouble("TotalCountRefundedPromotions");
-            App.getInstance().getAppComponent().getCashbackSummary().totalRefundedCount = cashbackSum;
+            App.getInstance().getAppComponent().cashbackRepository().amount = cashbackSum;
             // A missing or null URL leaves the cached value unchanged, and only an empty string
             // clears it to null.
             if (! (response.isNull("HelloBankSmartphoneUrl"))) {

@@ -103,7 +103,7 @@ public class CategoryCashbacksDataAccess {
 
             // The link is checked against the in-memory cache, not a table. If the cache has not
             // been filled yet, every row counts as orphaned and is deleted along with its files.
-            Cashback cashback = App.getInstance().getAppComponent().getCashbackCache().getCashback(promoGuid);
+            Cashback cashback = App.getInstance().getAppComponent().cashbackRepository().getCashback(promoGuid);
             if (cashback != null){
                 categoryCashbacks.add(new CategoryCashback(guid, cashback, ean, photoUri, isFinalized, photoDate, scannedDate, image, isAddedToCatalog, ticketDateTime, productQuantity));
             } else {
@@ -133,19 +133,19 @@ public class CategoryCashbacksDataAccess {
         ContentValues values = new ContentValues();
 
         values.put(CATEGORY_PROMO_GUID, categoryCashback.guid.toString());
-        values.put(PROMO_GUID, categoryCashback.getCashback().guid.toString());
-        values.put(CATEGORY_PROMO_SCANNED_EAN, categoryCashback.getScannedEan());
+        values.put(PROMO_GUID, categoryCashback.getCashback().id.toString());
+        values.put(CATEGORY_PROMO_SCANNED_EAN, categoryCashback.getProof());
         // Dates are stored as epoch milliseconds from Calendar.getTimeInMillis(), and a null
         // Calendar becomes SQL NULL. The same rule applies to the photo and ticket dates.
-        values.put(CATEGORY_PROMO_SCANNED_DATE_TIME, (categoryCashback.getScannedDateTime() != null ? categoryCashback.getScannedDateTime().getTimeInMillis() : null));
-        values.put(CATEGORY_PROMO_PHOTO_URI, (categoryCashback.getPhotoUri() != null ? categoryCashback.getPhotoUri().toString() : null));
-        values.put(CATEGORY_PROMO_PHOTO_DATE_TIME, (categoryCashback.getPhotoDateTime() != null ? categoryCashback.getPhotoDateTime().getTimeInMillis() : null));
+        values.put(CATEGORY_PROMO_SCANNED_DATE_TIME, (categoryCashback.getProofDate() != null ? categoryCashback.getProofDate().getTimeInMillis() : null));
+        values.put(CATEGORY_PROMO_PHOTO_URI, (categoryCashback.getImageUri() != null ? categoryCashback.getImageUri().toString() : null));
+        values.put(CATEGORY_PROMO_PHOTO_DATE_TIME, (categoryCashback.getImageDate() != null ? categoryCashback.getImageDate().getTimeInMillis() : null));
         // Written as 1 or 0 because getCategoryPromos treats only 1 as true.
-        values.put(CATEGORY_PROMO_IS_FINALIZED, categoryCashback.isFinalized ? 1 : 0);
+        values.put(CATEGORY_PROMO_IS_FINALIZED, categoryCashback.rewarded ? 1 : 0);
         values.put(CATEGORY_PROMO_IMAGE, categoryCashback.getImage());
-        values.put(IS_ADDED_TO_CATALOG, categoryCashback.isAddedToCatalog);
-        values.put(CLIENT_PRODUCT_QUANTITY, categoryCashback.clientProductQuantity);
-        values.put(CLIENT_TICKET_DATE_TIME, (categoryCashback.clientTicketDateTime != null ? categoryCashback.clientTicketDateTime.getTimeInMillis() : null));
+        values.put(IS_ADDED_TO_CATALOG, categoryCashback.validated);
+        values.put(CLIENT_PRODUCT_QUANTITY, categoryCashback.progress);
+        values.put(CLIENT_TICKET_DATE_TIME, (categoryCashback.completionDate != null ? categoryCashback.completionDate.getTimeInMillis() : null));
 
         dataAccess.insertRow(TABLE_CATEGORY_PROMO, null, values);
         dataAccess.onPrepare();
@@ -161,15 +161,15 @@ public class CategoryCashbacksDataAccess {
 
         ContentValues values = new ContentValues();
 
-        values.put(CATEGORY_PROMO_SCANNED_EAN, categoryCashback.getScannedEan());
-        values.put(CATEGORY_PROMO_SCANNED_DATE_TIME, (categoryCashback.getScannedDateTime() != null ? categoryCashback.getScannedDateTime().getTimeInMillis() : null));
-        values.put(CATEGORY_PROMO_PHOTO_URI, (categoryCashback.getPhotoUri() != null ? categoryCashback.getPhotoUri().toString() : null));
-        values.put(CATEGORY_PROMO_PHOTO_DATE_TIME, (categoryCashback.getPhotoDateTime() != null ? categoryCashback.getPhotoDateTime().getTimeInMillis() : null));
-        values.put(CATEGORY_PROMO_IS_FINALIZED, categoryCashback.isFinalized ? 1 : 0);
+        values.put(CATEGORY_PROMO_SCANNED_EAN, categoryCashback.getProof());
+        values.put(CATEGORY_PROMO_SCANNED_DATE_TIME, (categoryCashback.getProofDate() != null ? categoryCashback.getProofDate().getTimeInMillis() : null));
+        values.put(CATEGORY_PROMO_PHOTO_URI, (categoryCashback.getImageUri() != null ? categoryCashback.getImageUri().toString() : null));
+        values.put(CATEGORY_PROMO_PHOTO_DATE_TIME, (categoryCashback.getImageDate() != null ? categoryCashback.getImageDate().getTimeInMillis() : null));
+        values.put(CATEGORY_PROMO_IS_FINALIZED, categoryCashback.rewarded ? 1 : 0);
         values.put(CATEGORY_PROMO_IMAGE, categoryCashback.getImage());
-        values.put(IS_ADDED_TO_CATALOG, categoryCashback.isAddedToCatalog);
-        values.put(CLIENT_PRODUCT_QUANTITY, categoryCashback.clientProductQuantity);
-        values.put(CLIENT_TICKET_DATE_TIME, (categoryCashback.clientTicketDateTime != null ? categoryCashback.clientTicketDateTime.getTimeInMillis() : null));
+        values.put(IS_ADDED_TO_CATALOG, categoryCashback.validated);
+        values.put(CLIENT_PRODUCT_QUANTITY, categoryCashback.progress);
+        values.put(CLIENT_TICKET_DATE_TIME, (categoryCashback.completionDate != null ? categoryCashback.completionDate.getTimeInMillis() : null));
         dataAccess.updateRow(TABLE_CATEGORY_PROMO, values, CATEGORY_PROMO_GUID + "=?", new String[]{categoryCashback.guid.toString()});
 
         dataAccess.onPrepare();

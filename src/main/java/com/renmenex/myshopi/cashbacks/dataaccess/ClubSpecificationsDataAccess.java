@@ -94,9 +94,9 @@ public class ClubSpecificationsDataAccess {
 
         values.put(ID, clubSpecification.id.toString());
         values.put(CLUB_ID, clubSpecification.clubId.toString());
-        values.put(NAME, clubSpecification.name);
-        values.put(REQUIRED, clubSpecification.required);
-        values.put(DATA_TYPE, clubSpecification.dataType.code);
+        values.put(NAME, clubSpecification.label);
+        values.put(REQUIRED, clubSpecification.isEnabled);
+        values.put(DATA_TYPE, clubSpecification.type.code);
         values.put(POSITION, clubSpecification.position);
 
         dataAccess.insertRow(TABLE, null, values);
@@ -113,9 +113,9 @@ public class ClubSpecificationsDataAccess {
 
         ContentValues values = new ContentValues();
 
-        values.put(NAME, clubSpecification.name);
-        values.put(REQUIRED, clubSpecification.required);
-        values.put(DATA_TYPE, clubSpecification.dataType.code);
+        values.put(NAME, clubSpecification.label);
+        values.put(REQUIRED, clubSpecification.isEnabled);
+        values.put(DATA_TYPE, clubSpecification.type.code);
         values.put(POSITION, clubSpecification.position);
         long nbRowsUpdated = dataAccess.updateRow(TABLE, values, ID + "=?", new String[]{clubSpecification.id.toString()});
 

@@ -148,24 +148,24 @@ public class ClubsDataAccess {
 
         values.put(ID, club.id.toString());
         values.put(NAME, club.name);
-        values.put(AREA_POSITION, club.areaPosition);
-        values.put(AREA_TITLE, club.areaTitle);
-        values.put(COLOR, club.color);
-        values.put(FIRST_NAME_REQUIRED, club.firstNameRequired);
-        values.put(LAST_NAME_REQUIRED, club.lastNameRequired);
-        values.put(GENDER_REQUIRED, club.genderRequired);
-        values.put(BIRTHDATE_REQUIRED, club.birthdateRequired);
-        values.put(MOBILE_PHONE_REQUIRED, club.mobilePhoneRequired);
-        values.put(ZIP_REQUIRED, club.zipRequired);
-        values.put(IBAN_REQUIRED, club.ibanRequired);
-        values.put(TABLET_TOP_IMAGE_URL, club.tabletTopImageUrl);
-        values.put(TABLET_RIGHT_IMAGE_URL, club.tabletRightImageUrl);
-        values.put(TABLET_BOTTOM_IMAGE_URL, club.tabletBottomImageUrl);
+        values.put(AREA_POSITION, club.position);
+        values.put(AREA_TITLE, club.logoUrl);
+        values.put(COLOR, club.imageUrl);
+        values.put(FIRST_NAME_REQUIRED, club.isMain);
+        values.put(LAST_NAME_REQUIRED, club.isPromoted);
+        values.put(GENDER_REQUIRED, club.isNew);
+        values.put(BIRTHDATE_REQUIRED, club.isHidden);
+        values.put(MOBILE_PHONE_REQUIRED, club.isActive);
+        values.put(ZIP_REQUIRED, club.isFeatured);
+        values.put(IBAN_REQUIRED, club.isDefault);
+        values.put(TABLET_TOP_IMAGE_URL, club.termsText);
+        values.put(TABLET_RIGHT_IMAGE_URL, club.termsUrl);
+        values.put(TABLET_BOTTOM_IMAGE_URL, club.description);
 
         // Every URL is followed by a separator, so [a, b] is stored as "a|b|". An empty list is
         // stored as "", which still satisfies the NOT NULL column.
         StringBuilder urls = new StringBuilder("");
-        for (String imageUrl: club.smartphoneImageUrls) {
+        for (String imageUrl: club.tags) {
             urls.append(imageUrl).append("|");
         }
         values.put(SMARTPHONE_IMAGE_URLS, urls.toString());
@@ -185,22 +185,22 @@ public class ClubsDataAccess {
         ContentValues values = new ContentValues();
 
         values.put(NAME, club.name);
-        values.put(AREA_POSITION, club.areaPosition);
-        values.put(AREA_TITLE, club.areaTitle);
-        values.put(COLOR, club.color);
-        values.put(FIRST_NAME_REQUIRED, club.firstNameRequired);
-        values.put(LAST_NAME_REQUIRED, club.lastNameRequired);
-        values.put(GENDER_REQUIRED, club.genderRequired);
-        values.put(BIRTHDATE_REQUIRED, club.birthdateRequired);
-        values.put(MOBILE_PHONE_REQUIRED, club.mobilePhoneRequired);
-        values.put(ZIP_REQUIRED, club.zipRequired);
-        values.put(IBAN_REQUIRED, club.ibanRequired);
-        values.put(TABLET_TOP_IMAGE_URL, club.tabletTopImageUrl);
-        values.put(TABLET_RIGHT_IMAGE_URL, club.tabletRightImageUrl);
-        values.put(TABLET_BOTTOM_IMAGE_URL, club.tabletBottomImageUrl);
+        values.put(AREA_POSITION, club.position);
+        values.put(AREA_TITLE, club.logoUrl);
+        values.put(COLOR, club.imageUrl);
+        values.put(FIRST_NAME_REQUIRED, club.isMain);
+        values.put(LAST_NAME_REQUIRED, club.isPromoted);
+        values.put(GENDER_REQUIRED, club.isNew);
+        values.put(BIRTHDATE_REQUIRED, club.isHidden);
+        values.put(MOBILE_PHONE_REQUIRED, club.isActive);
+        values.put(ZIP_REQUIRED, club.isFeatured);
+        values.put(IBAN_REQUIRED, club.isDefault);
+        values.put(TABLET_TOP_IMAGE_URL, club.termsText);
+        values.put(TABLET_RIGHT_IMAGE_URL, club.termsUrl);
+        values.put(TABLET_BOTTOM_IMAGE_URL, club.description);
 
         StringBuilder urls = new StringBuilder("");
-        for (String imageUrl: club.smartphoneImageUrls) {
+        for (String imageUrl: club.tags) {
             urls.append(imageUrl).append("|");
         }
         values.put(SMARTPHONE_IMAGE_URLS, urls.toString());

@@ -140,13 +140,13 @@ public class SlidersDataAccess {
         try {
             JSONObject json = new JSONObject();
 
-            json.put("zoneID", App.getInstance().getAppComponent().getZoneManager().getZoneId());
+            json.put("zoneID", App.getInstance().getAppComponent().settings().getZoneId());
             json.put("apiKey", "YOUR_API_KEY");
             json.put("applicationVersion", DeviceHelper2.getAppVersion(App.instance));
             json.put("udid", DeviceHelper2.getUdid(App.instance));
             json.put("isTablet", DeviceHelper.isTablet(App.instance.getResources()));
 
-            String postUrl = App.getInstance().getAppComponent().getConfiguration().getValue("ServicesUrl") +
+            String postUrl = App.getInstance().getAppComponent().parameterDao().getParameterValue("ServicesUrl") +
                     "renmenex-myshopi-ria-Web-SliderDomainService.svc/json/GetCurrentSliders";
 
             JSONObject jsonResult = JsonHttpClient.postJson(json, postUrl, null, true);

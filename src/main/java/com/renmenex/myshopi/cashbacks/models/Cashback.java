@@ -162,13 +162,13 @@ public class Cashback implements Comparable {
     public boolean isEligible() {
         boolean isEligible = true;
         if (isStamp) {
-            if (App.getInstance().getAppComponent().getAccountManager().isConnected()) {
+            if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
                 if (progress.bonus < threshold)
                     isEligible = false;
             } else
                 isEligible = CategoryCashbackCache.findCategoryCashback(this).rewarded;
         } else {
-            if (App.getInstance().getAppComponent().getAccountManager().isConnected()) {
+            if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
                 if (progress.bonus + progress.count <= 0)
                     isEligible = false;
             } else
@@ -188,7 +188,7 @@ public class Cashback implements Comparable {
 
     public void delete2() {
         ThreadHelper.invokeStaticWithArg(CashbacksDataAccess.class, "delete", this);
-        App.getInstance().getAppComponent().getCashbackManager().removeCashback(this);
+        App.getInstance().getAppComponent().cashbackRepository().removeCashback(this);
         CategoryCashbackCache.findCategoryCashback(this).delete();
     }
 

@@ -155,7 +155,7 @@ public class CategoryCashback extends Category {
 
     public Cashback getCashback() {
         if (cashback == null)
-            cashback = App.getInstance().getAppComponent().getCashbackManager().getCashback(this.guid);
+            cashback = App.getInstance().getAppComponent().cashbackRepository().getCashback(this.guid);
         return cashback;
     }
 

@@ -37,12 +37,12 @@ public class HelloBank_Description extends CashbackActivityBase
 	}
 	
 	/**
-	 * The target depends on cashback.isSavingsAction. finish() takes this screen off the back
+	 * The target depends on cashback.isStamp. finish() takes this screen off the back
 	 * stack, so back does not return here.
 	 */
 	private void onContinueClicked(View v)
 	{
-		if(cashback.isSavingsAction)
+		if(cashback.isStamp)
 			startActivity(new Intent(this, SavingsActionFinalize.class));
 		else
 			startActivity(new Intent(this, Finalize.class));

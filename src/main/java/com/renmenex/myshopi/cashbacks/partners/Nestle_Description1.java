@@ -29,7 +29,7 @@ public class Nestle_Description1 extends BaseNetworkActivity
 	 */
 	private void onPositiveClicked(View v)
 	{
-		AccountService accountService = App.getInstance().getAppComponent().getAccountService();
+		AccountService accountService = App.getInstance().getAppComponent().accountService();
 		if (accountService.hasDeviceToken())
 			startActivity(new Intent(this, Nestle_Subscription.class));
 		else

@@ -101,7 +101,7 @@ public class Nestle_Subscription extends BaseNetworkActivity
 				|| StringUtils.isNullOrEmpty(firstNameField.getText().toString()))
 			{
 				Snackbar.make(findViewById(android.R.id.content), R.string.Please_fill_all_fields,
-						Snackbar.LENGTH_LONG).a();
+						Snackbar.LENGTH_LONG).show();
 				firstNameField.setBackgroundResource(StringUtils.isNullOrEmpty(firstNameField.getText().toString())
 													 ? invalidBackground 
 													 : R.drawable.edittext);
@@ -111,7 +111,7 @@ public class Nestle_Subscription extends BaseNetworkActivity
 			}
 			else if(!cguCheckBox.isChecked())
 				Snackbar.make(findViewById(android.R.id.content),
-						R.string.Please_check_the_box_to_get_Club_Nestle_promotions, 0).a();
+						R.string.Please_check_the_box_to_get_Club_Nestle_promotions, 0).show();
 			else
 			{
 				subscribe();
@@ -209,9 +209,9 @@ public class Nestle_Subscription extends BaseNetworkActivity
 			if(result != AccountService.ProfileFetchStatus.Success)
 			{
 				new AlertDialog.Builder(Nestle_Subscription.this)
-					.b(!networkState.isConnected() ? getString(R.string.noActiveConnection) : getString(R.string.anErrorHappened))
-					.a(getString(R.string.ok), this::finishActivity)
-					.b()
+					.setMessage(!networkState.isOnline() ? getString(R.string.noActiveConnection) : getString(R.string.anErrorHappened))
+					.setPositiveButton(getString(R.string.ok), this::finishActivity)
+					.create()
 					.show();
 			}
 			else if(userStore.isInfoTrue("isClubNestle"))
@@ -276,7 +276,7 @@ public class Nestle_Subscription extends BaseNetworkActivity
         	}
         	else
         	{
-        		Snackbar.make(findViewById(android.R.id.content), result.labelRes, Snackbar.LENGTH_LONG).a();
+        		Snackbar.make(findViewById(android.R.id.content), result.labelRes, Snackbar.LENGTH_LONG).show();
         	}
         }
 	}

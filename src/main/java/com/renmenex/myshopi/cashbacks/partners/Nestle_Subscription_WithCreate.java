@@ -171,13 +171,13 @@ implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedC
 			if(StringUtils.isNullOrEmpty(this.lastNameField.getText().toString())
 					|| StringUtils.isNullOrEmpty(this.firstNameField.getText().toString()))
 				Snackbar.make(findViewById(android.R.id.content), R.string.Please_fill_all_fields,
-								Snackbar.LENGTH_LONG).a();
+								Snackbar.LENGTH_LONG).show();
 			else if(!StringUtils.isValidEmail(this.emailField.getText().toString()))
 				Snackbar.make(findViewById(android.R.id.content), R.string.Incorrect_email,
-					Snackbar.LENGTH_LONG).a();
+					Snackbar.LENGTH_LONG).show();
 			else if(this.passwordField.length() < 6)
 				Snackbar.make(findViewById(android.R.id.content), R.string.The_password_must_have_at_least_6_letters,
-					Snackbar.LENGTH_LONG).a();
+					Snackbar.LENGTH_LONG).show();
 			else
 				this.submitForm();
 		}
@@ -250,7 +250,7 @@ implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedC
 	 */
 	private void submitForm()
 	{
-		App.getInstance().getAppComponent().getSessionManager().reset();
+		App.getInstance().getAppComponent().accountService().logout();
 		new LoginTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 										  this.emailField.getText().toString(),
 										  this.passwordField.getText().toString());
@@ -268,7 +268,7 @@ implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedC
         @Override
         protected AccountService.RegisterStatus doInBackground(String... params)
         {
-            return App.getInstance().getAppComponent().getAccountService().register(params[0], params[1]);
+            return App.getInstance().getAppComponent().accountService().register(params[0], params[1]);
         }
 
         @Override
@@ -292,7 +292,7 @@ implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedC
             else
             {
                 progressDialog.dismiss();
-                Snackbar.make(findViewById(android.R.id.content), result.labelRes, Snackbar.LENGTH_LONG).a();
+                Snackbar.make(findViewById(android.R.id.content), result.labelRes, Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -311,7 +311,7 @@ implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedC
 			properties.put("firstName", firstNameField.getText().toString());
 			properties.put("lastName", lastNameField.getText().toString());
 			
-			return App.getInstance().getAppComponent().getAccountService().updateProfile(properties);
+			return App.getInstance().getAppComponent().accountService().updateProfile(properties);
         }
 		
 		@Override
@@ -325,7 +325,7 @@ implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedC
                 finish();
             }
             else
-            	Snackbar.make(findViewById(android.R.id.content), result.labelRes, Snackbar.LENGTH_LONG).a();
+            	Snackbar.make(findViewById(android.R.id.content), result.labelRes, Snackbar.LENGTH_LONG).show();
 		}
 	}
 }

@@ -94,7 +94,7 @@ public final class DaggerPhotoTutoComponent implements PhotoTutoComponent {
     public AppPreferences get() {  
       // Preferences are read from the app component on every get, and a null result throws
       // NullPointerException.
-      return Preconditions.checkNotNull(utilsComponent.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(utilsComponent.settings(), "Cannot return null from a non-@Nullable component method");
     }
 
     UserProvider(AppComponent2 utilsComponent) {    

@@ -8,6 +8,7 @@ import android.databinding.ViewDataBinding;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.account.authentication.AuthenticationActivity;
 import com.renmenex.myshopi.account.profile.ProfileActivity;
@@ -73,15 +75,15 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
             binding.toolbarBinding.toolbar.setVisibility(View.GONE);
         }
 
-        a(getToolbar());
+        setSupportActionBar(getToolbar());
 
         // Screens without the drawer have it locked closed so that swiping cannot open it.
         if (usesDrawer()) {
             onDealsChanged();
         } else {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-            c().a(true);
-            c().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
     }
 
@@ -91,12 +93,12 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
 
         // The header is refreshed on every resume, so changes to login or sync state show when the
         // user returns to a screen.
-        final View navigationHeader = binding.navigationDrawer.navigationView.c(0);
+        final View navigationHeader = binding.navigationDrawer.navigationView.getHeaderView(0);
         final ImageView profileImage = (ImageView) navigationHeader.findViewById(R.id.profile_image);
         final TextView profileLine1 = (TextView) navigationHeader.findViewById(R.id.profile_line1);
         final TextView profileLine2 = (TextView) navigationHeader.findViewById(R.id.profile_line2);
 
-        if (App.getInstance().getAppComponent().getAccount().isLoggedIn()) {
+        if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
             final String lastSync = SyncManager.describeLastSync(BaseMenuActivity.this);
             if (!TextUtils.isEmpty(lastSync)) {
                 profileLine2.setText(lastSync);
@@ -119,9 +121,9 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
      */
     private void updateProfileHeader(final ImageView profileImage,
                                      final TextView profileTitle) {
-        final String firstName = App.getInstance().getAppComponent().getProfile().get("firstName");
-        final String lastName = App.getInstance().getAppComponent().getProfile().get("lastName");
-        final String email = App.getInstance().getAppComponent().getProfile().get("email");
+        final String firstName = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("firstName");
+        final String lastName = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("lastName");
+        final String email = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("email");
         String initials;
 
         if (TextUtils.isEmpty(firstName) || TextUtils.isEmpty(lastName)) {
@@ -148,12 +150,12 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
     }
 
     private void onDealsChanged() {
-        final NavigationListener listener = NavigationListener.create(BaseMenuActivity.this);
+        final NavigationView.OnNavigationItemSelectedListener listener = NavigationListener.create(BaseMenuActivity.this);
 
         // The toggle must exist before onContentReady runs, because onContentReady passes
-        // drawerToggle to drawerLayout.a().
+        // drawerToggle to drawerLayout.addDrawerListener().
         drawerToggle = new ActionBarDrawerToggle(BaseMenuActivity.this, binding.drawerLayout, getToolbar(), R.string.app_name, R.string.app_name);
-        drawerToggle.a();
+        drawerToggle.syncState();
         onContentReady();
         binding.navigationDrawer.navigationView.setCheckedItem(getCheckedMenuItemId());
         binding.navigationDrawer.navigationView.setNavigationItemSelectedListener(listener);
@@ -181,11 +183,11 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
     abstract protected int getLayoutResId();
 
     /**
-     * Choosing the current screen's item only runs drawerLayout.b(). Returning true in every case
+     * Choosing the current screen's item only runs drawerLayout.closeDrawers(). Returning true in every case
      * marks the tapped item as selected.
      */
     boolean handleNavigationItem(MenuItem menuItem) {
-        binding.drawerLayout.b();
+        binding.drawerLayout.closeDrawers();
 
         if (menuItem.getItemId() != getCheckedMenuItemId()) {
             Intent intent = null;
@@ -231,7 +233,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
                     } else {
                         Snackbar
                                 .make(binding.getRoot(), getString(R.string.noActiveConnection), Snackbar.LENGTH_SHORT)
-                                .a();
+                                .show();
                     }
                     break;
                 case R.id.samples:
@@ -242,7 +244,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
                     } else {
                         Snackbar
                                 .make(binding.getRoot(), getString(R.string.noActiveConnection), Snackbar.LENGTH_SHORT)
-                                .a();
+                                .show();
                     }
                     break;
                 case R.id.stores:
@@ -257,7 +259,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
                 default:
                     Snackbar
                             .make(binding.getRoot(), "Something's wrong!", Snackbar.LENGTH_SHORT)
-                            .a();
+                            .show();
             }
 
             // intent is null for offline web coupons or samples and for unknown ids.
@@ -278,7 +280,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         // drawerToggle is set in onDealsChanged before this call; if that order changes, the
         // toggle is null here.
-        binding.drawerLayout.a(drawerToggle);
+        binding.drawerLayout.addDrawerListener(drawerToggle);
         openScreenLockSettings();
         updateMenuBadges(BaseMenuActivity.this, binding.navigationDrawer.navigationView.getMenu());
     }
@@ -288,7 +290,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
      * onResume still fills in the hidden widgets.
      */
     private void openScreenLockSettings() {
-        final View navigationHeader = binding.navigationDrawer.navigationView.c(0);
+        final View navigationHeader = binding.navigationDrawer.navigationView.getHeaderView(0);
         if (FeatureFlags.hasProfileMode()) {
             navigationHeader.setOnClickListener(ProfileClickListener.create(BaseMenuActivity.this));
         } else {
@@ -299,11 +301,11 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
     }
 
     void onProfileClicked(View view) {
-        if (App.getInstance().getAppComponent().getAccount().isLoggedIn()) {
+        if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
             // This is an exact class match, so a subclass of ProfileActivity would still start a
             // new ProfileActivity.
             if (getClass().equals(ProfileActivity.class)) {
-                binding.drawerLayout.b();
+                binding.drawerLayout.closeDrawers();
             } else {
                 final Intent intent = new Intent(BaseMenuActivity.this, ProfileActivity.class);
                 startActivity(intent);
@@ -340,11 +342,11 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
             if (!FeatureFlags.hasCashbacksMode()) {
                 menu.removeItem(R.id.cashbacks);
             } else {
-                count = App.getInstance().getAppComponent().getCashbacks().getCount();
+                count = App.getInstance().getAppComponent().cashbackRepository().countPending();
                 menuItem = menu.findItem(R.id.cashbacks);
                 // The badge layout must be set as the action view before itemsCount can be found
                 // inside it.
-                MenuItemCompat.b(menuItem, R.layout.navigation_badge);
+                MenuItemCompat.setActionView(menuItem, R.layout.navigation_badge);
                 textView = (TextView) menuItem.getActionView().findViewById(R.id.itemsCount);
 
                 // update textview value
@@ -358,7 +360,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
 
             /* Shopping list badge */
             menuItem = menu.findItem(R.id.shoppingLists);
-            MenuItemCompat.b(menuItem, R.layout.navigation_badge);
+            MenuItemCompat.setActionView(menuItem, R.layout.navigation_badge);
 
             textView = (TextView) menuItem.getActionView().findViewById(R.id.itemsCount);
 

@@ -40,7 +40,7 @@ public class WebView_Activity extends BaseNetworkActivity {
 	protected void initWebView() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.containsKey("extraTitle")) {
-			c().a(extras.getString("extraTitle"));
+			getSupportActionBar().setTitle(extras.getString("extraTitle"));
 		}
 
 		webView = (WebView) findViewById(R.id.webView);

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class LocationProviderImpl implements LocationProvider {
 
@@ -38,13 +39,13 @@ public class LocationProviderImpl implements LocationProvider {
 		// stores each location and LogLocationErrorAction logs errors.
 		return locationSource
 				.getLastKnownLocation()
-				.b(rx.f.a_2.d())
-				.b(6L, TimeUnit.SECONDS)
-				.b(LocationNotNullFilter.getInstance())
-				.d(getDefaultLocation())
-				.d()
-				.b(SaveLocationAction.create(this))
-				.a(LogLocationErrorAction.getInstance());
+				.subscribeOn(Schedulers.io())
+				.timeout(6L, TimeUnit.SECONDS)
+				.filter(LocationNotNullFilter.getInstance())
+				.switchIfEmpty(getDefaultLocation())
+				.first()
+				.doOnNext(SaveLocationAction.create(this))
+				.doOnError(LogLocationErrorAction.getInstance());
 	}
 
 	static Boolean isValidLocation(Location location) {
@@ -94,7 +95,7 @@ public class LocationProviderImpl implements LocationProvider {
 			}
 		}
 
-		return Observable.a(fallback).b(LogDefaultLocationAction.getInstance());
+		return Observable.just(fallback).doOnNext(LogDefaultLocationAction.getInstance());
 	}
 
 	static void logDefaultLocation(Location loc) {

@@ -21,7 +21,7 @@ public class ZoneCache {
         // If the saved id has no zone, currentZone stays null and the lookup is retried on the
         // next call.
         if (ZoneCache.currentZone == null) {
-            setCurrentZone(zonesById.get(App.getInstance().getAppComponent().getZonePreferences().getCurrentZoneId()));
+            setCurrentZone(zonesById.get(App.getInstance().getAppComponent().settings().getZoneId()));
         }
         return currentZone;
     }

@@ -52,20 +52,20 @@ public class ParameterDao {
     }
 
     public String getFaqUrl() {
-        AppPreferences appPreferences = App.getInstance().getAppComponent().getPreferences();
+        AppPreferences appPreferences = App.getInstance().getAppComponent().settings();
 
         // Language "EN" and country "FR" give the path segment "en-fr" before /pages/faq/4.
         return "http://" + getParameterValue("WebsiteUrl") + "/" + appPreferences.getLanguage().toLowerCase() + "-" + appPreferences.getCountry().toLowerCase() + "/pages/faq/4";
     }
 
     public String getTermsUrl() {
-        AppPreferences appPreferences = App.getInstance().getAppComponent().getPreferences();
+        AppPreferences appPreferences = App.getInstance().getAppComponent().settings();
 
         return "http://" + getParameterValue("WebsiteUrl") + "/" + appPreferences.getLanguage().toLowerCase() + "-" + appPreferences.getCountry().toLowerCase() + "/pages/cgu/4";
     }
 
     public String getPrivacyUrl() {
-        AppPreferences appPreferences = App.getInstance().getAppComponent().getPreferences();
+        AppPreferences appPreferences = App.getInstance().getAppComponent().settings();
 
         return "http://" + getParameterValue("WebsiteUrl") + "/" + appPreferences.getLanguage().toLowerCase() + "-" + appPreferences.getCountry().toLowerCase() + "/pages/privacy/4";
     }

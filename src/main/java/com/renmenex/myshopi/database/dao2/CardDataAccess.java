@@ -20,32 +20,32 @@ public class CardDataAccess
 
   public List<Card> getCards(){
     RawQuery query = RawQuery
-            .d()
-            .a("SELECT * FROM Cards ORDER BY position")
-            .a();
+            .builder()
+            .query("SELECT * FROM Cards ORDER BY position")
+            .build();
 
     return storIO
-        .b()
-        .a(Card.class)
-        .a(query)
-        .a()
-        .a();
+        .get()
+        .listOfObjects(Card.class)
+        .withQuery(query)
+        .prepare()
+        .executeAsBlocking();
   }
 
   public Card getCardById(String cardId)
   {
     RawQuery query = RawQuery
-        .d()
-        .a("SELECT * FROM Cards WHERE cardID = ?")
-        .a(new String[]{cardId})
-        .a();
+        .builder()
+        .query("SELECT * FROM Cards WHERE cardID = ?")
+        .args(new String[]{cardId})
+        .build();
 
     return this.storIO
-        .b()
-        .b(Card.class)
-        .a(query)
-        .a()
-        .a();
+        .get()
+        .object(Card.class)
+        .withQuery(query)
+        .prepare()
+        .executeAsBlocking();
   }
 
   /**
@@ -83,7 +83,7 @@ public class CardDataAccess
   }
 
   public void save(Card card, boolean generateTask){
-    this.storIO.c().a(card).a().a();
+    this.storIO.put().object(card).prepare().executeAsBlocking();
     if(generateTask)
     {
       SyncQueue.enqueueLoyaltyCard(card);
@@ -96,12 +96,12 @@ public class CardDataAccess
 
   public void delete(Card card, boolean generateTask)
   {
-    DeleteQuery deleteQuery = DeleteQuery.d()
-        .a("Cards")
-        .a("cardID LIKE ?")
-        .a(new String[]{"%" + card.getCardId() + "%"})
-        .a();
-    this.storIO.d().a(deleteQuery).a().a();
+    DeleteQuery deleteQuery = DeleteQuery.builder()
+        .table("Cards")
+        .where("cardID LIKE ?")
+        .whereArgs(new String[]{"%" + card.getCardId() + "%"})
+        .build();
+    this.storIO.delete().byQuery(deleteQuery).prepare().executeAsBlocking();
 
     if(generateTask)
     {

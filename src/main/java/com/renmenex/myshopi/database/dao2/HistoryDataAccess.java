@@ -22,11 +22,11 @@ public class HistoryDataAccess
   public List<History> getFavorites()
   {
     RawQuery query = RawQuery
-        .d()
-        .a("SELECT * FROM favorite")
-        .a();
+        .builder()
+        .query("SELECT * FROM favorite")
+        .build();
 
-    List<History> stored = this.storIO.b().a(History.class).a(query).a().a();
+    List<History> stored = this.storIO.get().listOfObjects(History.class).withQuery(query).prepare().executeAsBlocking();
     List<History> history = new ArrayList<>(stored);
 
     // entries whose category no longer exists are purged
@@ -57,13 +57,13 @@ public class HistoryDataAccess
   public void clearHistory()
   {
     this.storIO
-        .d()
-        .a(DeleteQuery
-            .d()
-            .a("favorite")
-            .a())
-        .a()
-        .a();
+        .delete()
+        .byQuery(DeleteQuery
+            .builder()
+            .table("favorite")
+            .build())
+        .prepare()
+        .executeAsBlocking();
   }
 
   public void removeHistory(History history)
@@ -79,25 +79,25 @@ public class HistoryDataAccess
   public void saveHistory(History history)
   {
     this.storIO
-        .c()
-        .a(history)
-        .a()
-        .a();
+        .put()
+        .object(history)
+        .prepare()
+        .executeAsBlocking();
   }
 
   private void deleteByCategoryGuid(String guid)
   {
     DeleteQuery deleteQuery = DeleteQuery
-        .d()
-        .a("favorite")
-        .a("categoryGuid LIKE ?")
-        .a(new String[]{"%" + guid + "%"})
-        .a();
+        .builder()
+        .table("favorite")
+        .where("categoryGuid LIKE ?")
+        .whereArgs(new String[]{"%" + guid + "%"})
+        .build();
     this.storIO
-        .d()
-        .a(deleteQuery)
-        .a()
-        .a();
+        .delete()
+        .byQuery(deleteQuery)
+        .prepare()
+        .executeAsBlocking();
   }
 
   private History findHistoryByCategory(Category category)
@@ -108,17 +108,17 @@ public class HistoryDataAccess
     }
 
     RawQuery query = RawQuery
-        .d()
-        .a("SELECT * FROM favorite WHERE categoryGuid = ?")
-        .a(new String[]{category.guid.toString()})
-        .a();
+        .builder()
+        .query("SELECT * FROM favorite WHERE categoryGuid = ?")
+        .args(new String[]{category.guid.toString()})
+        .build();
 
     history = this.storIO
-        .b()
-        .b(History.class)
-        .a(query)
-        .a()
-        .a();
+        .get()
+        .object(History.class)
+        .withQuery(query)
+        .prepare()
+        .executeAsBlocking();
     return history;
   }
 }

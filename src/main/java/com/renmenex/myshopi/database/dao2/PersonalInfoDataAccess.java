@@ -31,10 +31,10 @@ public class PersonalInfoDataAccess
     }
     PersonalInfo info = new PersonalInfo(paramName, value);
     storIO
-        .c()
-        .a(info)
-        .a()
-        .a();
+        .put()
+        .object(info)
+        .prepare()
+        .executeAsBlocking();
   }
 
   /**
@@ -43,29 +43,29 @@ public class PersonalInfoDataAccess
   public void clearPersonalInfo()
   {
     DeleteQuery query = DeleteQuery
-        .d()
-        .a("UserInfos")
-        .a("paramName != ?")
-        .a(new String[]{"UserID"})
-        .a();
+        .builder()
+        .table("UserInfos")
+        .where("paramName != ?")
+        .whereArgs(new String[]{"UserID"})
+        .build();
 
     storIO
-      .d()
-          .a(query)
-          .a()
-          .a();
+      .delete()
+          .byQuery(query)
+          .prepare()
+          .executeAsBlocking();
   }
 
   public String getInfoValue(String paramName)
   {
     String value = "";
     RawQuery query = RawQuery
-        .d()
-        .a("SELECT * FROM UserInfos WHERE paramName = ?")
-        .a(new String[]{paramName})
-        .a();
+        .builder()
+        .query("SELECT * FROM UserInfos WHERE paramName = ?")
+        .args(new String[]{paramName})
+        .build();
 
-    PersonalInfo info = storIO.b().b(PersonalInfo.class).a(query).a().a();
+    PersonalInfo info = storIO.get().object(PersonalInfo.class).withQuery(query).prepare().executeAsBlocking();
 
     switch (paramName){
       case "UserID":
@@ -146,7 +146,7 @@ public class PersonalInfoDataAccess
 
   private String getCguAcceptedDateTime(PersonalInfo info){
     String value;
-    if((info == null || StringUtils.isNullOrEmpty(info.getValue())) && settings.isCguAccepted())
+    if((info == null || StringUtils.isNullOrEmpty(info.getValue())) && settings.isGeneralConditionsAccepted())
     {
       value = JsonDateUtils.format(Calendar.getInstance());
       saveInfo("cguAcceptedDateTime", value);

@@ -2,19 +2,15 @@ package com.renmenex.myshopi.help_and_feedback.views;
 
 import android.view.View;
 
-import com.airbnb.epoxy.f_2;
+import com.airbnb.epoxy.EpoxyModel;
+import com.renmenex.myshopi.common.material_list.views.ListItemView;
 
 @SuppressWarnings("ALL")
 public class HelpAndFeedbackItemModel extends BaseHelpAndFeedbackModel {
 
     @Override
-    public f_2 b(long id) {
+    public EpoxyModel<ListItemView> id(long id) {
         return setId(id);
-    }
-
-    @Override
-    public f_2 c() {
-        return hide();
     }
 
     public HelpAndFeedbackItemModel setType(int v){if (v == this.type) return this; this.type = v; return this;}
@@ -27,9 +23,10 @@ public class HelpAndFeedbackItemModel extends BaseHelpAndFeedbackModel {
 
     public HelpAndFeedbackItemModel setClickListener(View.OnClickListener v){if (v == this.clickListener) return this; this.clickListener = v; return this;}
 
-    public HelpAndFeedbackItemModel setId(long v){super.b(v);return this;}
+    public HelpAndFeedbackItemModel setId(long v){super.id(v);return this;}
 
-    public HelpAndFeedbackItemModel hide(){super.c();return this;}
+    @Override
+    public HelpAndFeedbackItemModel hide(){super.hide();return this;}
 
     @Override
     public boolean equals(Object o) {

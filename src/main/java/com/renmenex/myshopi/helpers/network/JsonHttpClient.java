@@ -82,7 +82,7 @@ public class JsonHttpClient {
     private static JSONObject sendRequest(JSONObject jsonObjectToSend, String uri, String objectName, boolean needToken, boolean retryOnExpiredToken) throws Exception {
 
         Request.Builder builder = new Request.Builder()
-                .a(uri);
+                .url(uri);
 
         JSONObject requestObject = jsonObjectToSend;
         if (objectName != null) {
@@ -91,19 +91,19 @@ public class JsonHttpClient {
             requestObject = wrapped;
         }
 
-        builder.a(RequestBody.create(MediaType.a("application/json; charset=utf-8"), requestObject.toString()));
+        builder.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString()));
 
-        builder.b("Content-Type", "application/json");
-        builder.b("Accept", "application/json");
+        builder.addHeader("Content-Type", "application/json");
+        builder.addHeader("Accept", "application/json");
 
-        builder.b("Accept-Encoding", "gzip");
+        builder.addHeader("Accept-Encoding", "gzip");
 
         // The token header is sent only when a token is needed, the user is logged in and the
         // token is not blank.
-        if (needToken && App.getInstance().getAppComponent().getAccountManager().isLoggedIn()) {
+        if (needToken && App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
             String token = AccountDataAccess.getToken();
             if (StringUtils.isNotBlank(token)) {
-                builder.b("token", token);
+                builder.addHeader("token", token);
             }
         }
 
@@ -111,24 +111,24 @@ public class JsonHttpClient {
 
         // The recursive call passes retryOnExpiredToken false, so the token is invalidated and the
         // request resent at most once.
-        if (needToken && App.getInstance().getAppComponent().getAccountManager().isLoggedIn() && retryOnExpiredToken &&
-                ((response.b() == 500 && response.g().string().toLowerCase().contains("expired token"))
-                        || response.b() == 401)) {
+        if (needToken && App.getInstance().getAppComponent().accountService().hasDeviceToken() && retryOnExpiredToken &&
+                ((response.code() == 500 && response.body().string().toLowerCase().contains("expired token"))
+                        || response.code() == 401)) {
             AccountDataAccess.invalidateToken();
             // Resends the original unwrapped object, so the wrapping is applied once again rather
             // than nested.
             return sendRequest(jsonObjectToSend, uri, objectName, true, false);
-        } else if (response.b() == 504) {
+        } else if (response.code() == 504) {
             throw new NoInternetException();
-        } else if (response.b() == 200) {
+        } else if (response.code() == 200) {
             String responseMessage;
             // Gzip is requested explicitly above, so the body is decompressed here when the
             // response says it is gzip.
-            if ("gzip".equalsIgnoreCase(response.a("Content-Encoding"))) {
-                InputStream inputStream = new GZIPInputStream(response.g().byteStream());
+            if ("gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
+                InputStream inputStream = new GZIPInputStream(response.body().byteStream());
                 responseMessage = readStream(inputStream);
             } else {
-                responseMessage = response.g().string();
+                responseMessage = response.body().string();
             }
             if (responseMessage == null)
                 throw new Exception("Response message can not be null");
@@ -186,11 +186,11 @@ public class JsonHttpClient {
      */
     public static Response execute(Request.Builder builder) throws IOException, NoSuchAlgorithmException {
         return new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .c(10, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .a()
-                .a(builder.a()).b();
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .build()
+                .newCall(builder.build()).execute();
     }
 
     private static class HttpStatusException extends Exception {
@@ -201,8 +201,8 @@ public class JsonHttpClient {
          */
         public HttpStatusException(Response response) {
             try {
-                message = "HTTP_Status : " + response.b() +
-                        "\nMessage : " + ((response.g() != null) ? response.g().string() : "No message");
+                message = "HTTP_Status : " + response.code() +
+                        "\nMessage : " + ((response.body() != null) ? response.body().string() : "No message");
             } catch (Exception e) {
                 message = "No message";
                 ErrorReporter.report(e);

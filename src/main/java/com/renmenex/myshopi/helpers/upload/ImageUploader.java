@@ -30,7 +30,7 @@ public class ImageUploader {
     static{
         // Read once when the class loads, so later changes to "SynchroURL" are not seen. The value
         // is joined as is, so it must end with a slash.
-        uploadUrl = App.getInstance().getAppComponent().getConfiguration().getValue("SynchroURL")+"images/upload";
+        uploadUrl = App.getInstance().getAppComponent().parameterDao().getParameterValue("SynchroURL")+"images/upload";
     }
 
     /**

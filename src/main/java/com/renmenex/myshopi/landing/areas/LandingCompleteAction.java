@@ -3,7 +3,8 @@ package com.renmenex.myshopi.landing.areas;
 import rx.functions.Action0;
 
 /**
- * Zero-argument callback binding presenter and tag; each call runs removeFavorite with that tag.
+ * Completion callback of a favorite add, binding presenter and retailer name; each call runs
+ * persistFavoriteAdded with that name.
  */
 final class LandingCompleteAction implements Action0 {
   private final LeafletAreaSection presenter;
@@ -21,6 +22,6 @@ final class LandingCompleteAction implements Action0 {
 
   @Override
   public void call() {
-    LeafletAreaSection.removeFavorite(presenter, tag);
+    presenter.persistFavoriteAdded(tag);
   }
 }

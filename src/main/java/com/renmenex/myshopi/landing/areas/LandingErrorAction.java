@@ -22,6 +22,6 @@ final class LandingErrorAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    LeafletAreaSection.restoreFavoriteOnRemoveError(presenter, tag, (Throwable) p1);
+    presenter.restoreFavoriteOnRemoveError(tag, (Throwable) p1);
   }
 }

@@ -22,6 +22,6 @@ final class LandingErrorReportAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    LeafletAreaSection.revertFavoriteOnAddError(presenter, tag, (Throwable) p1);
+    presenter.revertFavoriteOnAddError(tag, (Throwable) p1);
   }
 }

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.landing.areas;
 import android.view.View;
 
 /**
- * Click handler that passes the clicked view and the bound presenter to
+ * Click handler that passes the clicked view to the bound presenter's
  * openLeafletsFromAreaButton.
  */
 final class LandingFirstClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class LandingFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View p1) {
-    LeafletAreaSection.openLeafletsFromAreaButton(presenter, p1);
+    presenter.openLeafletsFromAreaButton(p1);
   }
 }

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import rx.functions.Action0;
 
 /**
- * Zero-argument callback that binds presenter and layout, putting off loadAreas until the Rx
- * pipeline invokes it.
+ * Zero-argument callback that binds presenter and layout, putting off showAreas until the Rx
+ * pipeline completes.
  */
 final class LandingLayoutAction implements Action0 {
   private final LeafletAreaSection presenter;
@@ -25,6 +25,6 @@ final class LandingLayoutAction implements Action0 {
 
   @Override
   public void call() {
-    LeafletAreaSection.loadAreas(presenter, layout);
+    presenter.showAreas(layout);
   }
 }

@@ -25,6 +25,6 @@ final class LandingLayoutErrorAction implements Action1 {
 
   @Override
   public void call(Object p1) {
-    LeafletAreaSection.showLoadError(presenter, layout, (Throwable) p1);
+    presenter.showLoadError(layout, (Throwable) p1);
   }
 }

@@ -47,7 +47,7 @@ public class LandingLoyaltyCardsSection {
     //Open Loyalty Card selection activity.
     static void openCardSelection (final LandingPageActivity presenter, View v) {
         //Store the current time.
-        App.getInstance().getAppComponent().getPreferences().setLastActionTime(Calendar.getInstance().getTimeInMillis());
+        App.getInstance().getAppComponent().settings().setLoyaltycardUsedLastTime(Calendar.getInstance().getTimeInMillis());
 
         presenter.startActivity(new Intent(presenter, LoyaltyCardSelectionActivity.class));
     }
@@ -87,7 +87,7 @@ public class LandingLoyaltyCardsSection {
     //Show barcode dialog.
     static void showBarcode(final Card card, final LandingPageActivity presenter, View v) {
         //Store the current time.
-        App.getInstance().getAppComponent().getPreferences().setLastActionTime(Calendar.getInstance().getTimeInMillis());
+        App.getInstance().getAppComponent().settings().setLoyaltycardUsedLastTime(Calendar.getInstance().getTimeInMillis());
 
         //Open dialog showing barcode image.
         ShowBarcodeDialog.newInstance(card.getCardId()).show(presenter.getSupportFragmentManager(), "BARCODE_FRAGMENT_TAG");
@@ -96,7 +96,7 @@ public class LandingLoyaltyCardsSection {
     //Open Loyalty Cards main activity.
     static void openLoyaltyCardsMain(final LandingPageActivity presenter, View v) {
         //Store the current time.
-        App.getInstance().getAppComponent().getPreferences().setLastActionTime(Calendar.getInstance().getTimeInMillis());
+        App.getInstance().getAppComponent().settings().setLoyaltycardUsedLastTime(Calendar.getInstance().getTimeInMillis());
 
         presenter.startActivity(new Intent(presenter, LoyaltyCardsMainActivity.class));
     }

@@ -18,6 +18,6 @@ final class LandingSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View p1) {
-    LeafletAreaSection.openLeafletsFromPromo(presenter, p1);
+    presenter.openLeafletsFromPromo(p1);
   }
 }

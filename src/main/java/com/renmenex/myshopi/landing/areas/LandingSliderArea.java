@@ -17,7 +17,9 @@ import com.renmenex.myshopi.helpers.DeviceHelper;
 import com.renmenex.myshopi.helpers.FileUtils;
 import com.renmenex.myshopi.helpers.views.AutoSwitcherViewPager;
 import com.renmenex.myshopi.landing.activities.LandingPageActivity;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,20 +109,20 @@ public class LandingSliderArea {
 			SliderTag sliderTag = new SliderTag();
 			sliderTag.slide = slide;
 			if (slide.imagePath != null) {
-				g_2.a(activity)
-					.a(new File(slide.imagePath))
-					.b()
-					.a()
-					.a(imageView);
+				Glide.with(activity)
+					.load(new File(slide.imagePath))
+					.fitCenter()
+					.centerCrop()
+					.into(imageView);
 			}
 			else {
 				// Download the image once and keep a local copy for the next displays
-				g_2.a(activity)
-					.a(slide.text)
-					.h()
-					.a(new com.c.a.h.b.g<Bitmap>() {
+				Glide.with(activity)
+					.load(slide.text)
+					.asBitmap()
+					.into(new SimpleTarget<Bitmap>() {
 						@Override
-						public void a(Bitmap bitmap, com.c.a.h.a.c_2 animator) {
+						public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animator) {
 							// The downloaded image is shown only if it was saved. When saving
 							// returns null, the page stays empty.
 							Uri newFileUri = FileUtils.saveBitmap(bitmap, activity);

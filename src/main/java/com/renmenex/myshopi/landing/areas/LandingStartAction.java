@@ -3,8 +3,8 @@ package com.renmenex.myshopi.landing.areas;
 import rx.functions.Action0;
 
 /**
- * Zero-argument callback that captures presenter and tag, so addFavorite later runs with both
- * bound.
+ * Completion callback of a favorite removal: captures presenter and retailer name, so
+ * persistFavoriteRemoved later runs with both bound.
  */
 final class LandingStartAction implements Action0 {
   private final LeafletAreaSection presenter;
@@ -22,6 +22,6 @@ final class LandingStartAction implements Action0 {
 
   @Override
   public void call() {
-    LeafletAreaSection.addFavorite(presenter, tag);
+    presenter.persistFavoriteRemoved(tag);
   }
 }

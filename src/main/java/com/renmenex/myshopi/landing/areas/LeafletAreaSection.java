@@ -32,7 +32,7 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.leaflets.common.views.LeafletLauncher;
 import com.renmenex.myshopi.leaflets.leafletsmain.LeafletsMainActivity;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +40,10 @@ import java.util.UUID;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Landing-page section that lists leaflet areas, each as a grid of leaflets. Retailer favorites
@@ -67,13 +71,13 @@ public class LeafletAreaSection {
 	/**
 	 * All subscriptions are collected here so unsubscribeAll can stop them together.
 	 */
-	private rx.h.b_2 subscriptions;
+	private CompositeSubscription subscriptions;
 
 	public LeafletAreaSection(LandingPageActivity activity) {
 		App.getInstance().getAppComponent().inject(this);
 		this.activity = activity;
 		this.favoriteRetailerIds = new ArrayList<>();
-		this.subscriptions = new rx.h.b_2();
+		this.subscriptions = new CompositeSubscription();
 	}
 
 	/**
@@ -98,29 +102,29 @@ public class LeafletAreaSection {
 
 	private void loadAreas(LinearLayout content) {
 		Observable<List<LeafletArea>> query = leafletRepository.getAreas()
-			.a(rx.a.b.a_2.a());
+			.observeOn(AndroidSchedulers.mainThread());
 
 		Subscription subscription = query
-			.a(areas -> setLeafletAreas(areas), LandingLayoutErrorAction.create(this, content), LandingLayoutAction.create(this, content));
+			.subscribe(areas -> setLeafletAreas(areas), LandingLayoutErrorAction.create(this, content), LandingLayoutAction.create(this, content));
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	private void setLeafletAreas(List<LeafletArea> leafletAreas) {
 		this.leafletAreas = leafletAreas;
 	}
 
-	private void showLoadError(LinearLayout content, Throwable throwable) {
+	void showLoadError(LinearLayout content, Throwable throwable) {
 		// The message depends on connectivity at the moment of the error, not on the throwable.
 		String message = connectivity.isOnline()
 			? activity.getString(R.string.connectionError)
 			: activity.getString(R.string.Connect_to_internet_to_access_leaflets);
 
 		content.addView(createMessageView(message, content));
-		e.a.a_2.a(throwable, "Could not get leaflet areas");
+		Timber.e(throwable, "Could not get leaflet areas");
 	}
 
-	private void showAreas(LinearLayout content) {
+	void showAreas(LinearLayout content) {
 		content.removeAllViews();
 		// An empty list shows the "soon" message. A list whose areas are all hidden from the
 		// landing page shows nothing at all.
@@ -160,7 +164,7 @@ public class LeafletAreaSection {
 		return view;
 	}
 
-	private void openLeafletsFromPromo(View view) {
+	void openLeafletsFromPromo(View view) {
 		// Offline, only a toast is shown and no screen opens.
 		if (!connectivity.isOnline()) {
 			Toast.makeText(activity.getBaseContext(), activity.getString(R.string.noActiveConnection), Toast.LENGTH_SHORT)
@@ -193,7 +197,7 @@ public class LeafletAreaSection {
 		return view;
 	}
 
-	private void openLeafletsFromAreaButton(View view) {
+	void openLeafletsFromAreaButton(View view) {
 		if (!connectivity.isOnline()) {
 			Toast.makeText(activity.getBaseContext(), activity.getString(R.string.noActiveConnection), Toast.LENGTH_SHORT)
 				.show();
@@ -223,9 +227,9 @@ public class LeafletAreaSection {
 	}
 
 	public void showFavoriteAddedSnackbar(String retailerName) {
-		String added_favorite = App.getInstance().getAppComponent().stringProvider().getString(R.string.Leaflet_added_favorite);
-		Snackbar.a(activity.findViewById(android.R.id.content), retailerName + " " + added_favorite, 0)
-			.a();
+		String added_favorite = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Leaflet_added_favorite);
+		Snackbar.make(activity.findViewById(android.R.id.content), retailerName + " " + added_favorite, 0)
+			.show();
 	}
 
 	private void addFavorite(final String retailerId, final String retailerName) {
@@ -237,17 +241,17 @@ public class LeafletAreaSection {
 		Observable<LeafletRetailer> getRetailerObservable = leafletRepository.getRetailer(UUID.fromString(retailerId));
 
 		Subscription subscription = getRetailerObservable
-			.c(LeafletRetailerMapper.create(leafletRepository))
-			.b(rx.f.a_2.d())
-			.a(rx.a.b.a_2.a())
-			.a(LandingReloadAction.getInstance(), LandingErrorReportAction.create(this, retailerId), LandingCompleteAction.create(this, retailerName));
+			.flatMap(LeafletRetailerMapper.create(leafletRepository))
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(LandingReloadAction.getInstance(), LandingErrorReportAction.create(this, retailerId), LandingCompleteAction.create(this, retailerName));
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
-	private static void onVoidAdded(Void v) {}
+	static void onVoidAdded(Void v) {}
 
-	private void revertFavoriteOnAddError(String retailerId, Throwable t) {
+	void revertFavoriteOnAddError(String retailerId, Throwable t) {
 		// Undoes the local add.
 		favoriteRetailerIds.remove(retailerId);
 		leafletAdapter.notifyDataSetChanged();
@@ -255,7 +259,7 @@ public class LeafletAreaSection {
 		showFavoriteAddFailedSnackbar();
 	}
 
-	private void persistFavoriteAdded(String retailerName) {
+	void persistFavoriteAdded(String retailerName) {
 		// Stored favorites are keyed by retailer name, while the local set uses retailer ids.
 		App.getInstance().getAppComponent().favoriteRetailers().add(retailerName);
 		// The event label has the form retailerName_zoneName.
@@ -270,23 +274,23 @@ public class LeafletAreaSection {
 
 		Observable<Void> removeRetailer = leafletRepository
 			.getRetailer(UUID.fromString(retailerId))
-			.c(queriedRetailer -> buildRemoveRetailerObservable(queriedRetailer));
+			.flatMap(queriedRetailer -> buildRemoveRetailerObservable(queriedRetailer));
 
 		Subscription subscription = removeRetailer
-			.b(rx.f.a_2.d())
-			.a(rx.a.b.a_2.a())
-			.a(LandingRefreshAction.getInstance(), LandingErrorAction.create(this, retailerId), LandingStartAction.create(this, retailerName));
+			.subscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(LandingRefreshAction.getInstance(), LandingErrorAction.create(this, retailerId), LandingStartAction.create(this, retailerName));
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	private Observable<Void> buildRemoveRetailerObservable(LeafletRetailer leafletRetailer) {
 		return leafletRepository.removeFavoriteRetailer(leafletRetailer);
 	}
 
-	private static void onVoidRemoved(Void v) {}
+	static void onVoidRemoved(Void v) {}
 
-	private void restoreFavoriteOnRemoveError(String retailerId, Throwable t) {
+	void restoreFavoriteOnRemoveError(String retailerId, Throwable t) {
 		// Puts back the id that removeFavorite took out before its request.
 		favoriteRetailerIds.add(retailerId);
 		leafletAdapter.notifyDataSetChanged();
@@ -294,27 +298,27 @@ public class LeafletAreaSection {
 		showFavoriteRemoveFailedSnackbar();
 	}
 
-	private void persistFavoriteRemoved(String retailerName) {
+	void persistFavoriteRemoved(String retailerName) {
 		App.getInstance().getAppComponent().favoriteRetailers().remove(retailerName);
 		showFavoriteRemovedSnackbar(retailerName);
 	}
 
 	public void showFavoriteAddFailedSnackbar() {
-		String failed = App.getInstance().getAppComponent().stringProvider().getString(R.string.Failed_to_add_to_favorite);
-		Snackbar.a(activity.findViewById(android.R.id.content), failed, 0)
-			.a();
+		String failed = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Failed_to_add_to_favorite);
+		Snackbar.make(activity.findViewById(android.R.id.content), failed, 0)
+			.show();
 	}
 
 	public void showFavoriteRemovedSnackbar(String retailerName) {
-		String deleted_favorite = App.getInstance().getAppComponent().stringProvider().getString(R.string.Leaflet_deleted_favorite);
-		Snackbar.a(activity.findViewById(android.R.id.content), retailerName + " " + deleted_favorite, 0)
-			.a();
+		String deleted_favorite = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Leaflet_deleted_favorite);
+		Snackbar.make(activity.findViewById(android.R.id.content), retailerName + " " + deleted_favorite, 0)
+			.show();
 	}
 
 	public void showFavoriteRemoveFailedSnackbar() {
-		String failed = App.getInstance().getAppComponent().stringProvider().getString(R.string.Failed_to_remove_from_favorite);
-		Snackbar.a(activity.findViewById(android.R.id.content), failed, 0)
-			.a();
+		String failed = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Failed_to_remove_from_favorite);
+		Snackbar.make(activity.findViewById(android.R.id.content), failed, 0)
+			.show();
 	}
 
 	public void openAuthentication() {
@@ -371,12 +375,12 @@ public class LeafletAreaSection {
 
 			((TextView) convertView.findViewById(R.id.textView))
 				.setText(leaflet.getRetailerName());
-			g_2
-				.a(activity)
-				.a(leaflet.getCoverUrl())
-				.a(R.drawable.generic)
-				.b()
-				.a(((ImageView) convertView.findViewById(R.id.imageView)));
+			Glide
+				.with(activity)
+				.load(leaflet.getCoverUrl())
+				.placeholder(R.drawable.generic)
+				.fitCenter()
+				.into(((ImageView) convertView.findViewById(R.id.imageView)));
 
 			// Favorites are per retailer, so every leaflet of a favorited retailer shows the
 			// filled icon.
@@ -413,7 +417,7 @@ public class LeafletAreaSection {
 					.show();
 		}
 
-		private void toggleFavorite(View view) {
+		void toggleFavorite(View view) {
 			// The tag was set in getView, so only views from this adapter can be used here.
 			Leaflet2 leaflet = (Leaflet2) view.getTag();
 			onRetailerFavoriteClicked(leaflet);

@@ -34,8 +34,10 @@ import com.renmenex.myshopi.helpers.FileUtils;
 import com.renmenex.myshopi.helpers.network.NetworkChecker;
 import com.renmenex.myshopi.landing.activities.LandingPageActivity;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
-import com.c.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class PromotionArea {
 
     private Activity activity;
     private LinearLayout container;
-    private j_2 imageLoader;
+    private RequestManager imageLoader;
     private AsyncTask loadTask;
 
     public PromotionArea(LandingPageActivity activity) {
@@ -79,14 +81,14 @@ public class PromotionArea {
         View itemView = inflater.inflate(R.layout.landing_area_promotion, parent, false);
         container = (LinearLayout) itemView.findViewById(R.id.linearLayout_Vertical);
         itemView.findViewById(R.id.bt_More).setOnClickListener(AdapterClickListener.create(this));
-        imageLoader = g_2.a(activity);
+        imageLoader = Glide.with(activity);
         // Uses the thread pool so loading does not wait behind other AsyncTasks on the default
         // serial executor. The task keeps a reference so destroy() can cancel it.
         loadTask = new LoadPromotionsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return itemView;
     }
 
-    private void openCashbacks(final View view) {
+    void openCashbacks(final View view) {
         Intent intentCasback = new Intent(activity, CashbacksActivity.class);
         // With CLEAR_TOP, an existing CashbacksActivity in the task is brought forward and the
         // activities above it are closed, rather than a second copy being stacked.
@@ -108,15 +110,15 @@ public class PromotionArea {
         // load from file.
         if (cashback.title != null) {
             Uri uri = Uri.parse(cashback.title);
-            imageLoader.a(new File(uri.getPath()))
-                    .b()
-                    .a((ImageView) itemView.findViewById(R.id.imageView));
+            imageLoader.load(new File(uri.getPath()))
+                    .fitCenter()
+                    .into((ImageView) itemView.findViewById(R.id.imageView));
         } else {
-            imageLoader.a(cashback.offerText)
-                    .h()
-                    .a(new com.c.a.h.b.g<Bitmap>() {
+            imageLoader.load(cashback.offerText)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.c.a.h.a.c_2 transition) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                             Uri path = FileUtils.saveBitmap(bitmap, activity);
                             // If the save fails, the image stays empty and title stays null, so
                             // the next render fetches from offerText again.
@@ -136,7 +138,7 @@ public class PromotionArea {
         return itemView;
     }
 
-    private void openCashbackDetail(Cashback cashback, View view) {
+    void openCashbackDetail(Cashback cashback, View view) {
         // The cashback goes to Pub through a static field rather than an Intent extra, so it is
         // assigned before the activity starts.
         CashbackActivityBase.cashback = cashback;
@@ -151,15 +153,15 @@ public class PromotionArea {
         // Same caching scheme as cashback rows, but the saved path is persisted with
         // banner.save(), so a later run can load from the file instead of creativeUrl.
         if (banner.localPath != null) {
-            imageLoader.a(new File(banner.localPath))
-                    .b()
-                    .a(imageView);
+            imageLoader.load(new File(banner.localPath))
+                    .fitCenter()
+                    .into(imageView);
         } else {
-            imageLoader.a(banner.creativeUrl)
-                    .h()
-                    .a(new com.c.a.h.b.g<Bitmap>() {
+            imageLoader.load(banner.creativeUrl)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap, com.c.a.h.a.c_2 transition) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                             Uri path = FileUtils.saveBitmap(bitmap, activity);
                             if (path != null) {
                                 banner.localPath = path.getPath();
@@ -176,7 +178,7 @@ public class PromotionArea {
         return itemView;
     }
 
-    private void openBanner(final Banner banner, final View view) {
+    void openBanner(final Banner banner, final View view) {
         // The click is tracked for every banner. Link types other than Url and Subscription open
         // nothing.
         analytics.trackEvent("Banners", "ad_click", banner.name);
@@ -207,7 +209,7 @@ public class PromotionArea {
      * teardown. A task that already posted its result is not affected.
      */
     public void destroy() {
-        imageLoader.f();
+        imageLoader.onDestroy();
         loadTask.cancel(true);
     }
 

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.landing.areas;
 import android.view.View;
 
 /**
- * Click handler that passes the bound adapter and the clicked view to the static toggleFavorite.
+ * Click handler that passes the clicked view to the bound adapter's toggleFavorite.
  */
 final class RetailerClickListener implements View.OnClickListener {
   private final LeafletAreaSection.LeafletAdapter handler;
@@ -18,6 +18,6 @@ final class RetailerClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View p1) {
-    LeafletAreaSection.LeafletAdapter.toggleFavorite(handler, p1);
+    handler.toggleFavorite(p1);
   }
 }

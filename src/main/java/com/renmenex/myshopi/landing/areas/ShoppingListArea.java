@@ -48,7 +48,7 @@ public class ShoppingListArea {
         // Some layouts have no share button. Where it exists, the settings flag decides visibility
         // on every build.
         if (shareButton != null) {
-            shareButton.setVisibility(App.getInstance().getAppComponent().getSettings().isShareEnabled() ? View.VISIBLE : View.GONE);
+            shareButton.setVisibility(App.getInstance().getAppComponent().dataHelper().isSynchroAvailable() ? View.VISIBLE : View.GONE);
             shareButton.setOnClickListener(ShareListClickListener.of(activity));
         }
         return shopingListViewContainer;
@@ -57,7 +57,7 @@ public class ShoppingListArea {
     static void openShoppingLists(final LandingPageActivity activity, final View view) {
         // Each shopping-list action stores the current time in milliseconds as the last
         // shopping-list action.
-        App.getInstance().getAppComponent().getLandingPreferences().setLastShoppingListAction(Calendar.getInstance().getTimeInMillis());
+        App.getInstance().getAppComponent().settings().setShoppinglistUsedLastTime(Calendar.getInstance().getTimeInMillis());
         Intent intentShoppingList = new Intent(activity, ShoppingLists.class);
         intentShoppingList.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intentShoppingList);
@@ -68,11 +68,11 @@ public class ShoppingListArea {
     }
 
     static void onShareClicked(final LandingPageActivity activity, final View v) {
-        App.getInstance().getAppComponent().getLandingPreferences().setLastShoppingListAction(Calendar.getInstance().getTimeInMillis());
+        App.getInstance().getAppComponent().settings().setShoppinglistUsedLastTime(Calendar.getInstance().getTimeInMillis());
         // Logged-in users pick a list to share. The result arrives in the activity's
         // onActivityResult with request code 55289. Others get the tutorial, which may be
         // dismissed with back.
-        if (App.getInstance().getAppComponent().getUserManager().isLoggedIn()) {
+        if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
             Intent intent = new Intent(activity, SelectList.class);
             intent.putExtra("extraTitle", activity.getString(R.string.Which_list_do_you_want_to_share));
             activity.startActivityForResult(intent, 55289);
@@ -91,7 +91,7 @@ public class ShoppingListArea {
     public static void updateShoppingListSection(LandingPageActivity activity, View shoppingListContainer, ArrayList<ShoppingList> shoppingLists, boolean autoScroll) {
         TextView shareButton = (TextView) shoppingListContainer.findViewById(R.id.bt_Share);
         if (shareButton != null) {
-            shareButton.setVisibility(App.getInstance().getAppComponent().getSettings().isShareEnabled() ? View.VISIBLE : View.GONE);
+            shareButton.setVisibility(App.getInstance().getAppComponent().dataHelper().isSynchroAvailable() ? View.VISIBLE : View.GONE);
         }
         LinearLayout listContainer = (LinearLayout) shoppingListContainer.findViewById(R.id.linearLayout_Horizontal);
         // All old items are removed first, so the create-list item always ends up last.
@@ -129,7 +129,7 @@ public class ShoppingListArea {
     }
 
     static void onShoppingListClicked(final LandingPageActivity activity, final ShoppingList list, final View view) {
-        App.getInstance().getAppComponent().getLandingPreferences().setLastShoppingListAction(Calendar.getInstance().getTimeInMillis());
+        App.getInstance().getAppComponent().settings().setShoppinglistUsedLastTime(Calendar.getInstance().getTimeInMillis());
         activity.openShoppingList(list);
     }
 
@@ -151,7 +151,7 @@ public class ShoppingListArea {
     }
 
     static void onCreateListClicked(final Activity activity, final View view) {
-        App.getInstance().getAppComponent().getLandingPreferences().setLastShoppingListAction(Calendar.getInstance().getTimeInMillis());
+        App.getInstance().getAppComponent().settings().setShoppinglistUsedLastTime(Calendar.getInstance().getTimeInMillis());
         Intent intentCreateShoppingList = new Intent(activity.getBaseContext(), Create_List.class);
         // The new list is reported back through onActivityResult with request code 6548.
         activity.startActivityForResult(intentCreateShoppingList, 6548);

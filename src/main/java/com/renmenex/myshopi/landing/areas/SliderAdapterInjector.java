@@ -4,16 +4,19 @@ import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.cashbacks.cache.CashbackCache;
 import com.renmenex.myshopi.helpers.network.NetworkChecker;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills PromotionArea's package-visible fields from three providers, matched by type rather than
  * by the providers' names.
  */
-public final class SliderAdapterInjector implements a.b_2<PromotionArea> {
-    private final javax.a.a_2<EventTracker> apiProvider;
-    private final javax.a.a_2<NetworkChecker> preferencesProvider;
-    private final javax.a.a_2<CashbackCache> cashbackRepositoryProvider;
+public final class SliderAdapterInjector implements MembersInjector<PromotionArea> {
+    private final Provider<EventTracker> apiProvider;
+    private final Provider<NetworkChecker> preferencesProvider;
+    private final Provider<CashbackCache> cashbackRepositoryProvider;
 
-    public SliderAdapterInjector(javax.a.a_2<EventTracker> apiProvider, javax.a.a_2<NetworkChecker> preferencesProvider, javax.a.a_2<CashbackCache> cashbackRepositoryProvider) {
+    public SliderAdapterInjector(Provider<EventTracker> apiProvider, Provider<NetworkChecker> preferencesProvider, Provider<CashbackCache> cashbackRepositoryProvider) {
         super();
         // The asserts only run when assertions are enabled. Otherwise a null provider goes
         // unnoticed until injection.
@@ -25,20 +28,20 @@ public final class SliderAdapterInjector implements a.b_2<PromotionArea> {
         this.cashbackRepositoryProvider = cashbackRepositoryProvider;
     }
 
-    public static a.b_2<PromotionArea> create(javax.a.a_2<EventTracker> apiProvider, javax.a.a_2<NetworkChecker> preferencesProvider, javax.a.a_2<CashbackCache> cashbackRepositoryProvider) {
+    public static MembersInjector<PromotionArea> create(Provider<EventTracker> apiProvider, Provider<NetworkChecker> preferencesProvider, Provider<CashbackCache> cashbackRepositoryProvider) {
         return new SliderAdapterInjector(apiProvider, preferencesProvider, cashbackRepositoryProvider);
     }
 
     @Override
-    public void a(PromotionArea instance) {
+    public void injectMembers(PromotionArea instance) {
         // A null instance is rejected before any field is written.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The EventTracker goes to analytics, the NetworkChecker to connectivity and the
         // CashbackCache to cashbackRepository.
-        instance.analytics = this.apiProvider.b();
-        instance.connectivity = this.preferencesProvider.b();
-        instance.cashbackRepository = this.cashbackRepositoryProvider.b();
+        instance.analytics = this.apiProvider.get();
+        instance.connectivity = this.preferencesProvider.get();
+        instance.cashbackRepository = this.cashbackRepositoryProvider.get();
     }
 }

@@ -18,6 +18,9 @@ import com.renmenex.myshopi.utils.StringUtils;
 
 import java.util.UUID;
 
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+
 /**
  * Shared by all slider pages. The slide is read from the clicked view's tag, so it only works on
  * views set up by SliderAdapter.instantiateItem.
@@ -56,10 +59,10 @@ class SliderClickListener implements View.OnClickListener {
 				// For Leaflet and Cashback slides, the title carries the identifier. An empty
 				// title ignores the click.
 				if (StringUtils.isNotEmpty(slide.title)) {
-					App.getInstance().getAppComponent().leafletApi()
+					App.getInstance().getAppComponent().leafletRepository()
 						.getLeaflet(slide.title)
-						.a(rx.a.b.a_2.a())
-						.a(this::showLeaflet, e.a.a_2::a, SliderClickListener::doNothing);
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(this::showLeaflet, Timber::e, SliderClickListener::doNothing);
 				}
 				break;
 			case Leaflets:
@@ -70,7 +73,7 @@ class SliderClickListener implements View.OnClickListener {
 			case Cashback:
 				if (StringUtils.isNotEmpty(slide.title)) {
 					// UUID.fromString throws on a title that is not in UUID form.
-					Cashback cashback = App.getInstance().getAppComponent().cashbackCache().getCashback(UUID.fromString(slide.title));
+					Cashback cashback = App.getInstance().getAppComponent().cashbackRepository().getCashback(UUID.fromString(slide.title));
 					if (cashback != null) {
 						// The cashback is handed over through a static field rather than the
 						// intent, so it must be set before Pub starts.

@@ -11,6 +11,7 @@ import com.renmenex.myshopi.promosearch.common.api.SuggestionsResponse;
 import java.util.List;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Thin wrapper over SearchService. suggest and searchLeaflets add a b(...) step to the stream,
@@ -30,8 +31,8 @@ public class SearchRepositoryImpl implements SearchRepository {
 
     @Override
     public Observable<SuggestionsResponse> suggest(SuggestionRequest request) {
-        // SearchPresenter.search applies the same b(...) call again on this stream.
-        return service.suggest(request).b(rx.f.a_2.d());
+        // SearchPresenter.search applies the same subscribeOn(...) call again on this stream.
+        return service.suggest(request).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -41,7 +42,7 @@ public class SearchRepositoryImpl implements SearchRepository {
 
     @Override
     public Observable<LeafletsResponse> searchLeaflets(SearchRequest request) {
-        return service.searchLeaflets(request).b(rx.f.a_2.d());
+        return service.searchLeaflets(request).subscribeOn(Schedulers.io());
     }
 
     @Override

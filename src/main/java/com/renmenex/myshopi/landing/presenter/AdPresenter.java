@@ -11,6 +11,8 @@ import com.renmenex.myshopi.utils.StringUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
+import timber.log.Timber;
+
 /**
  * Drives an ad slot through adVisible. Its fields are filled by injection in the constructor and
  * are null until inject returns.
@@ -58,7 +60,7 @@ public class AdPresenter {
 
             @Override
             public void onAdFailedToLoad(int i) {
-                e.a.a_2.a("Ad Failed to load. ErrorCode: %d", i);
+                Timber.v("Ad Failed to load. ErrorCode: %d", i);
                 adVisible.set(false);
             }
         };
@@ -81,7 +83,7 @@ public class AdPresenter {
     }
 
     public boolean shouldRequestAd() {
-        return !adShown && adConfig.isAdsEnabled() && !userSettings.isTutorialSynchroSaw() && !App.getInstance().getAppComponent().getAdOneShotFlag().isAvailable();
+        return !adShown && adConfig.isAdsEnabled() && !userSettings.isTutorialSynchroSaw() && !connectivity.isAvailable();
     }
 
     public void onCloseClicked(View view) {

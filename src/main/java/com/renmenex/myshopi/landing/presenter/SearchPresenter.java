@@ -20,6 +20,10 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Backs the suggestion list. Retailer suggestions occupy the first positions and leaflet
@@ -41,7 +45,7 @@ public class SearchPresenter {
     EventTracker tracker;
     AppCallbacks resultsNavigator;
 
-    private rx.h.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Despite the names, suggestions holds retailer suggestions and retailerSuggestions holds
      * leaflet suggestions. Both start empty, so the count is 0 before the first response.
@@ -52,7 +56,7 @@ public class SearchPresenter {
     public SearchPresenter(SearchView2 view) {
         App.getInstance().getAppComponent().inject(this);
         this.view = view;
-        this.subscriptions = new rx.h.b_2();
+        this.subscriptions = new CompositeSubscription();
         this.suggestions = new ArrayList<>();
         this.retailerSuggestions = new ArrayList<>();
     }
@@ -77,8 +81,8 @@ public class SearchPresenter {
         SuggestionRequest request = new SuggestionRequest(term);
 
         Observable<SuggestionsResponse> call = searchService.suggest(request)
-                .b(rx.f.a_2.d())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // On success the lists are replaced, errors are only logged, and completion calls
         // view.onSearchCompleted.
@@ -86,7 +90,7 @@ public class SearchPresenter {
         Action1 onError = RefreshErrorCallback.getInstance();
         Action0 onCompleted = CompletedCallback.create(view);
 
-        subscriptions.a(call.a(onSuggestionsReceived, onError, onCompleted));
+        subscriptions.add(call.subscribe(onSuggestionsReceived, onError, onCompleted));
     }
 
     /**
@@ -99,7 +103,7 @@ public class SearchPresenter {
     }
 
     static void logRefreshError(Throwable error2) {
-        e.a.a_2.a(error2, "Could not refresh suggestions");
+        Timber.e(error2, "Could not refresh suggestions");
     }
 
     /**
@@ -108,10 +112,10 @@ public class SearchPresenter {
     public void onQueryChanged(String term) {
         trackDirectSearch(term);
 
-        subscriptions.a(
+        subscriptions.add(
                 leafletRepository.getRetailerByCode(term)
-                        .a(rx.a.b.a_2.a())
-                        .a(RetailerSelectedCallback.create(this, term), SendErrorCallback.getInstance(), NoopCallback.getInstance())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(RetailerSelectedCallback.create(this, term), SendErrorCallback.getInstance(), NoopCallback.getInstance())
         );
     }
 
@@ -132,7 +136,7 @@ public class SearchPresenter {
     }
 
     static void logSearchError(Throwable error) {
-        e.a.a_2.a(error, "Could not send search query");
+        Timber.e(error, "Could not send search query");
     }
 
     static void noop() {
@@ -154,7 +158,7 @@ public class SearchPresenter {
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 1:
                 RetailerSuggestionViewHolder viewHolder = (RetailerSuggestionViewHolder)holder;
                 SuggestionsResponse.RetailerSuggestion item = suggestions.get(position);

@@ -25,6 +25,6 @@ final class FlattenListFunc implements Func1 {
     public Object call(Object listObject) {
 		List<Leaflet2> list = (List<Leaflet2>) listObject;
 		
-		return Observable.a((Iterable<Leaflet2>) list);
+		return Observable.from((Iterable<Leaflet2>) list);
 	}
 }

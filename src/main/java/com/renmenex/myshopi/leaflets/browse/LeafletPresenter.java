@@ -25,14 +25,14 @@ public class LeafletPresenter extends LeafletsBasePresenter<LeafletContract.Pres
 		super(view, loading, store, resource, session, tracker, config);
 	}
 
-	void loadLeaflets() {
+	void attachView() {
 		// LeafletPresenter_MembersInjector calls this right after construction, so the view holds
 		// this presenter before any load.
 		view.setPresenter(this);
 	}
 
     @Override
-    public void loadLeaflets2() {
+    public void loadLeaflets() {
         // Counted once per call, and again by NoopAction inside the chain. The chain applies
         // FlattenListFunc, MergeLeafletsFunc, the main-thread scheduler, NoopAction and
         // ReloadAction, in that order.
@@ -58,7 +58,7 @@ public class LeafletPresenter extends LeafletsBasePresenter<LeafletContract.Pres
     }
 
     /**
-     * ErrorAction calls this when loadLeaflets2 fails. It reports the throwable and then shows the
+     * ErrorAction calls this when loadLeaflets fails. It reports the throwable and then shows the
      * content.
      */
     void onLoadError(Throwable e) {

@@ -57,7 +57,7 @@ public final class LeafletPresenter_Factory implements Factory<LeafletPresenter>
   }
 
   /**
-   * The members injector runs after construction, so loadLeaflets, which calls view.setPresenter,
+   * The members injector runs after construction, so attachView, which calls view.setPresenter,
    * has run before the presenter is returned. Arguments follow the constructor's order: view,
    * preferences, data helper, API, account service, callbacks, event tracker.
    */

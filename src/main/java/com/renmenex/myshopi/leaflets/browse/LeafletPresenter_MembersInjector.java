@@ -15,9 +15,9 @@ public final class LeafletPresenter_MembersInjector implements MembersInjector<L
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Base-class members are injected before loadLeaflets registers this presenter with its view.
+    // Base-class members are injected before attachView registers this presenter with its view.
     PresenterMembersInjector.injectPresenter(instance);
-    instance.loadLeaflets();
+    instance.attachView();
   }
 
 }

@@ -19,7 +19,7 @@ final class MergeLeafletsFunc implements Func2 {
 	}
 
 	@Override
-	public Object a(Object prevObject, Object leafletObject) {
+	public Object call(Object prevObject, Object leafletObject) {
 		Leaflet2 prev = (Leaflet2) prevObject;
 		Leaflet2 leaflet = (Leaflet2) leafletObject;
 		

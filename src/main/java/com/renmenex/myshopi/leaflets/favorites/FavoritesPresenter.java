@@ -39,7 +39,7 @@ public class FavoritesPresenter extends LeafletsBasePresenter<LeafletContract.Pr
     }
 
     @Override
-    public void loadRetailerLeaflets() {
+    public void loadLeaflets() {
         GlobalCounter.increment();
 
         // Leaflets of the favourite retailers, sorted, delivered on the main thread

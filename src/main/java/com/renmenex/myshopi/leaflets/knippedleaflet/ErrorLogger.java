@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.leaflets.knippedleaflet;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import rx.functions.Action1;
 
 /**
@@ -18,7 +17,6 @@ final class ErrorLogger implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object error) {
         // The value must be a Throwable.
         KnippedLeafletPresenter.logError((Throwable) error);

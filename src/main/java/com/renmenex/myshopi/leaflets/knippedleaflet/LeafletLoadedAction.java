@@ -2,7 +2,6 @@ package com.renmenex.myshopi.leaflets.knippedleaflet;
 
 import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import rx.functions.Action1;
 
 /**
@@ -21,7 +20,6 @@ final class LeafletLoadedAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object leaflet) {
         // The value must be a Leaflet2, otherwise ClassCastException.
         presenter.setLeaflet((Leaflet2) leaflet);

@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.leaflets.knippedleaflet;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import rx.functions.Action0;
 
 /**
@@ -19,7 +18,6 @@ final class ShowLeafletAction implements Action0 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call() {
         presenter.bindLeaflet();
     }

@@ -35,7 +35,7 @@ public final class LeafletsListFragment_MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         LeafletsFragmentMembersInjector.injectProvider(instance, viewProvider);
-        // Building the presenter also runs its members injector, so loadLeaflets has already
+        // Building the presenter also runs its members injector, so attachView has already
         // called setPresenter on this fragment before the field is set.
         instance.presenter = presenterProvider.get();
     }

@@ -43,12 +43,12 @@ public class LeafletsListPresenter extends LeafletsBasePresenter<LeafletContract
      * Called by the members injector right after construction, so the view holds this presenter
      * before any fetch.
      */
-    void loadLeaflets() {
+    void attachView() {
         view.setPresenter(this);
     }
 
     @Override
-    public void fetchLeaflets() {
+    public void loadLeaflets() {
         // Counted once per fetch. onScreenRefresh runs on completion and also after an error.
         GlobalCounter.increment();
 

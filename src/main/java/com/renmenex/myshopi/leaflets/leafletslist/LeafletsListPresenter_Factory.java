@@ -69,7 +69,7 @@ public final class LeafletsListPresenter_Factory implements Factory<LeafletsList
     @Override
     public LeafletsListPresenter get() {
         // Arguments are resolved left to right, and the first provider that throws stops
-        // construction. The members injector runs on the finished object, so loadLeaflets sees
+        // construction. The members injector runs on the finished object, so attachView sees
         // every field set.
         return MembersInjectors.injectMembers(
                 presenterMembersInjector,

@@ -5,7 +5,7 @@ import com.renmenex.myshopi.leaflets.common.views.PresenterMembersInjector;
 import dagger.MembersInjector;
 
 /**
- * Runs after construction. Base presenter injection comes first, then loadLeaflets registers the
+ * Runs after construction. Base presenter injection comes first, then attachView registers the
  * presenter with the view.
  */
 public final class LeafletsListPresenter_MembersInjector
@@ -23,6 +23,6 @@ public final class LeafletsListPresenter_MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         PresenterMembersInjector.injectPresenter(instance);
-        instance.loadLeaflets();
+        instance.attachView();
     }
 }

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.leafletviewer;
 
 import android.annotation.SuppressLint;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -37,7 +38,7 @@ public class InteractiveViewerActivity extends BaseNetworkActivity {
 		// number.
 		String url = String.format("%s/page/%d", leaflet.getLeafletUrl(), pageNumber);
 
-		binding = android.databinding.e_2.a(this, R.layout.promo_web_activity);
+		binding = DataBindingUtil.setContentView(this, R.layout.promo_web_activity);
 
 		binding.webView.requestFocus(View.FOCUS_DOWN);
 		// JavaScript is enabled because the interactive leaflet page is loaded as a live web page,

@@ -12,7 +12,7 @@ import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.helpers.DateFormatUtils;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletUtils;
 import com.renmenex.myshopi.leaflets.common.models.Leaflet;
-import com.renmenex.myshopi.leaflets.common.models.LeafletItem;
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
 import com.renmenex.myshopi.leaflets.common.views.LeafletLauncher;
 import com.renmenex.myshopi.utils.App;
@@ -40,7 +40,7 @@ public class LeafletDetailView implements View.OnClickListener
 	 * Entry i here belongs to folderImages slot i; the folder click listener relies on this
 	 * matching order.
 	 */
-	private List<LeafletItem> otherLeaflets = new ArrayList<LeafletItem>();
+	private List<Leaflet2> otherLeaflets = new ArrayList<Leaflet2>();
 	
 	public LeafletDetailView(Activity activity, Leaflet leaflet)
 	{
@@ -55,7 +55,7 @@ public class LeafletDetailView implements View.OnClickListener
 		{
 			// The clicked image's position in folderImages picks the leaflet. Only slots with a
 			// matching entry get this listener, so the index stays in range.
-			LeafletItem leaflet = otherLeaflets.get(folderImages.indexOf(v));
+			Leaflet2 leaflet = otherLeaflets.get(folderImages.indexOf(v));
 			LeafletLauncher.launch(activity, leaflet);
 		}
 	};
@@ -77,12 +77,12 @@ public class LeafletDetailView implements View.OnClickListener
 			StringUtils.isNotEmpty(leaflet.getExtenderFolderInfos().getBannerSmartphoneLowResImageUrl())
 			)
 		{
-			Glide.a(activity)
-			.a(leaflet.getExtenderFolderInfos().getBannerSmartphoneLowResImageUrl())
-			.a(R.drawable.generic)
-			.b(R.drawable.generic)
-			.b()
-			.a(pubImage);
+			Glide.with(activity)
+			.load(leaflet.getExtenderFolderInfos().getBannerSmartphoneLowResImageUrl())
+			.placeholder(R.drawable.generic)
+			.error(R.drawable.generic)
+			.fitCenter()
+			.into(pubImage);
 			
 			pubImage.setOnClickListener(this);
 			
@@ -92,12 +92,12 @@ public class LeafletDetailView implements View.OnClickListener
 		{
 			pubImage.setVisibility(View.GONE);
 			
-			Glide.a(activity)
-			.a(leaflet.getRetailer().getImageSmallUrl())
-			.a(R.drawable.generic)
-			.b(R.drawable.generic)
-			.b()
-			.a((ImageView)view.findViewById(R.id.imageView_Retailer));
+			Glide.with(activity)
+			.load(leaflet.getRetailer().getImageSmallUrl())
+			.placeholder(R.drawable.generic)
+			.error(R.drawable.generic)
+			.fitCenter()
+			.into((ImageView)view.findViewById(R.id.imageView_Retailer));
 			
 			((TextView)view.findViewById(R.id.textView_Retailer)).setText(leaflet.getRetailerName());
 			((TextView)view.findViewById(R.id.textView_Date)).setText(activity.getString(R.string.promo_ValidFromXUntilX, DateFormatUtils.formatDate(leaflet.getStartDate(), false), DateFormatUtils.formatDate(leaflet.getEndDate(), false)));
@@ -161,13 +161,13 @@ public class LeafletDetailView implements View.OnClickListener
 				{
 					if(otherLeaflets.size() > i)
 					{
-						LeafletItem otherLeaflet = otherLeaflets.get(i);
-						Glide.a(activity)
-						.a(otherLeaflet.getCoverUrl())
-						.a(R.drawable.generic)
-						.b(R.drawable.generic)
-						.b()
-						.a(folderImages.get(i));
+						Leaflet2 otherLeaflet = otherLeaflets.get(i);
+						Glide.with(activity)
+						.load(otherLeaflet.getCoverUrl())
+						.placeholder(R.drawable.generic)
+						.error(R.drawable.generic)
+						.fitCenter()
+						.into(folderImages.get(i));
 						
 						folderImages.get(i).setTag(otherLeaflet.getCoverUrl());
 						folderImages.get(i).setOnClickListener(folderClickListener);
@@ -207,13 +207,13 @@ public class LeafletDetailView implements View.OnClickListener
 				{
 					if(otherLeaflets.size() > i)
 					{
-						LeafletItem otherLeaflet = otherLeaflets.get(i);
-						Glide.a(activity)
-						.a(otherLeaflet.getCoverUrl())
-						.a(R.drawable.generic)
-						.b(R.drawable.generic)
-						.b()
-						.a(folderImages.get(i));
+						Leaflet2 otherLeaflet = otherLeaflets.get(i);
+						Glide.with(activity)
+						.load(otherLeaflet.getCoverUrl())
+						.placeholder(R.drawable.generic)
+						.error(R.drawable.generic)
+						.fitCenter()
+						.into(folderImages.get(i));
 						
 						folderImages.get(i).setTag(otherLeaflet.getCoverUrl());
 						folderImages.get(i).setOnClickListener(folderClickListener);

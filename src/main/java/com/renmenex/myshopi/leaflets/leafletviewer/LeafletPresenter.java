@@ -7,7 +7,7 @@ import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.common.zone.ZoneCache;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
 import com.renmenex.myshopi.leaflets.common.models.Leaflet;
-import com.renmenex.myshopi.leaflets.common.models.LeafletItem;
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.utils.App;
 
@@ -50,10 +50,10 @@ public class LeafletPresenter {
 	public void loadRetailerSubscriptions() {
 		// Errors go only to the throwable handler; the view keeps its current favorite state.
 		Subscription subscription = api.getRetailerSubscriptions() //
-				.a(AndroidSchedulers.mainThread()) //
-				.a(p -> onSubscriptionsLoaded(p), throwable -> Timber.e(throwable));
+				.observeOn(AndroidSchedulers.mainThread()) //
+				.subscribe(p -> onSubscriptionsLoaded(p), throwable -> Timber.e(throwable));
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	private void onSubscriptionsLoaded(Pair subscriptions) {
@@ -70,7 +70,7 @@ public class LeafletPresenter {
 
 	// ******************************* ADD OR REMOVE RETAILER SUBSCRIPTION *******************************
 
-	public void toggleFavorite(LeafletItem leaflet) {
+	public void toggleFavorite(Leaflet2 leaflet) {
 		// Without a device token no request is made and the view is asked to show the login
 		// prompt.
 		if (this.accountService.hasDeviceToken()) {
@@ -94,12 +94,12 @@ public class LeafletPresenter {
 
 	private void subscribe(LeafletRetailer retailer, String retailerName) {
 		Subscription subscription = api.addFavoriteRetailer(retailer) //
-				.a(AndroidSchedulers.mainThread()) //
-				.a(p -> onSubscribeCompleted(p)
+				.observeOn(AndroidSchedulers.mainThread()) //
+				.subscribe(p -> onSubscribeCompleted(p)
 						, p -> onSubscribeError(p)
 						, () -> onSubscribeSuccess(retailerName));
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	private static void onSubscribeCompleted(Void p) {
@@ -124,12 +124,12 @@ public class LeafletPresenter {
 
 	private void unsubscribe(LeafletRetailer retailer, String retailerName) {
 		Subscription subscription = api.removeFavoriteRetailer(retailer) //
-				.a(AndroidSchedulers.mainThread()) //
-				.a(p -> onUnsubscribeCompleted(p)
+				.observeOn(AndroidSchedulers.mainThread()) //
+				.subscribe(p -> onUnsubscribeCompleted(p)
 						, p -> onUnsubscribeError(p)
 						, () -> onUnsubscribeSuccess(retailerName));
 
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	private static void onUnsubscribeCompleted(Void p) {

@@ -32,7 +32,7 @@ public class ThumbnailAdapter extends BaseAdapter
 				page = (page+1) / 2;
 			
 			// Closes the overview so the pager underneath is visible at the chosen item.
-			activity.overviewLayout.setVisibility(View.GONE);
+			activity.gridView.setVisibility(View.GONE);
 			activity.viewPager.setCurrentItem(page);
 			
 			//Reload option menu
@@ -86,12 +86,12 @@ public class ThumbnailAdapter extends BaseAdapter
 		// position.
 		holder.page = position;
 		
-        Glide.a(activity)
-        .a(getPageUrl(position))
-        .a(R.drawable.generic)
-        .b(R.drawable.generic)
-        .b()
-        .a(holder.imageView);
+        Glide.with(activity)
+        .load(getPageUrl(position))
+        .placeholder(R.drawable.generic)
+        .error(R.drawable.generic)
+        .fitCenter()
+        .into(holder.imageView);
 
 		convertView.setOnClickListener(onClickListener);
 

@@ -39,6 +39,7 @@ import com.renmenex.myshopi.utils.App;
 import com.edmodo.cropper.CropImageView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -53,7 +54,7 @@ import timber.log.Timber;
  * and display a detail view of the leaflet after the last page.
  * Pages are not fragments, the pager adapter generates them manually.
  */
-public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2, LeafletPresenter.ViewerCallbacks {
+public class ViewerActivity extends BaseNetworkActivity implements ViewPager.OnPageChangeListener, LeafletPresenter.View {
 
 	/* Objects */
 
@@ -122,14 +123,14 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 		int numPage = intent.getPageNumber();
 		// Sets the favorite flag before the options menu is first built, so the icon starts in the
 		// right state.
-		onFavoriteChanged(leaflet.isFavorite());
+		setFavorite(leaflet.isFavorite());
 
 		// Verify if tutorial must be displayed again
 		tutorialKnipSeen = preferences.isTutorialKnipSaw();
 
-		setupActionBar();
+		setupDefaultToolbar();
 
-		c().a(leaflet.getRetailerName());
+		getSupportActionBar().setTitle(leaflet.getRetailerName());
 
 		// Create presenter
 		presenter = new LeafletPresenter(this, leaflet);
@@ -165,45 +166,45 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 	@Override
 	protected void onResume() {
 		super.onResume();
-		presenter.start();
+		presenter.loadRetailerSubscriptions();
 	}
 
 	@Override
-	public void onFavoriteChanged(boolean on) {
+	public void setFavorite(boolean on) {
 		favorite = on;
 		leaflet.setFavorite(on);
 		supportInvalidateOptionsMenu();
 	}
 
 	@Override
-	public void onAddedToFavorite(String name) {
+	public void showSubscribed(String name) {
 		LeafletUtils.showAddedToFavorite(this, name);
 	}
 
 	@Override
-	public void onAddToFavoriteFailed() {
+	public void showSubscribeError() {
 		LeafletUtils.showAddToFavoriteFailed(this);
 	}
 
 	@Override
-	public void onDeletedFromFavorite(String name) {
+	public void showUnsubscribed(String name) {
 		LeafletUtils.showDeletedFromFavorite(this, name);
 	}
 
 	@Override
-	public void onRemoveFromFavoriteFailed() {
+	public void showUnsubscribeError() {
 		LeafletUtils.showRemoveFromFavoriteFailed(this);
 	}
 
 	@Override
-	public void openAuthentication() {
+	public void showLoginRequired() {
 		LeafletUtils.openAuthentication(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		presenter.stop();
+		presenter.dispose();
 	}
 
 	@Override
@@ -247,12 +248,12 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 	/* Handle user change page */
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		// nothing to do
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// nothing to do
 	}
 	/**
@@ -261,7 +262,7 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 	 * shows page p + 1).
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// Number of pager items showing leaflet pages
 		int numberOfCase = DeviceHelper.isTablet(getResources()) ? leaflet.getTotalPages() / 2 : leaflet.getTotalPages();
 
@@ -410,10 +411,10 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 
 		// A validity note is added only when the leaflet has an end date.
 		if (leaflet.getEndDate() != null)
-			newItem.getQuantityAndNote().setNote(getString(R.string.promo_ValidUntil, DateFormatUtils.format3(leaflet.getEndDate(), false)));
+			newItem.getQuantityAndNote().setNote(getString(R.string.promo_ValidUntil, DateFormatUtils.formatDate(leaflet.getEndDate(), false)));
 
 		list.addToList(newItem);
-		Snackbar.a(relativeLayout, getString(R.string.Your_product_has_been_added_to_your_list_X, list.name), Snackbar.LENGTH_LONG).a();
+		Snackbar.make(relativeLayout, getString(R.string.Your_product_has_been_added_to_your_list_X, list.name), Snackbar.LENGTH_LONG).show();
 		exitKnip();
 		// track this event
 		eventTracker.trackEvent("ShoppingList", "AddToList", "Leaflet");
@@ -453,7 +454,7 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 					}
 					// Blocking download on this background thread; the URL is marked in progress
 					// around it so the visible-page loader waits for it.
-					ImageCache.loadBitmap(getBaseContext(), ImageCache.CacheType.LEAFLET_PAGES, pageUrl, false);
+					ImageCache.getCachedBitmap(getBaseContext(), ImageCache.CacheType.LEAFLET_PAGES, pageUrl, false);
 					// Page has been loaded, remove it
 					synchronized (pagesLock) {
 						pagesInProgress.remove(pageUrl);
@@ -555,7 +556,7 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 		Matrix matrix = new Matrix();
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// Phone: one item per page plus the detail view. Tablet: page 1 alone, then pairs,
 			// then the detail view. For example, 10 pages on a tablet give 7 items: 1, 2–3, 4–5,
 			// 6–7, 8–9, 10, then the detail view.
@@ -563,16 +564,16 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 		}
 
 		@Override
-		public Object a(final View container, final int position) {
+		public Object instantiateItem(final View container, final int position) {
 			View layout;
 			// The last position is always the leaflet detail view.
-			if (position < b() - 1) {
+			if (position < getCount() - 1) {
 				layout = getLayoutInflater().inflate(R.layout.leaflets_viewer_item, null);
 				final String rightPageUrl;
 
 				// Request corresponding page or pages
 				final ImageViewTouch imageView = (ImageViewTouch) layout.findViewById(R.id.imageView);
-				imageView.setDisplayType(it.sephiroth.android.library.imagezoom.a_2.a_3.FIT_TO_SCREEN);
+				imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
 				// Tablet position p (p > 0) shows pages 2p and 2p + 1; position 0 and phones show
 				// page p + 1.
@@ -633,7 +634,7 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 							if (rightPageUrl != null) pagesInProgress.remove(rightPageUrl);
 						}
 						if (result != null) {
-							imageView.a(result, matrix.isIdentity() ? null : matrix, -1, -1);
+							imageView.setImageBitmap(result, matrix.isIdentity() ? null : matrix, -1, -1);
 							progressHolder.findViewById(R.id.progressBar).setVisibility(View.GONE);
 						}
 						// Only the first item starts preloading, from page 2; later preloading
@@ -659,12 +660,12 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 		}
 
 		@Override
-		public void a(View container, int position, Object object) {
+		public void destroyItem(View container, int position, Object object) {
 			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
-		public boolean a(View v, Object o) {
+		public boolean isViewFromObject(View v, Object o) {
 			// Each item's object is the view itself, so identity comparison is enough.
 			return v == o;
 		}
@@ -675,21 +676,21 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.f_2
 		if (pageAdapter != null) {
 			// The knip action is offered only on page items, not on the detail view, and not while
 			// the grid is shown.
-			if (!knipping && gridView.getVisibility() != View.VISIBLE && viewPager.getCurrentItem() < pageAdapter.b() - 1) {
-				MenuItemCompat.a(menu.add(Menu.NONE, R.id.start_knip, Menu.NONE, "Knip").setIcon(R.drawable.ic_content_cut), 1);
+			if (!knipping && gridView.getVisibility() != View.VISIBLE && viewPager.getCurrentItem() < pageAdapter.getCount() - 1) {
+				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.start_knip, Menu.NONE, "Knip").setIcon(R.drawable.ic_content_cut), 1);
 			} else if (knipping) {
-				MenuItemCompat.a(menu.add(Menu.NONE, R.id.validate_knip, Menu.NONE, getString(R.string.ok)).setIcon(R.drawable.ic_done), 1);
+				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.validate_knip, Menu.NONE, getString(R.string.ok)).setIcon(R.drawable.ic_done), 1);
 			}
 
 			if (!knipping) {
 
-				MenuItemCompat.a(menu.add(Menu.NONE, R.id.favorite, Menu.NONE, R.string.favorite).setIcon(R.drawable.ic_favorite), 1);
+				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.favorite, Menu.NONE, R.string.favorite).setIcon(R.drawable.ic_favorite), 1);
 
 				if (gridView.getVisibility() != View.VISIBLE) {
-					MenuItemCompat.a(menu.add(Menu.NONE, R.id.overview, Menu.NONE, R.string.Overview).setIcon(R.drawable.ic_view_module), 1);
+					MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.overview, Menu.NONE, R.string.Overview).setIcon(R.drawable.ic_view_module), 1);
 				}
 
-				MenuItemCompat.a(menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.Share).setIcon(R.drawable.ic_share), 0);
+				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.Share).setIcon(R.drawable.ic_share), 0);
 
 			}
 		}

@@ -2,7 +2,6 @@ package com.renmenex.myshopi.leaflets.nearby;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletArea;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import rx.functions.Func1;
 
 /**
@@ -20,7 +19,6 @@ final class AreaLeafletsMapper implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object area) {
         // Returns the area's leaflet list as is, without copying or filtering it.
         return ((LeafletArea) area).getLeaflets();

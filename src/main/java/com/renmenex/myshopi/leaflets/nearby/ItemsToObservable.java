@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.Observable;
@@ -21,9 +20,8 @@ final class ItemsToObservable implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object items) {
         // Input must be a List; it is passed on as an Iterable.
-        return Observable.a((Iterable) ((List) items));
+        return Observable.from((Iterable) ((List) items));
     }
 }

@@ -2,7 +2,6 @@ package com.renmenex.myshopi.leaflets.nearby;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletArea;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import rx.functions.Action1;
 
 /**
@@ -21,7 +20,6 @@ final class LeafletAreaConsumer implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object area) {
         // The value must be a LeafletArea; any other type throws ClassCastException before the
         // presenter is reached.

@@ -8,7 +8,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Hands the argument, cast to a list of LeafletArea, to Observable.a. Only the List type is
+ * Hands the argument, cast to a list of LeafletArea, to Observable.from. Only the List type is
  * checked at runtime; element types are not.
  */
 final class LeafletListFlattener implements Func1 {
@@ -23,6 +23,6 @@ final class LeafletListFlattener implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return Observable.a((List<LeafletArea>) arg);
+        return Observable.from((List<LeafletArea>) arg);
     }
 }

@@ -19,7 +19,7 @@ final class LeafletPairComparator implements Func2 {
     }
 
     @Override
-    public Object a(Object arg, Object arg2) {
+    public Object call(Object arg, Object arg2) {
         return LeafletUtils.compareStartDate((Leaflet2) arg, (Leaflet2) arg2);
     }
 }

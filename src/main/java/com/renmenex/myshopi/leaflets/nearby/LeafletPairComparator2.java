@@ -1,7 +1,5 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import rx.functions.Func2;
 
@@ -21,8 +19,7 @@ final class LeafletPairComparator2 implements Func2 {
     }
 
     @Override
-    @LambdaForm$Hidden
-    public Object a(Object first, Object second) {
+    public Object call(Object first, Object second) {
         // Both arguments must be Leaflet2, otherwise ClassCastException; the result is whatever
         // compareDistance returns.
         return presenter.compareDistance((Leaflet2) first, (Leaflet2) second);

@@ -66,7 +66,7 @@ public final class LeafletsComponent implements LeafletsInjector {
 
         this.presenterMembersInjector = PresenterMembersInjector.create();
 
-        // None of these factories caches. Every b() call asks appComponent again, so each new
+        // None of these factories caches. Every get() call asks appComponent again, so each new
         // presenter gets whatever appComponent returns at that moment.
         this.serviceProvider = new ApiFactory(builder.appComponent);
 
@@ -100,11 +100,11 @@ public final class LeafletsComponent implements LeafletsInjector {
 
     /**
      * Each call gives the fragment a newly built presenter, because PresenterFactory creates one
-     * on every b().
+     * on every get().
      */
     @Override
     public void inject(LeafletsFragment fragment) {
-        fragmentInjector.a(fragment);
+        fragmentInjector.injectMembers(fragment);
     }
 
     public static final class Builder {
@@ -130,12 +130,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         public Builder leafletsModule(LeafletsModule module) {
-            this.module = Preconditions.a(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(AppComponent2 appComponent) {
-            this.appComponent = Preconditions.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
@@ -152,12 +152,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         @Override
-        public EventTracker b() {
+        public EventTracker get() {
             return provideService();
         }
 
         public EventTracker provideService() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                     appComponent.eventTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -170,12 +170,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         @Override
-        public PreferencesHelper b() {
+        public PreferencesHelper get() {
             return provideUtils();
         }
 
         public PreferencesHelper provideUtils() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                     appComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -188,12 +188,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         @Override
-        public AppCallbacks b() {
+        public AppCallbacks get() {
             return providePrefs();
         }
 
         public AppCallbacks providePrefs() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                     appComponent.appCallbacks(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -206,12 +206,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         @Override
-        public AccountService b() {
+        public AccountService get() {
             return provideAccount();
         }
 
         public AccountService provideAccount() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                     appComponent.accountService(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -224,12 +224,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         @Override
-        public LeafletApi b() {
+        public LeafletApi get() {
             return provideCommon();
         }
 
         public LeafletApi provideCommon() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                     appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -242,12 +242,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         @Override
-        public DataHelper b() {
+        public DataHelper get() {
             return provideHelpers();
         }
 
         public DataHelper provideHelpers() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                     appComponent.dataHelper(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -260,12 +260,12 @@ public final class LeafletsComponent implements LeafletsInjector {
         }
 
         @Override
-        public AppPreferences b() {
+        public AppPreferences get() {
             return provideApi();
         }
 
         public AppPreferences provideApi() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                     appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -1,11 +1,10 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 import rx.functions.Action1;
 
 /**
- * Binds one presenter and sends each received leaflet list to showLast.
+ * Binds one presenter and sends each received leaflet list to showNearest.
  */
 final class LeafletsConsumer implements Action1 {
 
@@ -20,9 +19,8 @@ final class LeafletsConsumer implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object leaflets) {
         // The value must be a List; its elements are not checked here.
-        presenter.showLast((List) leaflets);
+        presenter.showNearest((List) leaflets);
     }
 }

@@ -16,12 +16,12 @@ public class LeafletsFragment extends BaseLeafletsFragment<LeafletsListView>
         implements LeafletsContract.View2 {
     LeafletsPresenter presenter3;
 
-    private LeafletsMainContract.View2 tabListener;
+    private LeafletsMainContract.View tabListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Inject only once the fragment is attached. PresenterMembersInjector calls loadLeaflets,
+        // Inject only once the fragment is attached. PresenterMembersInjector calls attachView,
         // which reaches setPresenter here, and loadFromIntent then reads
         // getActivity().getIntent().
         LeafletsComponent.builder()
@@ -32,7 +32,7 @@ public class LeafletsFragment extends BaseLeafletsFragment<LeafletsListView>
     }
 
     @Override
-    public void setPresenter(LeafletContract.View2 presenter2) {
+    public void setPresenter(LeafletContract.View presenter2) {
         super.setPresenter(presenter2);
         loadFromIntent();
     }
@@ -47,16 +47,16 @@ public class LeafletsFragment extends BaseLeafletsFragment<LeafletsListView>
     @Override
     public void showLeaflets(String title, List<Leaflet2> models, String moreTitle, SeeAllCallback listener) {
         adapter.showLeaflets(title, models, moreTitle, listener);
-        binding.c.setVisibility(View.VISIBLE);
-        binding.d.setVisibility(View.VISIBLE);
-        binding.e.setVisibility(View.GONE);
-        binding.f.setVisibility(View.GONE);
+        binding.currentLocationView.setVisibility(View.VISIBLE);
+        binding.leafletsRecyclerView.setVisibility(View.VISIBLE);
+        binding.placeholder.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
     }
 
     /***
      * Allow fragment to contact parent containers for updates.
      */
-    public void setTabListener(LeafletsMainContract.View2 listener) {
+    public void setTabListener(LeafletsMainContract.View listener) {
         this.tabListener = listener;
     }
 

@@ -22,14 +22,14 @@ public final class LeafletsFragmentInjector implements MembersInjector<LeafletsF
     }
 
     @Override
-    public void a(LeafletsFragment instance) {
+    public void injectMembers(LeafletsFragment instance) {
         // A null fragment is rejected before any field is written. presenter3 gets a freshly built
         // presenter each time inject runs.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         LeafletsFragmentMembersInjector.injectProvider(instance, viewProvider);
-        instance.presenter3 = presenterProvider.b();
+        instance.presenter3 = presenterProvider.get();
     }
 
     public static MembersInjector<LeafletsFragment> create(

@@ -19,7 +19,7 @@ public class LeafletsListView extends DefaultLeafletAdapter {
     public void showLeaflets(String title, List<Leaflet2> models, String actionTitle, SeeAllCallback action) {
         super.setLeaflets(title, models);
         if (actionTitle != null) {
-            add(new SectionActionButtonModelBuilder().setText(actionTitle).setListener(action));
+            addModel(new SectionActionButtonModelBuilder().text(actionTitle).listener(action));
         }
     }
 }

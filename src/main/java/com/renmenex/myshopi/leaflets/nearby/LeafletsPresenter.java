@@ -33,51 +33,51 @@ public class LeafletsPresenter extends LeafletsBasePresenter<LeafletsContract.Vi
      * PresenterMembersInjector calls this after base injection. Handing the presenter to the view
      * is what starts the fragment's intent-based loading.
      */
-    void loadLeaflets() {
+    void attachView() {
         view.setPresenter(this);
     }
 
     @Override
-    public void loadSubscriptions() {
+    public void loadLeaflets() {
         Observable loadAreaLeaflets = leafletRepository.getAreas()
-                .c(LeafletListFlattener.getInstance())
-                .a(AndroidSchedulers.a())
-                .b(LeafletAreaConsumer.create(this))
-                .d(AreaLeafletsMapper.get());
-        Observable loadFavoriteLeaflets = Observable.b();
-        // Unless helper.d() is true, the favorites stream stays the one returned by
-        // Observable.b().
-        if (helper.d()){
+                .flatMap(LeafletListFlattener.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(LeafletAreaConsumer.create(this))
+                .map(AreaLeafletsMapper.get());
+        Observable loadFavoriteLeaflets = Observable.empty();
+        // Unless helper.isGeolocatedLeafletAvailable() is true, the favorites stream stays the one
+        // returned by Observable.empty().
+        if (helper.isGeolocatedLeafletAvailable()){
             loadFavoriteLeaflets = leafletRepository.getLeaflets()
-                    .c(LeafletsToObservable.get())
-                    .a(LeafletPairComparator2.create(this))
-                    .c(ItemsToObservable.get())
-                    .a(6)
-                    .f()
-                    .a(AndroidSchedulers.a())
-                    .b(LeafletsConsumer.create(this));
+                    .flatMap(LeafletsToObservable.get())
+                    .toSortedList(LeafletPairComparator2.create(this))
+                    .flatMap(ItemsToObservable.get())
+                    .take(6)
+                    .toList()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(LeafletsConsumer.create(this));
         }
         // Leaflets are ordered with LeafletPairComparator, which compares by start date, and the
         // result goes to showLast.
         Observable loadLastLeaflets = leafletRepository.getLeaflets()
-                .c(ListFlattener.getInstance())
-                .a(LeafletPairComparator.getInstance())
-                .c(RetailerListFlattener.getInstance())
-                .a(6)
-                .f()
-                .a(AndroidSchedulers.a())
-                .b(LastLeafletsAction.create(this));
+                .flatMap(ListFlattener.getInstance())
+                .toSortedList(LeafletPairComparator.getInstance())
+                .flatMap(RetailerListFlattener.getInstance())
+                .take(6)
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(LastLeafletsAction.create(this));
         // The three streams share one entry in subscriptions. EmptyLeafletsAction discards
         // whatever list arrives, LeafletsErrorAction routes a Throwable to showError, and
         // CommonInitAction and PresenterReloadAction are attached as well.
-        subscriptions.a(Observable.a(loadAreaLeaflets, loadFavoriteLeaflets, loadLastLeaflets)
-                .b(CommonInitAction.getInstance())
-                .c(PresenterReloadAction.create(this))
-                .a(EmptyLeafletsAction.getInstance(), LeafletsErrorAction.create(this)));
+        subscriptions.add(Observable.concat(loadAreaLeaflets, loadFavoriteLeaflets, loadLastLeaflets)
+                .doOnSubscribe(CommonInitAction.getInstance())
+                .doOnTerminate(PresenterReloadAction.create(this))
+                .subscribe(EmptyLeafletsAction.getInstance(), LeafletsErrorAction.create(this)));
     }
 
     void showArea(LeafletArea model) {
-        view.showLeaflets(model.getName(), model.getLeaflets());
+        view.showLeaflets(model.getName(), model.getLeaflets(), null, null);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 import rx.Observable;
@@ -21,9 +20,8 @@ final class LeafletsToObservable implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object leaflets) {
         // Input must be a List; it is passed on as an Iterable.
-        return Observable.a((Iterable) ((List) leaflets));
+        return Observable.from((Iterable) ((List) leaflets));
     }
 }

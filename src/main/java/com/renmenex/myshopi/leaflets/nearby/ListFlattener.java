@@ -21,6 +21,6 @@ final class ListFlattener implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return Observable.a((List) arg);
+        return Observable.from((List) arg);
     }
 }

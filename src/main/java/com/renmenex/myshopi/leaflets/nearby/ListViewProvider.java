@@ -17,7 +17,7 @@ public final class ListViewProvider implements Factory<LeafletsListView> {
     }
 
     @Override
-    public LeafletsListView b() {
+    public LeafletsListView get() {
         return provideListView();
     }
 
@@ -26,8 +26,8 @@ public final class ListViewProvider implements Factory<LeafletsListView> {
      * LeafletsListView through the module, so two calls give two adapters.
      */
     public LeafletsListView provideListView() {
-        return Preconditions.a(
-                module.provideListView(viewProvider.b()),
+        return Preconditions.checkNotNull(
+                module.provideListView(viewProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -13,7 +13,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Creates a new LeafletsPresenter on every b() call and pulls each dependency from its provider at
+ * Creates a new LeafletsPresenter on every get() call and pulls each dependency from its provider at
  * that moment; nothing is cached.
  */
 public final class PresenterFactory implements Factory<LeafletsPresenter> {
@@ -38,7 +38,7 @@ public final class PresenterFactory implements Factory<LeafletsPresenter> {
             Provider<PreferencesHelper> utilsProvider,
             Provider<EventTracker> analyticsProvider) {
         // These asserts run only with assertions enabled. Without them, a null dependency provider
-        // fails at its first b() call in providePresenter.
+        // fails at its first get() call in providePresenter.
         assert presenterMembersInjector != null;
         this.presenterMembersInjector = presenterMembersInjector;
         assert viewProvider != null;
@@ -60,7 +60,7 @@ public final class PresenterFactory implements Factory<LeafletsPresenter> {
     }
 
     @Override
-    public LeafletsPresenter b() {
+    public LeafletsPresenter get() {
         return providePresenter();
     }
 
@@ -70,17 +70,17 @@ public final class PresenterFactory implements Factory<LeafletsPresenter> {
      * types.
      */
     public LeafletsPresenter providePresenter() {
-        return MembersInjectors.a(
+        return MembersInjectors.injectMembers(
                 presenterMembersInjector,
                 new LeafletsPresenter(
-                        viewProvider.b(),
-                        serviceProvider.b(),
-                        helpersProvider.b(),
-                        commonProvider.b(),
-                        accountProvider.b(),
-                        prefsProvider.b(),
-                        utilsProvider.b(),
-                        analyticsProvider.b()));
+                        viewProvider.get(),
+                        serviceProvider.get(),
+                        helpersProvider.get(),
+                        commonProvider.get(),
+                        accountProvider.get(),
+                        prefsProvider.get(),
+                        utilsProvider.get(),
+                        analyticsProvider.get()));
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Invoked as a see-all callback; it keeps a reference to the presenter and forwards every call to
  * it.
@@ -19,7 +17,6 @@ final class ReloadAction implements SeeAllCallback {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onSeeAll() {
         // Each call re-runs selectNearest on the presenter; nothing is cached here.
         presenter.selectNearest();

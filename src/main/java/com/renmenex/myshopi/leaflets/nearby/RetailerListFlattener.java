@@ -8,7 +8,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Hands the argument, cast to a list of Leaflet2, to Observable.a. Only the List type is checked
+ * Hands the argument, cast to a list of Leaflet2, to Observable.from. Only the List type is checked
  * at runtime; element types are not.
  */
 final class RetailerListFlattener implements Func1 {
@@ -23,6 +23,6 @@ final class RetailerListFlattener implements Func1 {
 
     @Override
     public Object call(Object arg) {
-        return Observable.a((List<Leaflet2>) arg);
+        return Observable.from((List<Leaflet2>) arg);
     }
 }

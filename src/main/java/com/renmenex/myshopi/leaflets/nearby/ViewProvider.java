@@ -12,7 +12,7 @@ public final class ViewProvider implements Factory<LeafletsContract.View2> {
     }
 
     @Override
-    public LeafletsContract.View2 b() {
+    public LeafletsContract.View2 get() {
         return provideView();
     }
 
@@ -21,7 +21,7 @@ public final class ViewProvider implements Factory<LeafletsContract.View2> {
      * shares that fragment.
      */
     public LeafletsContract.View2 provideView() {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
                 module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -26,13 +26,13 @@ public class EditLoyaltyCardActivity extends BaseNetworkActivity {
         EditLoyaltyCardIntent intent = new EditLoyaltyCardIntent(getIntent());
         if (intent.hasLoyaltyCardId()) {
             String loyaltyCardId = intent.getLoyaltyCardId();
-            LoyaltyCard loyaltyCard = App.getInstance().getAppComponent().loyaltyCardDataAccess().getLoyaltyCard(loyaltyCardId);
+            LoyaltyCard loyaltyCard = App.getInstance().getAppComponent().loyaltyCardDao().getById(loyaltyCardId);
             // The null id makes Card generate a fresh UUID. The barcode starts empty so the row
             // satisfies barcode NOT NULL.
             card = new Card(null, loyaltyCard, "", null, "", 0, null);
             setupDefaultToolbar();
         } else if (intent.hasCardId()) {
-            card = App.getInstance().getAppComponent().cardDataAccess().getCard((intent.getCardId()));
+            card = App.getInstance().getAppComponent().cardDataAccess().getCardById((intent.getCardId()));
             String title = getString(R.string.loyalty_Edit_my_card);
             setupToolbar(title);
         } else {
@@ -42,13 +42,13 @@ public class EditLoyaltyCardActivity extends BaseNetworkActivity {
 
         // After recreation, the fragment manager has already restored the fragment under this tag,
         // so reuse it instead of adding a second one.
-        EditLoyaltyCardFragment fragment = (EditLoyaltyCardFragment) getSupportFragmentManager().a("EDIT_LOYALTY_CARD_FRAGMENT");
+        EditLoyaltyCardFragment fragment = (EditLoyaltyCardFragment) getSupportFragmentManager().findFragmentByTag("EDIT_LOYALTY_CARD_FRAGMENT");
         if (fragment == null) {
             fragment = new EditLoyaltyCardFragment();
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.container, fragment, "EDIT_LOYALTY_CARD_FRAGMENT")
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.container, fragment, "EDIT_LOYALTY_CARD_FRAGMENT")
+                    .commit();
         }
 
         // This must run after the fragment exists, because the module receives it as the view. The
@@ -66,7 +66,7 @@ public class EditLoyaltyCardActivity extends BaseNetworkActivity {
 
         // Forwards every result to all attached fragments so the edit fragment receives scanner
         // results.
-        for (Fragment fragment : getSupportFragmentManager().d()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

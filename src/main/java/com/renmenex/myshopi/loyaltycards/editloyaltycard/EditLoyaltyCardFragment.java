@@ -178,7 +178,7 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
             new AlertDialog.Builder(getContext())
                     .setTitle(R.string.shoppingListCameraPermissionRationaleTitle)
                     .setMessage(R.string.shoppingListCameraPermissionRationaleDescription)
-                    .setPositiveButton(R.string.ok, CancelDialogListener.create(this))
+                    .setPositiveButton(R.string.ok, ConfirmDialogForwarder.create(this))
                     .setNegativeButton(R.string.cancel, this::onRationaleDeclined)
                     .create()
                     .show();

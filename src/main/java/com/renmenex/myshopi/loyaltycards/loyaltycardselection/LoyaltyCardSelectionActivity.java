@@ -26,8 +26,8 @@ public class LoyaltyCardSelectionActivity extends BaseNetworkActivity {
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b(R.id.container, fragment, "LOYALTY_CARD_SELECTION_FRAGMENT")
-                    .b();
+                    .add(R.id.container, fragment, "LOYALTY_CARD_SELECTION_FRAGMENT")
+                    .commit();
         }
 
         // Runs on every onCreate, after the fragment lookup, so the component is built with

@@ -47,19 +47,19 @@ public class LoyaltyCardSelectionFragment extends Fragment implements LoyaltyCar
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = LoyaltyCardSelectionBinding.inflate(inflater, container, false);
-        binding.recyclerView.a(new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin));
         // The same count feeds the grid and the controller; changing one alone leaves them
         // disagreeing on columns.
         final int numberOfColumns = getResources().getInteger(R.integer.numberOfColumnsForFullWidthCollections);
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), numberOfColumns);
         controller = new LoyaltyCardSelectionController(this);
-        controller.d(numberOfColumns);
-        layoutManager.a(controller.m());
+        controller.setSpanCount(numberOfColumns);
+        layoutManager.setSpanSizeLookup(controller.getSpanSizeLookup());
 
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(controller);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -144,23 +144,23 @@ public class LoyaltyCardSelectionFragment extends Fragment implements LoyaltyCar
     private void setupSearchView(MenuItem item) {
 
         final Subscription subscription = RxSearchView.queryTextChanges((SearchView) MenuItemCompat.getActionView(item))
-                .b(NotBlankFilter.getInstance())
+                .filter(NotBlankFilter.getInstance())
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .g(CharSequenceToObservable.getInstance())
-                .d(SearchTextToString.getInstance())
-                .a(SearchQueryAction.create(this),
+                .switchMap(CharSequenceToObservable.getInstance())
+                .map(SearchTextToString.getInstance())
+                .subscribe(SearchQueryAction.create(this),
                         ErrorLogAction.getInstance());
         // Handed to the presenter, which holds it; nothing in this fragment unsubscribes it.
         presenter.addSubscription(subscription);
 
         MenuItemCompat.setOnActionExpandListener(item, new MenuItemCompat.OnActionExpandListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemActionExpand(MenuItem item) {
                 return true;
             }
 
             @Override
-            public boolean b(MenuItem item) {
+            public boolean onMenuItemActionCollapse(MenuItem item) {
                 // Collapsing the search tells the presenter, and returning true lets the collapse
                 // proceed.
                 presenter.onSearchCollapsed();

@@ -23,10 +23,10 @@ public class LoyaltyCardsController extends EpoxyAdapter implements ItemMoveList
     private final List<SelectableCardModel> cardItems = new ArrayList<>();
     private final HashMap<Card, SelectableCardModel> cardItemsByCard = new HashMap<>();
 
-    private final LoyaltyCardsMainContract.LoyaltyCardsMainPresenter presenter;
+    private final LoyaltyCardsMainContract.LoyaltyCardsMainView presenter;
     private final CardDataAccess cardStore;
 
-    public LoyaltyCardsController(LoyaltyCardsMainContract.LoyaltyCardsMainPresenter presenter, CardDataAccess cardStore)
+    public LoyaltyCardsController(LoyaltyCardsMainContract.LoyaltyCardsMainView presenter, CardDataAccess cardStore)
     {
         this.presenter = presenter;
         this.cardStore = cardStore;
@@ -37,8 +37,9 @@ public class LoyaltyCardsController extends EpoxyAdapter implements ItemMoveList
     @Override
     public void addItem(SelectableCardModel cardItem)
     {
-        // The search is cleared on every tap, whether the card is being selected or deselected.
-        presenter.clearSearch();
+        // The action mode is started on every tap (it does nothing when one is already shown),
+        // whether the card is being selected or deselected.
+        presenter.hideEmptyState();
 
         toggleSelection(cardItem);
     }
@@ -159,7 +160,7 @@ public class LoyaltyCardsController extends EpoxyAdapter implements ItemMoveList
         }
 
         // Informe le presenter du nombre de cartes sélectionnées.
-        presenter.removeCardAt(getCardCount());
+        presenter.updateActionModeCount(getCardCount());
     }
 
     @Override
@@ -191,6 +192,6 @@ public class LoyaltyCardsController extends EpoxyAdapter implements ItemMoveList
             cardItems.add(cardItem);
 
         // Informe le presenter du nombre de cartes sélectionnées.
-        presenter.removeCardAt(getCardCount());
+        presenter.updateActionModeCount(getCardCount());
     }
 }

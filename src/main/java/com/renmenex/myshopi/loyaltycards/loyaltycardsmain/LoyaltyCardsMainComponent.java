@@ -18,7 +18,7 @@ import javax.inject.Provider;
  */
 public final class LoyaltyCardsMainComponent implements LoyaltyCardsMainInjector {
   private MembersInjector<LoyaltyCardsMainPresenter> presenterInjector;
-  private Provider<LoyaltyCardsMainContract.LoyaltyCardsMainPresenter> contractProvider;
+  private Provider<LoyaltyCardsMainContract.LoyaltyCardsMainView> contractProvider;
   private Provider<AppPreferences> analyticsProvider;
   private Provider<FidallApi> cardRepositoryProvider;
   private Provider<CardDataAccess> dataStoreProvider;
@@ -73,7 +73,7 @@ public final class LoyaltyCardsMainComponent implements LoyaltyCardsMainInjector
     public AppPreferences provideAnalytics() {  
       // A null from the app component fails here with a NullPointerException rather than inside
       // the presenter.
-      return Preconditions.checkNotNull(component.appPreferences(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.settings(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -92,7 +92,7 @@ public final class LoyaltyCardsMainComponent implements LoyaltyCardsMainInjector
     public FidallApi provideCardRepository() {  
       // A null from the app component fails here with a NullPointerException rather than inside
       // the presenter.
-      return Preconditions.checkNotNull(component.fidallApi(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.loyaltyCardsRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

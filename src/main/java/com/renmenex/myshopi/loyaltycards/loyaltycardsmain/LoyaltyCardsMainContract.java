@@ -12,47 +12,50 @@ import java.util.List;
  */
 public class LoyaltyCardsMainContract
 {
-    interface LoyaltyCardsMainView extends LifecycleListener
+    public interface LoyaltyCardsMainView extends ResultCallback2<LoyaltyCardsMainPresenter>
     {
-        void showCards(List<SelectableCardModel> cardItems);
+        void showEditCard(Card card);
 
-        void showFilteredCards(List<SelectableCardModel> cardItems);
+        void showCardBarcode(Card card);
 
-        void showError(String error);
+        void setCardsVisible(boolean cardsVisible);
+
+        void setPlaceholderVisible(boolean placeholderVisible);
+
+        void showCards(List<Card> cards);
+
+        void showFilteredCards(List<SelectableCardModel> models);
 
         void showEmptyState();
 
+        /**
+         * Starts the selection action mode unless one is already shown.
+         */
+        void hideEmptyState();
+
         void showLoading();
 
-        void hideEmptyState();
+        void updateCards(List<Card> cards);
+
+        /**
+         * LoyaltyCardsController passes the number of selected cards here, not a position.
+         */
+        void updateActionModeCount(int count);
+
+        void showError(String error);
+
+        void showEditCardById(String loyaltyCardId);
     }
 
-    public interface LoyaltyCardsMainPresenter extends ResultCallback2<LoyaltyCardsMainView>
+    public interface LoyaltyCardsMainPresenter extends LifecycleListener
     {
         void loadCards();
-
-        void addCard(Card card);
-
-        void setCards(List<Card> cards);
-
-        void setEmptyState(boolean show);
-
-        void setSearchQuery(String query);
 
         void onRefresh();
 
         void clearSearch();
 
-        void setLoading(boolean show);
-
-        void removeCard(Card card);
-
-        /**
-         * LoyaltyCardsController passes the number of selected cards here, not a position.
-         */
-        void removeCardAt(int itemsCount);
-
-        void updateCards(List<Card> cards);
+        void removeCards(List<SelectableCardModel> models);
 
         void showItems(List<SelectableCardModel> cardItems);
 

@@ -38,8 +38,8 @@ import rx.subscriptions.CompositeSubscription;
 import timber.log.Timber;
 
 /**
- * Loyalty cards screen. Its presenter arrives through setPresenter and its two fields through the
- * app component. Presenter calls from onCreate onward assume setPresenter has already run.
+ * Loyalty cards screen. Its presenter arrives through onResult and its two fields through the
+ * app component. Presenter calls from onCreate onward assume onResult has already run.
  */
 public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMainContract.LoyaltyCardsMainView {
 
@@ -77,7 +77,7 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LoyaltyCardsMainBinding.inflate(inflater, container, false);
 
-        binding.recyclerView.a(new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin));
         // Grid whose column count comes from the resources
         int numberOfColumns = getResources().getInteger(R.integer.numberOfColumnsForFullWidthCollections);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), numberOfColumns);
@@ -117,7 +117,7 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
         // and errors go to Timber::e. The subscription is released in onDestroy.
         Subscription refreshSub = dataManager.observeChanges()
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(v -> {
+                .subscribe(v -> {
                     onRefreshRequested(v);
                 }, Timber::e);
         subscriptions.add(refreshSub);
@@ -150,7 +150,7 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
 
 
     @Override
-    public void setPresenter(LoyaltyCardsMainContract.LoyaltyCardsMainPresenter presenter) {
+    public void onResult(LoyaltyCardsMainContract.LoyaltyCardsMainPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -212,21 +212,21 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
         // Only one action mode exists at a time. onDestroyActionMode resets the field so that a
         // later call starts a new one.
         if (actionMode == null) {
-            actionMode = ((AppCompatActivity) getActivity()).b(new ActionMode.Callback() {
+            actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new ActionMode.Callback() {
 
                 // Turns on the root layout's action mode, inflates the edit menu and switches the
                 // status bar to the action mode color.
                 @Override
-                public boolean a(ActionMode mode, Menu menu) {
+                public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                     binding.rootLayout.setActionModeEnabled(true);
-                    binding.createCardButton.b();
+                    binding.createCardButton.hide();
                     mode.getMenuInflater().inflate(R.menu.loyalty_cards_edit, menu);
                     updateStatusBarColor(true);
                     return true;
                 }
 
                 @Override
-                public boolean b(ActionMode mode, Menu menu) {
+                public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                     // Edit is visible only when getCardCount() is exactly 1, because showItems
                     // opens only the first card. Returns true only when the visibility actually
                     // changed.
@@ -253,7 +253,7 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
                                     adapter.getCardItems()
                             );
                             adapter.releaseItems();
-                            mode.c();
+                            mode.finish();
                             handled = true;
                             break;
 
@@ -262,7 +262,7 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
                                     adapter.getCardItems()
                             );
                             adapter.releaseItems();
-                            mode.c();
+                            mode.finish();
                             handled = true;
                             break;
 
@@ -277,7 +277,7 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
                 @Override
                 public void onDestroyActionMode(ActionMode mode) {
                     binding.rootLayout.setActionModeEnabled(false);
-                    binding.createCardButton.a();
+                    binding.createCardButton.show();
                     // Cleared here so that hideEmptyState can open a fresh action mode.
                     actionMode = null;
                     adapter.releaseItems();
@@ -341,19 +341,19 @@ public class LoyaltyCardsMainFragment extends Fragment implements LoyaltyCardsMa
     private void setActionModeTitle(String title) {
         // Each of these helpers does nothing when no action mode is active.
         if (actionMode != null) {
-            actionMode.b(title);
+            actionMode.setTitle(title);
         }
     }
 
     private void finishActionMode() {
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
     }
 
     private void invalidateActionMode() {
         if (actionMode != null) {
-            actionMode.d();
+            actionMode.invalidate();
         }
     }
 

@@ -17,6 +17,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 import timber.log.Timber;
+import rx.schedulers.Schedulers;
 
 /**
  * Cette classe permet de faire le parallèle entre la vue la gestion de données
@@ -63,7 +64,7 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Loyal
      * Permet d'ajouter le Presenter à la vue
      */
     void attachView() {
-        view.setPresenter(this);
+        view.onResult(this);
     }
 
     /**
@@ -75,10 +76,10 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Loyal
     public void onSessionStart() {
 
         // On charge tout d'abord la liste des cartes de fidélité dans la base de données
-        Subscription sub = Observable.a((Object) cardDataAccess.getCards())
+        Subscription sub = Observable.just((Object) cardDataAccess.getCards())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(p -> {
+                .subscribe(p -> {
                             // The cast is needed because the source is built from a plain Object.
                             onCardsLoaded((List<Card>) p);
                         },
@@ -176,12 +177,12 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Loyal
     public void search(String retailerId) {
         // Both lookups run immediately on the calling thread. pairCards merges their results
         // before openCardFromResult runs on the main thread.
-        Observable.a(
-                Observable.a(cardDataAccess.findCardByRetailerId(retailerId)),
-                Observable.a(loyaltyCardDao.findByRetailer(retailerId)), LoyaltyCardsMainPresenter::pairCards)
+        Observable.zip(
+                Observable.just(cardDataAccess.findCardByRetailerId(retailerId)),
+                Observable.just(loyaltyCardDao.findByRetailer(retailerId)), LoyaltyCardsMainPresenter::pairCards)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(this::openCardFromResult);
+                .subscribe(this::openCardFromResult);
     }
 
     /**

@@ -19,8 +19,8 @@ public class CardGetResolver extends DefaultGetResolver<Card> {
     final LoyaltyCard loyaltyCard =
         App.getInstance()
             .getAppComponent()
-            .getLoyaltyCardDataAccess()
-            .getLoyaltyCardById(cursor.getString(cursor.getColumnIndex("loyaltyCardID")));
+            .loyaltyCardDao()
+            .getById(cursor.getString(cursor.getColumnIndex("loyaltyCardID")));
     return new Card(
         cursor.getString(cursor.getColumnIndex("cardID")),
         loyaltyCard,

@@ -49,7 +49,7 @@ public class LoyaltyCardGetResolver extends DefaultGetResolver<LoyaltyCard> {
       final String[] retailerIds = retailersString.split("\\|");
       for (final String uuid : retailerIds) {
         final Retailer retailer =
-            App.getInstance().getAppComponent().getRetailerDataAccess().getRetailerById(uuid);
+            App.getInstance().getAppComponent().retailerDao().getById(uuid);
         if (retailer != null) {
           retailerArrayList.add(retailer);
         }

@@ -135,7 +135,7 @@ public final class DaggerShowBarcodeComponent implements ShowBarcodeComponent {
 
     public EventTracker getAnalytics() {
       return Preconditions.checkNotNull(
-          appComponent.getEventTracker(), "Cannot return null from a non-@Nullable component method");
+          appComponent.eventTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -156,7 +156,7 @@ public final class DaggerShowBarcodeComponent implements ShowBarcodeComponent {
 
     public AppCallbacks getNavigator() {
       return Preconditions.checkNotNull(
-          appComponent.getAppCallbacks(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appCallbacks(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -177,7 +177,7 @@ public final class DaggerShowBarcodeComponent implements ShowBarcodeComponent {
 
     public AppPreferences getImage() {
       return Preconditions.checkNotNull(
-          appComponent.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
+          appComponent.settings(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -198,7 +198,7 @@ public final class DaggerShowBarcodeComponent implements ShowBarcodeComponent {
 
     public CardDataAccess getRepository() {
       return Preconditions.checkNotNull(
-          appComponent.getCardDataAccess(),
+          appComponent.cardDataAccess(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

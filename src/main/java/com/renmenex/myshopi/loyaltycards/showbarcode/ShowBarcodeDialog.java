@@ -109,7 +109,7 @@ public class ShowBarcodeDialog extends BottomSheetDialogFragment implements View
   @Override
   public void onStart() {
     super.onStart();
-    behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     // Runs on every start, so returning to the dialog logs the show event and shows the success
     // message again.
     presenter.onSessionStart();

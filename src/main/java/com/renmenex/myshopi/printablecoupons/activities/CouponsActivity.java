@@ -144,7 +144,7 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
     {
         super.onCreate(savedInstanceState);
         this.loadCoupons();
-        App.getInstance().getAppComponent().getEventTracker().trackEvent("PrintableCoupon", "Start");
+        App.getInstance().getAppComponent().eventTracker().trackEvent("PrintableCoupon", "Start");
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class DaggerRetailerSuggestionComponent implements RetailerSuggesti
 
     @Override
     public SearchRepository get() {
-      return Preconditions.checkNotNull(appComponent.searchRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.landingRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -98,7 +98,7 @@ public final class DaggerRetailerSuggestionComponent implements RetailerSuggesti
 
     @Override
     public LeafletApi get() {
-      return Preconditions.checkNotNull(appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -128,7 +128,7 @@ public final class DaggerUniversalSearchComponent implements UniversalSearchComp
     }
 
   public SearchRepository getLanding() {
-  return Preconditions.checkNotNull(appComponent.searchRepository(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(appComponent.landingRepository(), "Cannot return null from a non-@Nullable component method");
 }
 
   }
@@ -146,7 +146,7 @@ public final class DaggerUniversalSearchComponent implements UniversalSearchComp
     }
 
   public LeafletApi getLeaflets() {
-  return Preconditions.checkNotNull(appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(appComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
 }
 
   }

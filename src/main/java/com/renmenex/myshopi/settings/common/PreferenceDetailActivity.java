@@ -22,7 +22,7 @@ public class PreferenceDetailActivity extends AppCompatActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.b(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Only on first creation; after recreation the fragment manager restores the fragment, and
@@ -36,11 +36,11 @@ public class PreferenceDetailActivity extends AppCompatActivity {
 			BasePreferenceFragment fragment = (BasePreferenceFragment) Fragment.instantiate(
 					this,
 					fragmentName);
-			actionBar.a(fragment.getTitle());
+			actionBar.setTitle(fragment.getTitle());
 
-			getSupportFragmentManager().a()
-					.a(R.id.fragment_container, fragment)
-					.b();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fragment_container, fragment)
+					.commit();
 		}
 	}
 

@@ -106,7 +106,7 @@ public final class DaggerEmailSubscriptionComponent implements EmailSubscription
     @Override
     public PreferencesHelper get() {  
       return Preconditions.checkNotNull(
-          appComponent.getPreferencesHelper(), "Cannot return null from a non-@Nullable component method");
+          appComponent.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -120,7 +120,7 @@ public final class DaggerEmailSubscriptionComponent implements EmailSubscription
     @Override
     public ParameterDao get() {  
       return Preconditions.checkNotNull(
-          appComponent.getParameterDao(),
+          appComponent.parameterDao(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -135,7 +135,7 @@ public final class DaggerEmailSubscriptionComponent implements EmailSubscription
     @Override
     public AppPreferences get() {  
       return Preconditions.checkNotNull(
-          appComponent.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
+          appComponent.settings(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

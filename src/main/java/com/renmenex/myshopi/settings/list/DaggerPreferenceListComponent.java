@@ -110,7 +110,7 @@ public final class DaggerPreferenceListComponent implements PreferenceListCompon
     @Override
     public AppPreferences get() {
       return Preconditions.checkNotNull(
-        appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
+        appComponent.settings(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

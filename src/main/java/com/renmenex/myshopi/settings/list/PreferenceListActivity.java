@@ -137,7 +137,7 @@ public class PreferenceListActivity extends BaseMenuActivity<FrameRecyclerViewBi
             .setMessage(getString(R.string.allTheContentWillBeErased))
             .setPositiveButton(getString(R.string.ok), ResetClickListener.create(this))
             .setNegativeButton(getString(R.string.cancel), null)
-            .c();
+            .show();
     }
 
     /**
@@ -204,7 +204,7 @@ public class PreferenceListActivity extends BaseMenuActivity<FrameRecyclerViewBi
      */
     private void openDetail(Class<? extends BasePreferenceFragment> fragmentTarget) {
         if (hasDetailPane) {
-            getSupportFragmentManager().a().b(R.id.preference_detail_container, Fragment.instantiate(this, fragmentTarget.getName())).d();
+            getSupportFragmentManager().beginTransaction().replace(R.id.preference_detail_container, Fragment.instantiate(this, fragmentTarget.getName())).commit();
         } else {
             startActivity(new PreferenceDetailIntent(this, fragmentTarget));
         }

@@ -50,7 +50,7 @@ public class PreferenceListPresenter implements PreferenceListContract.Presenter
 
         // PREFERENCES
         items.add(new HeaderItem(settings.getString(R.string.preference_options_title)));
-        if (preferences.hasLocationSettings()) {
+        if (preferences.isGeolocatedLeafletAvailable()) {
             items.add(new SettingsItem(1, settings.getString(R.string.Location), settings.getString(R.string.Change_your_location),
                     R.drawable.ic_pref_location));
         }

@@ -125,7 +125,7 @@ public final class DaggerLocationComponent implements LocationComponent {
       // A null from the app component fails here with this message instead of being injected into
       // the fragment.
       return Preconditions.checkNotNull(
-          appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+          appComponent.settings(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -139,7 +139,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     @Override
     public LeafletApi get() {
       return Preconditions.checkNotNull(
-          appComponent.getLeafletApi(), "Cannot return null from a non-@Nullable component method");
+          appComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -153,7 +153,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     @Override
     public EventTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.getEventTracker(), "Cannot return null from a non-@Nullable component method");
+          appComponent.eventTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -167,7 +167,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     @Override
     public LocationProvider get() {
       return Preconditions.checkNotNull(
-          appComponent.getLocationProvider(), "Cannot return null from a non-@Nullable component method");
+          appComponent.locationProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -181,7 +181,7 @@ public final class DaggerLocationComponent implements LocationComponent {
     @Override
     public NearestZipcodeRepository get() {
       return Preconditions.checkNotNull(
-          appComponent.getNearestZipcodeRepository(), "Cannot return null from a non-@Nullable component method");
+          appComponent.commonRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -98,11 +98,11 @@ public class LocationPresenter implements LocationContract.Presenter {
 	private void subscribeToLocation() {
 		Subscription subscription = locationProvider.getCurrentLocation()
 				.subscribeOn(Schedulers.newThread())
-				.b(this::applyLocation)
-				.a(this::fetchLeaflets)
-				.d(ZipCodeContainer::getZipCode)
+				.doOnNext(this::applyLocation)
+				.concatMap(this::fetchLeaflets)
+				.map(ZipCodeContainer::getZipCode)
 				.observeOn(AndroidSchedulers.mainThread())
-				.a(this::applyZip, this::handleError);
+				.subscribe(this::applyZip, this::handleError);
 		subscriptions.add(subscription);
 	}
 

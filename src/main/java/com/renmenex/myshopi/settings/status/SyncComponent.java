@@ -101,7 +101,7 @@ public final class SyncComponent implements SyncInjector {
     }
 
     public Context provideContext() {
-      return Preconditions.checkNotNull(component.getContext(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.context(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -118,7 +118,7 @@ public final class SyncComponent implements SyncInjector {
     }
 
     public NetworkChecker provideHelper() {
-      return Preconditions.checkNotNull(component.getNetworkChecker(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.networkChecker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -136,7 +136,7 @@ public final class SyncComponent implements SyncInjector {
     }
 
     public PersonalInfoDataAccess provideDatabase() {
-      return Preconditions.checkNotNull(component.getPersonalInfoDataAccess(),
+      return Preconditions.checkNotNull(component.personalInfoDataAccess(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -154,7 +154,7 @@ public final class SyncComponent implements SyncInjector {
     }
 
     public AppPreferences provideSettings() {
-      return Preconditions.checkNotNull(component.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.settings(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -171,7 +171,7 @@ public final class SyncComponent implements SyncInjector {
     }
 
     public PreferencesHelper provideConnection() {
-      return Preconditions.checkNotNull(component.getPreferencesHelper(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.preferencesHelper(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -188,7 +188,7 @@ public final class SyncComponent implements SyncInjector {
     }
 
     public ParameterDao provideInfo() {
-      return Preconditions.checkNotNull(component.getParameterDao(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.parameterDao(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

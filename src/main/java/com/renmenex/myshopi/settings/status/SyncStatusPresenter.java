@@ -138,7 +138,7 @@ public class SyncStatusPresenter implements SyncContract.SyncPresenter {
         if (timestamp != -1) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp);
-            lastSyncText = DateFormatUtils.format3(calendar, true);
+            lastSyncText = DateFormatUtils.formatDate(calendar, true);
         } else {
             lastSyncText = "";
         }

@@ -73,7 +73,7 @@ public final class WakeLockComponent implements WakeLockInjector {
     }
 
     public AppPreferences provideSettings() {
-      return Preconditions.checkNotNull(component.getAppPreferences(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.settings(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -93,7 +93,7 @@ public final class WakeLockComponent implements WakeLockInjector {
     }
 
     public EventTracker provideTracker() {
-      return Preconditions.checkNotNull(component.getEventTracker(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.eventTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

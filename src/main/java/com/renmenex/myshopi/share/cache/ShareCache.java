@@ -91,7 +91,7 @@ public class ShareCache {
 
         // If the shares contain any shares for the currently logged-in user, deactivate them
         for (Share share : shares) {
-            if (share.email.equals(App.getInstance().getAppComponent().getPersonalInfoDataAccess().getInfoValue("email"))) {
+            if (share.email.equals(App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("email"))) {
                 share.delete(false);
             }
         }

@@ -29,7 +29,7 @@ import com.renmenex.myshopi.helpers.KeyboardHelper;
 import com.renmenex.myshopi.imagecrop.ImageCropResultIntent;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.SubscriptionFragment;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 import timber.log.Timber;
 
 /**
@@ -115,7 +115,7 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
                     final String imagePath = data.getExtras().getString("searchOnWebImageUri");
                     if (imagePath != null) {
                         photoUri = Uri.parse(imagePath);
-                        g_2.a(this).a(photoUri).a(photoView);
+                        Glide.with(this).load(photoUri).into(photoView);
 
                         ((TextView) getView().findViewById(R.id.textView_MiniCamera)).setText(R.string.editPhoto);
                     }
@@ -134,7 +134,7 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
                 case 4856:
                     if (data != null) {
                         photoUri = new ImageCropResultIntent(data).getCroppedImageUri();
-                        g_2.a(this).a(photoUri).a(photoView);
+                        Glide.with(this).load(photoUri).into(photoView);
 
                         ((TextView) getView().findViewById(R.id.textView_MiniCamera)).setText(R.string.editPhoto);
                     }
@@ -247,7 +247,7 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
             }
         } else if (label.equals(internetPhotoLabel)) {
             // Check internet connection
-            if (App.getInstance().getAppComponent().getConnectivity().isConnected()) {
+            if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
                 // The typed name is the search term and may be empty.
                 CameraIntents.startImageSearch(getActivity(), nameEditText.getText().toString());
             } else {

@@ -28,7 +28,7 @@ import com.renmenex.myshopi.shoppinglist.activities.helpers.BaseNetworkActivity;
 import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
 import com.renmenex.myshopi.shoppinglist.models.Category;
 import com.renmenex.myshopi.shoppinglist.support.ImageLoader;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -146,7 +146,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
                         // persisted only when the positive button is pressed.
                         imageUri = imageCropResult.getCroppedImageUri();
 
-                        g_2.a(this).a(imageUri).a(categoryImageView);
+                        Glide.with(this).load(imageUri).into(categoryImageView);
                         // Change camera image to Edit image
                         TextView t = ((TextView) findViewById(R.id.textView_MiniCamera));
                         t.setText(R.string.editPhoto);
@@ -158,7 +158,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
                     String imageUrl = extras.getString("searchOnWebImageUri");
                     if (imageUrl != null) {
                         imageUri = Uri.parse(imageUrl);
-                        g_2.a(this).a(imageUri).a(categoryImageView);
+                        Glide.with(this).load(imageUri).into(categoryImageView);
                         // Change camera image to Edit image
                         TextView t = ((TextView) findViewById(R.id.textView_MiniCamera));
                         t.setText(R.string.editPhoto);
@@ -225,7 +225,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
         Category parentCat = parentCheckout.getParent();
         if (!parentCat.getChilds().contains(parentCheckout))
             parentCat.getChilds().add(parentCheckout);
-        CategoryActivity.categoriesChanged = true;
+        CategoryActivity.scrollToBottomPending = true;
         // After creation, currentCategory points at the new category, and its guid is returned
         // under "categoryGuid".
         currentCategory = parentCheckout;
@@ -274,7 +274,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setItems(photoChoices, this::onPhotoChoiceClick);
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 

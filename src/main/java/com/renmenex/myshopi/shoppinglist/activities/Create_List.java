@@ -62,7 +62,7 @@ public class Create_List extends BaseNetworkActivity implements ViewPager.OnPage
 
 		// With at most three tabs, a limit of 2 keeps every fragment attached while swiping.
 		this.viewPager.setOffscreenPageLimit(2);
-		this.viewPager.a(this);
+		this.viewPager.addOnPageChangeListener(this);
 		this.viewPager.setAdapter(adapter);
 
 		this.tabLayout = (TabLayout) findViewById(R.id.tabLayout);
@@ -142,7 +142,7 @@ public class Create_List extends BaseNetworkActivity implements ViewPager.OnPage
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
-	public class TabPagerAdapter extends android.support.v4.app.q {
+	public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		private final ArrayList<SubscriptionFragment> tabFragments;
 
 		public TabPagerAdapter(FragmentManager fm, ArrayList<SubscriptionFragment> tabFragments) {

@@ -31,7 +31,7 @@ import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.shoppinglist.support.ImageLoader;
 import com.renmenex.myshopi.utils.StringUtils;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.UUID;
 import timber.log.Timber;
@@ -167,7 +167,7 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 							data);
 					imageUri = imageCropResult.getCroppedImageUri();
 
-					g_2.a(this).a(imageUri).a(imageView);
+					Glide.with(this).load(imageUri).into(imageView);
 					miniCameraLabel.setText(R.string.editPhoto);
 				}
 				break;
@@ -177,7 +177,7 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 				String imageUrl = extras.getString("searchOnWebImageUri");
 				if (imageUrl != null) {
 					imageUri = Uri.parse(imageUrl);
-					g_2.a(this).a(imageUri).a(imageView);
+					Glide.with(this).load(imageUri).into(imageView);
 					miniCameraLabel.setText(R.string.editPhoto);
 				}
 				break;
@@ -234,7 +234,7 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 			Snackbar snackBar = Snackbar.make(rootView, getResources().getString(
 					R.string.theListNameIsMandatory), Snackbar.LENGTH_SHORT);
 
-			snackBar.a();
+			snackBar.show();
 
 		} else {
 
@@ -316,8 +316,8 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 		// dismisses it, and nothing is launched.
 		if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-			a_2
-					.b("Displaying WRITE_EXTERNAL_STORAGE permission rationale to provide additional context.");
+			Timber
+					.d("Displaying WRITE_EXTERNAL_STORAGE permission rationale to provide additional context.");
 			new AlertDialog.Builder(this)
 					.setTitle(R.string.storagePermissionRationaleTitle)
 					.setMessage(
@@ -350,13 +350,13 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 		// Code 4 must match the code used when requesting. Only camera and gallery choices are
 		// replayed. An empty or denied result is only logged.
 		if (requestCode == 4) {
-			a_2
-					.b("Received response for WRITE_EXTERNAL_STORAGE permission request.");
+			Timber
+					.d("Received response for WRITE_EXTERNAL_STORAGE permission request.");
 
 			if (grantResults.length == 1
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				a_2
-						.b("WRITE_EXTERNAL_STORAGE permission has now been granted. Launching original image intent.");
+				Timber
+						.d("WRITE_EXTERNAL_STORAGE permission has now been granted. Launching original image intent.");
 
 				// Relaunch intent that was denied permission
 				String choice = photoChoices[this.choiceIndex].toString();
@@ -366,8 +366,8 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 					CameraIntents.startGalleryPick(this);
 				}
 			} else {
-				a_2
-						.b("WRITE_EXTERNAL_STORAGE permission was NOT granted.");
+				Timber
+						.d("WRITE_EXTERNAL_STORAGE permission was NOT granted.");
 			}
 		} else {
 			super.onRequestPermissionsResult(requestCode, permissions,
@@ -391,7 +391,7 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setItems(photoChoices,
 				this::onPhotoChoiceClick);
-		AlertDialog alert = builder.b();
+		AlertDialog alert = builder.create();
 		alert.show();
 
 	}

@@ -175,14 +175,14 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			// isNew keeps the photo handlers from saving the category. Photo changes on a new
 			// category stay in memory until saveChanges saves it.
 			category.isNew = true;
-			item = new ListItem(category);
+			currentListItem = new ListItem(category);
 		} else {
-			loadItem(item);
+			exitIfNull(currentListItem);
 		}
 
 		// Both branches above must leave item non-null, because everything below reads
 		// item.category.
-		category = item.category;
+		category = currentListItem.category;
 
 		// Only personal, non-ephemeral categories may be renamed, moved to another parent or given
 		// a photo. All other categories show these fields read-only.
@@ -293,7 +293,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 					if (!category.isNew) {
 						category.save();
 					}
-					ImageLoader.loadImage(item.category, photoView, getBaseContext(), "camera if empty");
+					ImageLoader.loadCategoryImageWithFallback(currentListItem.category, photoView, getBaseContext(), "camera if empty");
 					((TextView)findViewById(R.id.textView_MiniCamera)).setText(R.string.editPhoto);
 					if ((nameEditText.getText().length() == 0) && (newCategoryname != null)) {
 						nameEditText.setText(newCategoryname);
@@ -311,25 +311,25 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			case 4856:
 				if (data != null) {
 					ImageCropResultIntent result = new ImageCropResultIntent(data);
-					item.category.setImage(result.getImageUri().toString(), true);
+					currentListItem.category.setImage(result.getCroppedImageUri().toString(), true);
 					if (!category.isNew) {
-						item.category.save();
+						currentListItem.category.save();
 					}
-					ImageLoader.loadImage(category, photoView, getBaseContext(), "camera if empty");
+					ImageLoader.loadCategoryImageWithFallback(category, photoView, getBaseContext(), "camera if empty");
 					((TextView)findViewById(R.id.textView_MiniCamera)).setText(R.string.editPhoto);;
 				}
 				break;
 				
 			case 16153:
-				Category selectedParent = CategoryManager.getCategory(UUID.fromString(data.getExtras().getString("ParentCategory")));
+				Category selectedParent = CategoryManager.getByGuid(UUID.fromString(data.getExtras().getString("ParentCategory")));
 				// When creating, the parent is set directly on the unsaved category. For an
-				// existing item, setNewParent is used and parentCategory is updated. The units are
+				// existing item, setNewParent is used and currentCategory is updated. The units are
 				// rebuilt afterwards.
 				if (selectedParent != category.getParent()) {
 					if (isCreating) {
 						category.setParent(selectedParent);
 					} else {
-						parentCategory = selectedParent;
+						currentCategory = selectedParent;
 						category.setNewParent(selectedParent);
 					}
 					parentCategoryView.setText(category.getParent().getLongName());
@@ -342,9 +342,9 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			case 3548: // SelectList
 				ShoppingList newList = ShoppingListManager.getList(UUID.fromString(data.getStringExtra("resultListGuid")));
 				if (newList != null) {
-					shoppingList.removeFromList(item);
-					newList.addToList(item);
-					Snackbar.make(contentLayout,item.category.getLongName()+" "+getString(R.string.wasTransferedIn)+" "+newList.name, Snackbar.LENGTH_LONG).show();
+					currentShoppingList.removeFromList(currentListItem);
+					newList.addToList(currentListItem);
+					Snackbar.make(contentLayout,currentListItem.category.getLongName()+" "+getString(R.string.wasTransferedIn)+" "+newList.name, Snackbar.LENGTH_LONG).show();
 					finish();
 				}
 				break;
@@ -373,8 +373,8 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			if (isCreating) {
 				cancelCreation();
 			} else {
-				shoppingList.removeFromList(item);
-				historyDataAccess.recordCategoryVisit(item.category);
+				currentShoppingList.removeFromList(currentListItem);
+				historyDataAccess.recordCategoryVisit(currentListItem.category);
 				finish();
 			}
 		}
@@ -388,14 +388,14 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			}
 		} else if (v == parentCategoryView) {
 			startActivityForResult(new Intent(this, SelectAisle.class).putExtra("categoryName", category.getLongName()), 16153);
-		} else if (v == imageLayout && item.category.isPersonal) {
+		} else if (v == imageLayout && currentListItem.category.isPersonal) {
 			showPhotoOptions();
 		} else if (v == priceLayout) {
 			// An existing item is saved first, so the Price screen, which receives the item
 			// through the static Price.item, sees the current quantity and unit. A new item is not
 			// saved here and is not in any list yet.
 			if (!isCreating) {saveChanges();}
-			Price.item = item;
+			Price.item = currentListItem;
 			startActivity(new Intent(this, Price.class));
 		}
 	};
@@ -449,7 +449,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 
 		updateUnits();
 
-		QuantityAndNote quantityAndNote = item.getQuantityAndNote();
+		QuantityAndNote quantityAndNote = currentListItem.getQuantityAndNote();
 		// A zero quantity leaves the field empty so its hint shows.
 		if (quantityAndNote.getQuantity() != 0.0f) {
 			quantityEditText.setText(StringUtils.formatQuantity(String.valueOf(quantityAndNote.getQuantity())));
@@ -464,7 +464,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 		if (!category.isEphemere()) {
 			emptyMode = "camera if empty";
 		}
-		String isTextShowCameraIcon = ImageLoader.loadImage(item.category, photoView, getBaseContext(), emptyMode);
+		String isTextShowCameraIcon = ImageLoader.loadCategoryImageWithFallback(currentListItem.category, photoView, getBaseContext(), emptyMode);
 		if ((isTextShowCameraIcon !=null) && (isTextShowCameraIcon.equals("camera if empty"))) {
 			((TextView) findViewById(R.id.textView_MiniCamera)).setText(R.string.addPhoto);
 		}
@@ -473,19 +473,19 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 	private void updateUnits() {
 		// The adapter is rebuilt on every call so the choices follow item.category's current
 		// units.
-		ArrayAdapter<Unit> adapter = new ArrayAdapter<Unit>(this, android.R.layout.simple_spinner_item, item.category.getUnits());
+		ArrayAdapter<Unit> adapter = new ArrayAdapter<Unit>(this, android.R.layout.simple_spinner_item, currentListItem.category.getUnits());
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		unitSpinner.setAdapter(adapter);
 
 		// With prices shown, a priced category whose quantity is still zero gets the price's unit,
 		// so the spinner starts on the unit the price is quoted in.
 		if (preferences.isShowPrice()) {
-			if (category.categoryPrice.price != 0.0f && item.getQuantityAndNote().getQuantity() == 0.0f) {
-				item.getQuantityAndNote().setUnitId(category.categoryPrice.unitID);
+			if (category.categoryPrice.price != 0.0f && currentListItem.getQuantityAndNote().getQuantity() == 0.0f) {
+				currentListItem.getQuantityAndNote().setUnitId(category.categoryPrice.unitID);
 			}
 		}
 
-		int position = QuantityAndNote.getUnitPosition(item);
+		int position = QuantityAndNote.getUnitPosition(currentListItem);
 		// The false argument selects without animation.
 		unitSpinner.setSelection(position, false);
 
@@ -517,8 +517,8 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 					quantity = Float.valueOf(quantityString);
 				}
 
-				int unitId = QuantityAndNote.getUnitIdForPosition(item, unitSpinner.getSelectedItemPosition());
-				float totalPrice = item.getTotalPrice(quantity, unitId);
+				int unitId = QuantityAndNote.getUnitIdForPosition(currentListItem, unitSpinner.getSelectedItemPosition());
+				float totalPrice = currentListItem.getTotalPrice(quantity, unitId);
 
 				// A zero total leaves the field empty so the hint set in onResume shows through.
 				if (totalPrice != 0.0f) {
@@ -545,9 +545,9 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 		} else {
 			quantity = Float.valueOf(quantityEditText.getText().toString().replace(',','.'));
 		}
-		QuantityAndNote quantityAndNote = new QuantityAndNote( noteEditText.getText().toString().trim(), quantity, QuantityAndNote.getUnitIdForPosition(item, unitSpinner.getSelectedItemPosition()));
+		QuantityAndNote quantityAndNote = new QuantityAndNote( noteEditText.getText().toString().trim(), quantity, QuantityAndNote.getUnitIdForPosition(currentListItem, unitSpinner.getSelectedItemPosition()));
 
-		item.setQuantityAndNote(quantityAndNote);
+		currentListItem.setQuantityAndNote(quantityAndNote);
 
 		// A new category takes the trimmed name as both name and long name. It is saved and put in
 		// the category cache before the item is added to the current list.
@@ -555,16 +555,16 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			category.setName(nameEditText.getText().toString().trim());
 			category.setLongName(nameEditText.getText().toString().trim());
 			category.save();
-			App.getInstance().getAppComponent().categoryCache().put(category);
+			CategoryManager.addCategory(category);
 			CategoryActivity.scrollToBottomPending = true;
-			parentCategory = category.getParent();
+			currentCategory = category.getParent();
 
-			shoppingList.addToList(item);
+			currentShoppingList.addToList(currentListItem);
 			eventTracker.trackEvent("ShoppingList","AddToList","InfoCreate");
 		}
 
 		if (isEditing) {
-			parentCategory = category.getParent();
+			currentCategory = category.getParent();
 
 			// Only personal categories take the edited name.
 			if(category.isPersonal){
@@ -576,7 +576,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			// In category-edit mode only the category is saved, and the list item is left
 			// untouched.
 			if (!isEditingCategory) {
-				item.save(true, true);
+				currentListItem.save(true, true);
 			}
 		}
 	}
@@ -615,7 +615,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 	 * 168.
 	 */
 	final void onDeleteClicked(DialogInterface dialog, int which) {
-		item.category.delete();
+		currentListItem.category.delete();
 		dialog.dismiss();
 		finish();
 	}
@@ -665,7 +665,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				if (permissionsToRequest.size() > 0) {
 					requestStoragePermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]));
 				} else {
-					CameraIntents.takePhoto(this);
+					CameraIntents.dispatchCaptureIntent(this);
 				}
 
 			} else {
@@ -677,21 +677,21 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 					requestStoragePermissions(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE });
 				} else {
-					CameraIntents.pickFromGallery(this);
+					CameraIntents.startGalleryPick(this);
 				}
 			} else {
 				Snackbar.make(contentLayout, getString(R.string.needSdCard), Snackbar.LENGTH_SHORT).show();
 			}
 		} else if (selectedOption.equals(internetPhotoLabel)) {
 			if (Connectivity.isOnline()) {
-				CameraIntents.searchOnWeb(this, nameEditText.getText().toString());
+				CameraIntents.startImageSearch(this, nameEditText.getText().toString());
 			} else {
 				Snackbar.make(contentLayout, getString(R.string.noActiveConnection), Snackbar.LENGTH_SHORT).show();
 			}
 		} else if (selectedOption.equals(noPhotoLabel)) {
-			item.category.setImage(null, true);
-			if (!item.category.isNew) {
-				item.category.save();
+			currentListItem.category.setImage(null, true);
+			if (!currentListItem.category.isNew) {
+				currentListItem.category.save();
 			}
 			photoView.setImageResource(R.drawable.camera_big);
 			((TextView)findViewById(R.id.textView_MiniCamera)).setText(R.string.addPhoto);
@@ -721,9 +721,9 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			if (allPermissionsGranted) {
 				String selectedOption = photoOptions[this.selectedOption].toString();
 				if (selectedOption.equals(takePhotoLabel)) {
-					CameraIntents.takePhoto(this);
+					CameraIntents.dispatchCaptureIntent(this);
 				} else if (selectedOption.equals(galleryLabel)) {
-					CameraIntents.pickFromGallery(this);
+					CameraIntents.startGalleryPick(this);
 				}
 			}
 		} else {

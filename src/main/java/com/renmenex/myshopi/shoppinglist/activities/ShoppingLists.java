@@ -105,7 +105,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
 
         // The promo banner is clickable only when it is neither hidden by the user nor disabled
         // for cashback; otherwise it is removed from the layout.
-        if (!session.isCashbackPromoHidden()){
+        if (!session.isFeatureOff()){
             if (! session.canShowPromo())
                 contentBinding.promoLayout.setVisibility(View.GONE);
             else
@@ -128,7 +128,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
 
 
         openSaveRestoreSettings();
-        App.getInstance().getAppComponent().tracker().trackEvent("ShoppingList", "Start");
+        App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Start");
 
 
 
@@ -190,27 +190,27 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
         LaunchIntent launchIntent = new LaunchIntent(getIntent());
         // A deep link targeting the tabs opens the list named by its guid. Any other target starts
         // only when cashback is enabled. UUID.fromString throws on a malformed guid.
-        if (launchIntent.hasTargetIntent()){
+        if (launchIntent.hasDeepLinkIntent()){
             if (launchIntent.isTabFragmentsTarget()){
-                TabFragmentsIntent activityIntent = new TabFragmentsIntent(launchIntent.getTargetIntent());
-                if (activityIntent.hasShoppingListGuid()){
-                    currentShoppingList = ShoppingListManager.getList(UUID.fromString(activityIntent.getShoppingListGuid()));
+                TabFragmentsIntent activityIntent = new TabFragmentsIntent(launchIntent.getDeepLinkIntent());
+                if (activityIntent.hasShoppingListId()){
+                    currentShoppingList = ShoppingListManager.getList(UUID.fromString(activityIntent.getShoppingListId()));
                     if (currentShoppingList != null) {
                         openList(currentShoppingList);
-                        activityIntent.setShoppingListGuid(null);
-                        launchIntent.setTargetIntent(activityIntent);
+                        activityIntent.setShoppingListId(null);
+                        launchIntent.setDeepLinkIntent(activityIntent);
                         setIntent(launchIntent);
                     }
                 }
             }
             else {
                 if (session.canShowPromo()){
-                    startActivity(launchIntent.getTargetIntent());
+                    startActivity(launchIntent.getDeepLinkIntent());
                 }
             }
             // The target is dropped whatever happened above, so a later resume never replays the
             // link.
-            launchIntent.setTargetIntent(null);
+            launchIntent.setDeepLinkIntent(null);
             setIntent(launchIntent);
         }
     }
@@ -242,7 +242,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
             this.openScreenLockSettings();
         } else {
 
-            if (session.usesDefaultBackNavigation()) {
+            if (session.isLandingPageAvailable()) {
                 super.onBackPressed();
             } else {
                 ThreadHelper.shutdownExecutor();
@@ -335,7 +335,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
      * this runs.
      */
     final void onDeleteConfirmed(ShoppingList list, DialogInterface dialog, int which) {
-        contentBinding.editModeListView.a(lists.indexOf(list));
+        contentBinding.editModeListView.removeItem(lists.indexOf(list));
         App.getInstance().getAppComponent().listSync().deleteList(list);
     }
 
@@ -343,7 +343,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
      * Leaving uses only the row index; no sync call is made here.
      */
     final void resetListRow(ShoppingList list, DialogInterface dialog, int whichButton) {
-        contentBinding.editModeListView.a(lists.indexOf(list));
+        contentBinding.editModeListView.removeItem(lists.indexOf(list));
     }
 
     private void openEditList(ShoppingList list) {
@@ -354,8 +354,8 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
      * Ouvrir une liste
      */
     private void openList(ShoppingList list) {
-        App.getInstance().getAppComponent().tracker().trackEvent("ShoppingList", "Select", list.name);
-        rootCategory = CategoryManager.getRoot();
+        App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Select", list.name);
+        currentCategory = CategoryManager.getRoot();
         currentShoppingList = list;
         startActivity(new TabFragmentsIntent(this));
     }
@@ -369,7 +369,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
         if (editMode) {
             this.editMode = false;
 
-            if (session.canShowPromo() && ! session.usesDefaultBackNavigation()) {
+            if (session.canShowPromo() && ! session.isLandingPageAvailable()) {
                 contentBinding.promoLayout.setVisibility(View.VISIBLE);
             }
 
@@ -453,7 +453,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
      * screens.
      */
     private void shareList(ShoppingList list) {
-        if (App.getInstance().getAppComponent().account().isLoggedIn()) {
+        if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
             if (ShareCache.getSharesForList(list).size() == 0) {
                 startActivity(new Intent(this, Contacts.class).putExtra("extraShoppingListID", list.guid.toString()));
             } else {
@@ -483,7 +483,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
         // login and at least one pending request.
         menu.findItem(R.id.finish_edit_mode).setVisible(this.editMode);
 
-        boolean enablePendingInvites =  session.isSharingEnabled() && App.getInstance().getAppComponent().account().isLoggedIn() && ShareRequestCache.getPendingRequests().size() > 0;
+        boolean enablePendingInvites =  session.isSynchroAvailable() && App.getInstance().getAppComponent().accountService().hasDeviceToken() && ShareRequestCache.getPendingRequests().size() > 0;
         menu.findItem(R.id.pending_invites).setVisible( (!this.editMode) && enablePendingInvites);
         menu.findItem(R.id.add_list).setVisible( !this.editMode);
         menu.findItem(R.id.hide_categories).setVisible( !this.editMode);
@@ -621,7 +621,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
 
             ImageLoader.loadListImage(list, vh.iconView, getBaseContext());
 
-            if (session.isSharingEnabled()) {
+            if (session.isSynchroAvailable()) {
                 vh.shareButton.setVisibility(View.VISIBLE);
                 vh.shareButton.setTag(list);
                 vh.shareButton.setOnClickListener(shareClickListener);

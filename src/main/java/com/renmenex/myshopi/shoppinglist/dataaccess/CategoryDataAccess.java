@@ -34,7 +34,7 @@ public class CategoryDataAccess {
                 for (String id : unitIds) {
                     if (id.length() > 0) {
                         int unitId = Integer.parseInt(id);
-                        Unit unit = App.getInstance().getAppComponent().getUnitManager().getById(unitId);
+                        Unit unit = App.getInstance().getAppComponent().unitDao().getUnitById(unitId);
                         if (unit != null)
                             units.add(unit);
                     }
@@ -58,10 +58,10 @@ public class CategoryDataAccess {
                     units,
                     keywords.split(" "),
                     c.getInt("Position"),
-                    c.getBooleanObject("ShelvesDisplayed"),
+                    c.getBoolean("ShelvesDisplayed"),
                     c.getString("Seasons"),
                     false,
-                    c.getBooleanObject("IsParentCategory"), null
+                    c.getBoolean("IsParentCategory"), null
             );
 
             categories.add(category);
@@ -71,7 +71,7 @@ public class CategoryDataAccess {
 
         categories.addAll(PersonalDataAccess.getCategories());
         categories.addAll(CategoryEanDataAccess.getCategoryEANs());
-        if (App.getInstance().getAppComponent().getConfigManager().getBoolean("PromoAvailable"))
+        if (App.getInstance().getAppComponent().parameterDao().getParameterBoolean("PromoAvailable"))
             categories.addAll(CategoryCashbackCache.getCategoryCashbacks());
         categories.addAll(CategoryLeafletDataAccess.getCategoryLeaflets());
         return categories;

@@ -47,7 +47,7 @@ public class CategoryEanDataAccess {
 	 */
 	public static void insert(CategoryEan categoryEAN) {
 		String label = String.format("%s|%s", categoryEAN.getName(), categoryEAN.ean);
-		App.getInstance().getAppComponent().getAnalyticsTracker().trackEvent("ShoppingList", "CreateEANCategory", label);
+		App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "CreateEANCategory", label);
 
 		SqliteAccess db = new SqliteAccess();
 		ContentValues values = new ContentValues();

@@ -36,13 +36,13 @@ public class EanDataAccess {
             final JSONObject jsonObj = new JSONObject();
             jsonObj.put("EAN", ean);
 
-            jsonObj.put("Language", App.getInstance().getAppComponent().getLocaleManager().getLanguage());
+            jsonObj.put("Language", App.getInstance().getAppComponent().settings().getLanguage());
             // The country code is sent upper-cased. For example, "fr" becomes "FR".
-            jsonObj.put("Country", App.getInstance().getAppComponent().getLocaleManager().getCountry().toUpperCase());
+            jsonObj.put("Country", App.getInstance().getAppComponent().settings().getCountry().toUpperCase());
             jsonObj.put("ApiKey", "YOUR_API_KEY");
             final JSONObject jsonResponse = JsonHttpClient.postJson(
                     jsonObj,
-                    App.getInstance().getAppComponent().getConfigManager().getString("ServicesUrl") + "ClientBin/sample-app-ria-Web-EANService.svc/JSON/GetProduct",
+                    App.getInstance().getAppComponent().parameterDao().getParameterValue("ServicesUrl") + "ClientBin/sample-app-ria-Web-EANService.svc/JSON/GetProduct",
                     "request");
             if (jsonResponse != null) {
                 // If GetProductResult or any of its keys is missing, a JSONException is thrown and
@@ -95,7 +95,7 @@ public class EanDataAccess {
     private static void saveImageFromUrl(String url, Context context, Category category) {
         // When offline or when the url is null, no download starts and the category keeps no
         // image.
-        if (App.getInstance().getAppComponent().getNetworkMonitor().isOnline() && url != null && category != null) {
+        if (App.getInstance().getAppComponent().networkChecker().isOnline() && url != null && category != null) {
             // A plain thread with no handle kept, so it cannot be cancelled. Its only visible
             // effect is the second save.
             new Thread(new ImageDownloadTask(url, context, category)).start();

@@ -62,11 +62,11 @@ public class FavoriteDataAccess {
 		Category category = CategoryManager.getByGuid(favorite.categoryID);
 		if (category != null && category.isPersonal) {
 			String label = String.format("%s|%s", category.isPersonal, category.getName());
-			App.getInstance().getAppComponent().getAnalyticsTracker().trackEvent("ShoppingList", "Starred", label);
+			App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Starred", label);
 		}
 		else if (category != null) {
 			String label = String.format("%s|%s", category.isPersonal, category.guid.toString());
-			App.getInstance().getAppComponent().getAnalyticsTracker().trackEvent("ShoppingList", "Starred", label);
+			App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Starred", label);
 		}
 	}
 

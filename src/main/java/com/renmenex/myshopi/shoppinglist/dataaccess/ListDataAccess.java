@@ -54,7 +54,7 @@ public class ListDataAccess {
         while (cursor.moveToNext()) {
             // A null retailer guid is passed on to getRetailer as null rather than as a string.
             String retailerGuid = cursor.getUuid(RETAILER_GUID) == null ? null : cursor.getUuid(RETAILER_GUID).toString();
-            ShoppingList temp = new ShoppingList(cursor.getString(NAME), cursor.getUuid(GUID), App.getInstance().getAppComponent().getRetailerManager().getRetailer(retailerGuid),
+            ShoppingList temp = new ShoppingList(cursor.getString(NAME), cursor.getUuid(GUID), App.getInstance().getAppComponent().retailerDao().getById(retailerGuid),
                     cursor.getString(AISLE_ORDER),
                     cursor.getInt(POSITION),
                     cursor.getBoolean(IS_OWNER), cursor.getString(OWNER_EMAIL),
@@ -71,7 +71,7 @@ public class ListDataAccess {
      * an empty string, not NULL.
      */
     public static void insert(ShoppingList list) {
-        App.getInstance().getAppComponent().getAnalytics().logEvent("ShoppingList", "Create", list.name);
+        App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Create", list.name);
         BaseSqlDao sql = new SqliteAccess();
         ContentValues values = new ContentValues();
         values.put(NAME, list.name);
@@ -108,12 +108,12 @@ public class ListDataAccess {
         if (nb == 0) {
             insert(list);
         } else {
-            App.getInstance().getAppComponent().getAnalytics().logEvent("ShoppingList", "Update", list.name);
+            App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Update", list.name);
         }
     }
 
     public static void delete(ShoppingList list) {
-        App.getInstance().getAppComponent().getAnalytics().logEvent("ShoppingList", "Delete", list.name);
+        App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Delete", list.name);
         BaseSqlDao sql = new SqliteAccess("DELETE FROM " + TABLE_LISTS + " WHERE " + GUID + " = '" + list.guid + "'");
         sql.executeRawQuery();
         sql.onPrepare();

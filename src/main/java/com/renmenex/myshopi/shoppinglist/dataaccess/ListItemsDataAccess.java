@@ -57,7 +57,7 @@ public class ListItemsDataAccess {
         CursorWrapper cursor = sql.queryCursor();
         while (cursor.moveToNext()) {
             Category category = CategoryManager.getByGuid(cursor.getUuid(CAT_ID));
-            Boolean promoAvailable = App.getInstance().getAppComponent().getFeatureConfig().getBoolean("PromoAvailable");
+            Boolean promoAvailable = App.getInstance().getAppComponent().parameterDao().getParameterBoolean("PromoAvailable");
             // Rows are deleted while the cursor is still open when their category is unknown or is
             // a parent. They are also deleted when PromoAvailable is on and the category is a
             // promo whose cashback is inactive. The cast relies on isCategoryPromo() being true

@@ -71,7 +71,7 @@ public class PersonalDataAccess {
     public static void insert(Category cat) {
         String value = String.format("%s|%s", cat.getLongName(), cat.getParent().guid);
         String event = cat.isParent() ? "CreateParentCategory" : "CreatePersonalCategory";
-        App.getInstance().getAppComponent().getAnalytics().logEvent("ShoppingList", event, value);
+        App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", event, value);
 
         BaseSqlDao sql = new SqliteAccess();
         ContentValues values = new ContentValues();

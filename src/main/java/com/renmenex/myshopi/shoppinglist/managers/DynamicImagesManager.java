@@ -62,11 +62,11 @@ public class DynamicImagesManager {
     private static final Object xmlLock = new Object();
     private static final Object imagesLock = new Object();
 
-    private static final String xmlUrl = App.getInstance().getAppComponent().getRemoteConfig().getString("SponsoringSDUrl");
+    private static final String xmlUrl = App.getInstance().getAppComponent().parameterDao().getParameterValue("SponsoringSDUrl");
 
     public static void downloadChildImages(Context context, Category category) {
         try {
-            if (App.getInstance().getAppComponent().getFeatures().canDownloadDynamicImages() && App.getInstance().getAppComponent().getNetworkChecker().isOnline())
+            if (App.getInstance().getAppComponent().dataHelper().hasSponsoringSdUrl() && App.getInstance().getAppComponent().networkChecker().isOnline())
                 for (final Category child : category.getChilds()) {
                     if (!child.isPersonal && !queuedImages.contains(child.getImage())) {
                         queuedImages.add(child.getImage());
@@ -121,7 +121,7 @@ public class DynamicImagesManager {
     private static boolean saveImage(Context context, String imageFileName, RemoteImageInfo remote) {
         boolean ok = false;
 
-        if (App.getInstance().getAppComponent().getNetworkChecker().isOnline()) {
+        if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
             Bitmap image = ImageCache.decodeBitmap(remote.url);
 
             if (image == null) {
@@ -180,7 +180,7 @@ public class DynamicImagesManager {
     }
 
     public static DownloadedImage getDownloadedImage(String imageName) {
-        if (!App.getInstance().getAppComponent().getFeatures().canShowDynamicImages())
+        if (!App.getInstance().getAppComponent().dataHelper().hasSponsoringSdUrl())
             return null;
 
         loadDownloadedImages();
@@ -191,7 +191,7 @@ public class DynamicImagesManager {
     }
 
     private static void saveCategory(Category category) {
-        App.getInstance().getAppComponent().getDataStore().save(category);
+        category.save(false);
     }
 
     private static void loadDownloadedImages() {
@@ -231,7 +231,7 @@ public class DynamicImagesManager {
 
     private static boolean isXmlOutdatedWeekly() {
         long now = Calendar.getInstance().getTimeInMillis();
-        long lastCheck = App.getInstance().getAppComponent().getPreferences().getDynamicImagesXmlDate();
+        long lastCheck = App.getInstance().getAppComponent().settings().getDynamicImagesLastUpdate();
 
         long diffInMillisecondes = now - lastCheck;
         long diffInDays = diffInMillisecondes / (1000 * 60 * 60 * 24);
@@ -241,7 +241,7 @@ public class DynamicImagesManager {
 
     private static boolean isXmlOutdatedMinutely() {
         long now = Calendar.getInstance().getTimeInMillis();
-        long lastCheck = App.getInstance().getAppComponent().getPreferences().getDynamicImagesXmlDate();
+        long lastCheck = App.getInstance().getAppComponent().settings().getDynamicImagesLastUpdate();
 
         long diffInMillisecondes = now - lastCheck;
 
@@ -265,7 +265,7 @@ public class DynamicImagesManager {
 
         FileUtils.copyStreamToUri(in, storagePath);
 
-        App.getInstance().getAppComponent().getPreferences().setDynamicImagesXmlDate(Calendar.getInstance().getTimeInMillis());
+        App.getInstance().getAppComponent().settings().setDynamicImagesLastUpdate(Calendar.getInstance().getTimeInMillis());
     }
 
     private static HashMap<String, RemoteImageInfo> parseXml(InputStream in) throws Exception {

@@ -37,7 +37,7 @@ public class FavoriteManager {
         // After a removal, favorite still holds the removed object, so the deletion is synced too.
         // An already-starred category is enqueued again when syncFavorite is set.
         if (favorite != null && syncFavorite) {
-            SyncQueue.enqueue(favorite);
+            SyncQueue.enqueueFavorite(favorite);
         }
     }
 
@@ -64,7 +64,7 @@ public class FavoriteManager {
             favoritesById.remove(favorite.categoryID);
 
             if (syncFavorite) {
-                SyncQueue.enqueue(favorite);
+                SyncQueue.enqueueFavorite(favorite);
             }
         }
     }

@@ -23,12 +23,12 @@ import com.renmenex.myshopi.utils.StringUtils;
 
 public class ScanManager {
     public static boolean isScanAvailable() {
-        Boolean scanAvailable = App.getInstance().getAppComponent().getPreferences().getScanAvailable();
+        Boolean scanAvailable = App.getInstance().getAppComponent().settings().getShowScanner();
 
         if (scanAvailable != null)
             return scanAvailable;
         else
-            return App.getInstance().getAppComponent().getRemoteConfig().getBoolean("ScanAvailable");
+            return App.getInstance().getAppComponent().parameterDao().getParameterBoolean("ScanAvailable");
     }
 
     public static void startScan(Activity activity) {
@@ -36,7 +36,7 @@ public class ScanManager {
     }
 
     public static void handleScannedCode(final Tab_Fragments activity, final String ean) {
-        NetworkChecker networkChecker = App.getInstance().getAppComponent().getNetworkChecker();
+        NetworkChecker networkChecker = App.getInstance().getAppComponent().networkChecker();
 
         if (StringUtils.isBarcode(ean) && ean.length() > 4) {
             CategoryEan myshopiEAN = CategoryEanManager.findByEan(ean);
@@ -93,15 +93,15 @@ public class ScanManager {
 
         toastAdd.show();
 
-        App.getInstance().getAppComponent().getDataStore().save(item);
+        item.save(false, false);
 
-        App.getInstance().getAppComponent().getAnalytics().trackEvent("ShoppingList", "AddToList", "Scan");
+        App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "AddToList", "Scan");
     }
 
     private static void showUnknownBarcodeDialog(final Activity activity, final String ean) {
         Resources res = activity.getResources();
 
-        NetworkChecker networkChecker = App.getInstance().getAppComponent().getNetworkChecker();
+        NetworkChecker networkChecker = App.getInstance().getAppComponent().networkChecker();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

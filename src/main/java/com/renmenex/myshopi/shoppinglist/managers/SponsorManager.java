@@ -19,7 +19,7 @@ public class SponsorManager {
      */
     public static boolean isSponsorCategory(Category category){
         return category.guid.equals(sponsorCategoryId) && App.getInstance().getAppComponent()
-                .getPreferences()
+                .settings()
                 .getCountry()
                 .toLowerCase()
                 .equals("be");

@@ -29,7 +29,7 @@ public class VoiceRecognitionManager {
      * returns to the activity with request code 1234.
      */
     public static void startVoiceRecognition(Activity activity) {
-        AppPreferences prefs = App.getInstance().getAppComponent().getPreferences();
+        AppPreferences prefs = App.getInstance().getAppComponent().settings();
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
@@ -44,7 +44,7 @@ public class VoiceRecognitionManager {
      */
     public static boolean isVoiceAvailable(Context context) {
         return DeviceHelper.canRecognizeSpeech(context) &&
-                App.getInstance().getAppComponent().getPreferences().isVoiceRecognition();
+                App.getInstance().getAppComponent().settings().isVoiceRecognition();
     }
 
     /**

@@ -322,7 +322,7 @@ public class Category implements Comparable<Category> {
             }
             while (tmpCgy != null && !tmpCgy.isRoot());
 
-            this.units = App.getInstance().getAppComponent().getUnitRepository().getUnits();
+            this.units = App.getInstance().getAppComponent().unitDao().getAll();
             return units;
         } else {
             return units;
@@ -404,7 +404,7 @@ public class Category implements Comparable<Category> {
             getParent().getChilds().add(this);
         }
         if (shouldSync) {
-            SyncQueue.enqueue(this);
+            SyncQueue.enqueueCategory(this);
         }
     }
 
@@ -425,7 +425,7 @@ public class Category implements Comparable<Category> {
             ThreadHelper.invokeStaticWithArg(PersonalDataAccess.class, "delete", this);
         }
         if (shouldSync) {
-            SyncQueue.enqueue(this);
+            SyncQueue.enqueueCategory(this);
         }
 
         // The shared cleanup runs only after the category has left its parent and the manager.
@@ -443,7 +443,7 @@ public class Category implements Comparable<Category> {
      */
     protected void afterDelete(boolean shouldSync) {
         FileUtils.deleteFileIfExists(this.image);
-        App.getInstance().getAppComponent().getCategoryStore().removeCategory(this);
+        App.getInstance().getAppComponent().historyDataAccess().removeCategoryHistory(this);
 
         // The function will take care if the category is a favorite or not
         FavoriteManager.setFavorite(this.guid, false, shouldSync);

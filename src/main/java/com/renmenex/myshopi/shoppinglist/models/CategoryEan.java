@@ -35,7 +35,7 @@ public class CategoryEan extends Category{
             getParent().getChilds().add(this);
 
         if(shouldSync) {
-            SyncQueue.enqueue(this);
+            SyncQueue.enqueueCategory(this);
         }
     }
 
@@ -47,7 +47,7 @@ public class CategoryEan extends Category{
         CategoryManager.removeCategory(this);
         ThreadHelper.invokeStaticWithArg(CategoryEanDataAccess.class, "delete", this);
         if(shouldSync) {
-            SyncQueue.enqueue(this);
+            SyncQueue.enqueueCategory(this);
         }
         afterDelete(shouldSync);
     }

@@ -49,7 +49,7 @@ public class CategoryExtension {
         CategoryExtensionManager.addExtension(this);
         ThreadHelper.invokeStaticWithArg(CategoryExtensionDataAccess.class, "upsert", this);
         if(syncCategory) {
-            SyncQueue.enqueue(this);
+            SyncQueue.enqueueCategoryExtension(this);
         }
     }
 
@@ -61,7 +61,7 @@ public class CategoryExtension {
         CategoryExtensionManager.removeExtension(this);
         ThreadHelper.invokeStaticWithArg(CategoryExtensionDataAccess.class, "delete", this);
         if(syncCategory) {
-            SyncQueue.enqueue(this);
+            SyncQueue.enqueueCategoryExtension(this);
         }
     }
 

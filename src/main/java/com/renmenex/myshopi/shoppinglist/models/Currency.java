@@ -46,7 +46,7 @@ public class Currency {
      * entry.
      */
     public static Currency getCurrentCurrency() {
-        String currencyRaw = App.getInstance().getAppComponent().getParametersManager().getCurrency();
+        String currencyRaw = App.getInstance().getAppComponent().settings().getCurrency();
 
         if (currencyRaw != null)
             return new Currency(currencyRaw);
@@ -74,7 +74,7 @@ public class Currency {
     private static void loadCurrencies() {
         currencies = new ArrayList<>();
 
-        String currencyListRaw = App.getInstance().getAppComponent().getCommonParametersManager().getValue(CommonParameter.CURRENCIES);
+        String currencyListRaw = App.getInstance().getAppComponent().parameterDao().getParameterValue(CommonParameter.CURRENCIES);
         // split takes a regex, so '|' is escaped; e.g. 'A-x|B-y' yields two currencies.
         String[] currencyList = currencyListRaw.split("\\|");
         for (String currency : currencyList) {

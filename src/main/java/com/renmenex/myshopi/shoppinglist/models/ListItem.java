@@ -152,7 +152,7 @@ public class ListItem implements Comparable<ListItem> {
         this.purchasedTime = String.valueOf(System.currentTimeMillis());
 
         if (!category.isEphemere() && isPurchased)
-            App.getInstance().getAppComponent().getHistoryManager().add(category);
+            App.getInstance().getAppComponent().historyDataAccess().recordCategoryVisit(category);
     }
 
 

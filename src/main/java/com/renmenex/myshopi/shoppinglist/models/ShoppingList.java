@@ -178,7 +178,7 @@ public class ShoppingList implements Comparable<ShoppingList> {
             item = listItemsToPurchase.get(i);
 
             if (!item.category.isEphemere()) {
-                App.getInstance().getAppComponent().getCategoryUsageManager().onCategoryRemovedFromList(item.category);
+                App.getInstance().getAppComponent().historyDataAccess().recordCategoryVisit(item.category);
             }
 
             if (item.category.isCategoryPromo()) {

@@ -76,8 +76,8 @@ public class AisleOrder extends BaseNetworkActivity implements View.OnClickListe
             Category category = categories.get(from);
             categories.remove(from);
             categories.add(to, category);
-            App.getInstance().getAppComponent().getAnalyticsManager()
-                    .sendEvent("ShoppingList", "ChangeOrder");
+            App.getInstance().getAppComponent().eventTracker()
+                    .trackEvent("ShoppingList", "ChangeOrder");
 
             // A move leaves the item count unchanged, so redrawing the visible rows from the
             // updated list is enough.

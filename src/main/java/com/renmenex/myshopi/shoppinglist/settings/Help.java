@@ -77,7 +77,7 @@ public class Help extends BaseNetworkActivity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
@@ -85,24 +85,24 @@ public class Help extends BaseNetworkActivity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Keeps the enlarged ball in step with the page shown.
         selectPage(i);
     }
 
     private class HelpPagerAdapter extends PagerAdapter {
         @Override
-        public int b() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
 
         @Override
-        public void b(View container) {
+        public void finishUpdate(View container) {
         }
 
         @Override
@@ -163,12 +163,12 @@ public class Help extends BaseNetworkActivity implements ViewPager.OnPageChangeL
         }
 
         @Override
-        public Parcelable a() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public void a(View container) {
+        public void startUpdate(View container) {
 
         }
     }
@@ -182,7 +182,7 @@ public class Help extends BaseNetworkActivity implements ViewPager.OnPageChangeL
 
         pages = new ArrayList<>();
 
-        if (App.getInstance().getAppComponent().getFeatureConfig().isEnabled("ScanAvailable"))
+        if (App.getInstance().getAppComponent().parameterDao().getParameterBoolean("ScanAvailable"))
             pages.add(new Help.HelpItem(getString(R.string.barcodeScanning), getString(R.string.scanBarcodesToAddToYourList), "help_scan"));
 
         pages.add(new Help.HelpItem(getString(R.string.myStarredProducts), getString(R.string.starendsAreItemsYouOftenUse), "help_favourites"));
@@ -190,7 +190,7 @@ public class Help extends BaseNetworkActivity implements ViewPager.OnPageChangeL
         pages.add(new Help.HelpItem(getString(R.string.createMyOwnAisle), getString(R.string.addAislesToCompleteYourCategories), "help_add_product"));
         pages.add(new Help.HelpItem(getString(R.string.sendListBySMS), getString(R.string.sendListsBySMSOrEmail), "help_sms"));
 
-        if (App.getInstance().getAppComponent().getFeatureConfig().isEnabled("StoreLocatorAvailable"))
+        if (App.getInstance().getAppComponent().parameterDao().getParameterBoolean("StoreLocatorAvailable"))
             pages.add(new Help.HelpItem(getString(R.string.nearShops), getString(R.string.localizeShopsNearYou), "help_storeloc"));
 
     }

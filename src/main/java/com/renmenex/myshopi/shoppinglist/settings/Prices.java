@@ -55,7 +55,7 @@ public class Prices extends BaseNetworkActivity implements AdapterView.OnItemSel
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         preferences.setShowPrice(checked);
-        App.getInstance().getAppComponent().getAnalyticsManager().sendEvent("Settings", "Prices_Switch", String.valueOf(checked));
+        App.getInstance().getAppComponent().eventTracker().trackEvent("Settings", "Prices_Switch", String.valueOf(checked));
 
         //If there is at least 2 currencies : Slide left or right
         if (checked && Currency.getCurrencies().size() > 1) {

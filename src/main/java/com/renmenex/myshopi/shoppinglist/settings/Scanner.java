@@ -32,7 +32,7 @@ public class Scanner extends BaseNetworkActivity implements CompoundButton.OnChe
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         preferences.setShowScanner(checked);
 
-        App.getInstance().getAppComponent().getAnalyticsManager().sendEvent("Settings", "BarcodeScanner_Switch", String.valueOf(checked));
+        App.getInstance().getAppComponent().eventTracker().trackEvent("Settings", "BarcodeScanner_Switch", String.valueOf(checked));
     }
 
     @Inject

@@ -159,8 +159,8 @@ public class ShelvesDisplayed extends BaseNetworkActivity implements View.OnClic
             TextView nameView = ((ViewHolder) v.getTag()).nameView;
             nameView.setTextColor(color);
 
-            App.getInstance().getAppComponent().getAnalyticsManager()
-                    .sendEvent("ShoppingList", action, nameView.getText().toString());
+            App.getInstance().getAppComponent().eventTracker()
+                    .trackEvent("ShoppingList", action, nameView.getText().toString());
         }
 
         private View.OnClickListener checkClickListener = v -> onCheckBoxClicked(v);

@@ -37,7 +37,7 @@ public class VoiceRecognition extends BaseNetworkActivity {
         // and sends no event.
         if (settings.isVoiceRecognition() != checkBox.isChecked()) {
             settings.setVoiceRecognition(checkBox.isChecked());
-            App.getInstance().getAppComponent().getTracker().sendEvent("Settings", "VoiceRecognition_Switch", String.valueOf(checkBox.isChecked()));
+            App.getInstance().getAppComponent().eventTracker().trackEvent("Settings", "VoiceRecognition_Switch", String.valueOf(checkBox.isChecked()));
         }
     }
 }

@@ -18,9 +18,10 @@ import com.renmenex.myshopi.sync.handlers.ImageDownloadQueue;
 import com.renmenex.myshopi.sync.handlers.ImageUploadQueue;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
-import com.c.a.g_2;
-import com.c.a.h.b.g;
-import com.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import timber.log.Timber;
@@ -37,13 +38,13 @@ public class ImageLoader {
             ImageDownloadQueue.enqueueCategory(category);
             ImageUploadQueue.enqueueCategory(category);
 
-            g_2.b(context)
-                .a(category.getImage())
-                .a(R.drawable.camera_big)
-                .a(imageView);
+            Glide.with(context)
+                .load(category.getImage())
+                .placeholder(R.drawable.camera_big)
+                .into(imageView);
         } else {
-            if(App.getInstance().getAppComponent().getSettings().isDynamicImagesEnabled() && DynamicImagesManager.getDownloadedImage(category.getImage() + ".jpg") != null){
-                imageView.setImageURI(DynamicImagesManager.getDownloadedImage(category.getImage() + ".jpg").uri);
+            if(App.getInstance().getAppComponent().dataHelper().hasSponsoringSdUrl() && DynamicImagesManager.getDownloadedImage(category.getImage() + ".jpg") != null){
+                imageView.setImageURI(DynamicImagesManager.getDownloadedImage(category.getImage() + ".jpg").imageUri);
             } else {
                 // On failure this walks up the parents, one level per call, until an asset loads.
                 // At the root it falls back to "products/0.jpg". Each failed level first clears
@@ -67,14 +68,14 @@ public class ImageLoader {
     public static void loadCategoryImage(Category category, ImageView imageView, Context context) {
         String categoryImage = category.getImage();
 
-        if (App.getInstance().getAppComponent().getSettings().isDynamicImagesEnabled() && DynamicImagesManager.getDownloadedImage(categoryImage + ".jpg") != null) {
-            imageView.setImageURI(DynamicImagesManager.getDownloadedImage(categoryImage + ".jpg").uri);
+        if (App.getInstance().getAppComponent().dataHelper().hasSponsoringSdUrl() && DynamicImagesManager.getDownloadedImage(categoryImage + ".jpg") != null) {
+            imageView.setImageURI(DynamicImagesManager.getDownloadedImage(categoryImage + ".jpg").imageUri);
         } else {
-            g_2.b(context)
-                    .a(categoryImage)
-                    .a(R.drawable.ic_placeholder)
-                    .b(R.drawable.ic_placeholder)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(categoryImage)
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_placeholder)
+                    .into(imageView);
         }
     }
 
@@ -90,21 +91,21 @@ public class ImageLoader {
             // The retailer image name is used as is; no ".jpg" is appended here.
             loadAssetImage(context, imageView, "retailers/" + shoppingList.retailer.getImage());
         } else {
-            g_2.b(context)
-                    .a(shoppingList.getImage())
-                    .a(R.drawable.ic_placeholder)
-                    .b(R.drawable.ic_placeholder)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(shoppingList.getImage())
+                    .placeholder(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_placeholder)
+                    .into(imageView);
         }
     }
 
     public static void loadLoyaltyCardImage(LoyaltyCard loyaltyCard, ImageView imageView, Context context) {
         if (loyaltyCard != null && StringUtils.isNotEmpty(loyaltyCard.category)) {
-            g_2.b(context)
-                    .a(loyaltyCard.category)
-                    .a(i_2.LOW)
-                    .a(R.drawable.loyalty_generic)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(loyaltyCard.category)
+                    .priority(Priority.LOW)
+                    .placeholder(R.drawable.loyalty_generic)
+                    .into(imageView);
         } else {
             imageView.setImageResource(R.drawable.loyalty_generic);
         }
@@ -122,13 +123,13 @@ public class ImageLoader {
         } else if (card.getImageLocalPath() != null) {
             File imageFile = new File(card.getImageLocalPath());
             if (imageFile.exists()) {
-                g_2.b(context)
-                    .a(imageFile)
-                    .a(i_2.HIGH)
-                    .b()
-                    .b(R.drawable.loyalty_generic)
-                    .a(R.drawable.loyalty_generic)
-                    .a(imageView);
+                Glide.with(context)
+                    .load(imageFile)
+                    .priority(Priority.HIGH)
+                    .fitCenter()
+                    .error(R.drawable.loyalty_generic)
+                    .placeholder(R.drawable.loyalty_generic)
+                    .into(imageView);
             } else {
                 loadRemoteCardImage(context, card, imageView);
             }
@@ -161,23 +162,23 @@ public class ImageLoader {
      * persisted. Later calls to loadCardImage then take the local-file branch.
      */
     private static void loadRemoteCardImage(Context context, Card card, ImageView imageView) {
-        g_2.b(context)
-                .a(card.getLoyaltyCard().category)
-                .h()
-                .a(R.drawable.loyalty_generic)
-                .a(new g<Bitmap>() {
+        Glide.with(context)
+                .load(card.getLoyaltyCard().category)
+                .asBitmap()
+                .placeholder(R.drawable.loyalty_generic)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         imageView.setImageDrawable(errorDrawable);
                     }
 
                     @Override
-                    public void a(Bitmap resource, com.c.a.h.a.c_2 transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
 
                         Uri savedBitmap = FileUtils.saveBitmap(resource, context, Bitmap.CompressFormat.WEBP);
                         card.setImageLocalPath(savedBitmap.getPath());
-                        App.getInstance().getAppComponent().getCardRepository().save(card);
+                        App.getInstance().getAppComponent().cardDataAccess().save(card);
                     }
                 });
     }

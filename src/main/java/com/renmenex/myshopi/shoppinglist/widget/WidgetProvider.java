@@ -42,13 +42,13 @@ public class WidgetProvider extends AppWidgetProvider {
 		// Exceptions are printed and swallowed, so no failure leaves the receiver.
 		try {
 			if(DatabaseCopier.isDatabaseCopied(context) && DatabaseBackup.hasDatabase(context)) {
-			AppPreferences preferences = App.getInstance().getAppComponent().getAppPreferences();
+			AppPreferences preferences = App.getInstance().getAppComponent().settings();
 			
 			// Tracked only once setup is complete, using the same check as SplashPresenter.start.
 			if(preferences.getLanguage() != null && preferences.getCountry() != null &&
 				preferences.getZoneId() != -1) {
 				
-						App.getInstance().getAppComponent().getTracker().sendEvent("Other", "EnableWidget");
+						App.getInstance().getAppComponent().eventTracker().trackEvent("Other", "EnableWidget");
 				}
 			}
 		} catch(Exception e) {
@@ -61,7 +61,7 @@ public class WidgetProvider extends AppWidgetProvider {
 	{
 		super.onDisabled(context);
 		
-		App.getInstance().getAppComponent().getTracker().sendEvent("Other", "DisableWidget");
+		App.getInstance().getAppComponent().eventTracker().trackEvent("Other", "DisableWidget");
 		
 	}
 

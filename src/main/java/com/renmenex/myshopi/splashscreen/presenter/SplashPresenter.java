@@ -13,7 +13,7 @@ public class SplashPresenter {
 	
 	public void start() {
 		
-		AppPreferences settings = App.getInstance().getAppComponent().getAppPreferences();
+		AppPreferences settings = App.getInstance().getAppComponent().settings();
 
 		// Setup is incomplete when language or country is missing or the zone is -1.
 		if(settings.getLanguage()==null || settings.getCountry()==null || settings.getZoneId()==-1)

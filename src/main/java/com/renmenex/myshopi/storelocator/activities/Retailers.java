@@ -66,7 +66,7 @@ public class Retailers extends BaseNetworkActivity {
 
     // Keeps only tags that are not recommended and contain at least one shop, then shows them
     private void loadRetailers() {
-        subscription = App.getInstance().getAppComponent().getLeafletApi().getTags()
+        subscription = App.getInstance().getAppComponent().leafletRepository().getTags()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::prepareTags)
                 .filter(Retailers::isNotRecommended)

@@ -85,25 +85,25 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
 
     @Override
     public void showFavoriteAdded(String name) {
-        String message = App.getInstance().getAppComponent().getStrings().getString(R.string.Leaflet_added_favorite);
+        String message = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Leaflet_added_favorite);
         Snackbar.make(findViewById(android.R.id.content), name + " " + message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showFavoriteError() {
-        String message = App.getInstance().getAppComponent().getStrings().getString(R.string.Failed_to_add_to_favorite);
+        String message = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Failed_to_add_to_favorite);
         Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showFavoriteRemoved(String name) {
-        String message = App.getInstance().getAppComponent().getStrings().getString(R.string.Leaflet_deleted_favorite);
+        String message = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Leaflet_deleted_favorite);
         Snackbar.make(findViewById(android.R.id.content), name + " " + message, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showFavoriteAddError() {
-        String message = App.getInstance().getAppComponent().getStrings().getString(R.string.Failed_to_remove_from_favorite);
+        String message = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Failed_to_remove_from_favorite);
         Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
     }
 

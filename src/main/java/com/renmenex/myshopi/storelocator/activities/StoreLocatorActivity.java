@@ -41,12 +41,14 @@ import com.renmenex.myshopi.shoppinglist.activities.ShoppingLists;
 import com.renmenex.myshopi.storelocator.activities.adapters.SuggestionsAdapter;
 import com.renmenex.myshopi.storelocator.data.RetailerSearch;
 import com.renmenex.myshopi.storelocator.data.SuggestionKind;
-import com.renmenex.myshopi.storelocator.data.SuggestionKind.SearchType;
+import com.renmenex.myshopi.storelocator.data.SuggestionKind.Type2;
 import com.renmenex.myshopi.storelocator.model.LocatorItem;
 import com.renmenex.myshopi.storelocator.model.MapMarker;
 import com.renmenex.myshopi.storelocator.model.StoreSelection;
 import com.renmenex.myshopi.utils.App;
-import com.c.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -74,6 +76,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Map screen that searches stores and retailers as the camera moves, from typed text, from a
@@ -84,7 +89,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         implements TextWatcher, View.OnClickListener, TextView.OnEditorActionListener, GoogleMap.OnCameraChangeListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnMarkerClickListener {
     boolean zoomingOut;
     boolean restoreAfterZoom;
-    public SearchType searchType;
+    public Type2 searchType;
     EventTracker tracker;
     AppCallbacks appCallbacks;
     ParameterDao settings;
@@ -118,7 +123,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
 
         StoreLocatorIntent intent = new StoreLocatorIntent(getIntent());
         if (intent.hasRetailer()) {
-            searchType = SearchType.Retailer;
+            searchType = Type2.Retailer;
             selectedRetailer = intent.getRetailer();
         }
         // Initial camera target when no location is known, read from stored parameters.
@@ -133,7 +138,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         appCallbacks.onReset();
     }
 
-    private void setupMap(LatLng defaultLocation, GoogleMap googleMap) {
+    void setupMap(LatLng defaultLocation, GoogleMap googleMap) {
         contentBinding.filterButton.setOnClickListener(this);
         contentBinding.clearButton.setOnClickListener(this);
         contentBinding.searchBox.setOnEditorActionListener(this);
@@ -194,7 +199,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         if (requestCode == 3578) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data.hasExtra("ExtraLeafletRetailerID")) {
-                    if (!networkState.isConnected()) {
+                    if (!networkState.isOnline()) {
                         Snackbar.make(contentBinding.rootView, R.string.connectionError, Snackbar.LENGTH_LONG).show();
                     } else {
                         LeafletRetailer retailer = (LeafletRetailer) data.getSerializableExtra("ExtraLeafletRetailerID");
@@ -203,9 +208,9 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                         contentBinding.searchBox.removeTextChangedListener(this);
                         contentBinding.searchBox.setText(retailer.getName());
                         contentBinding.searchBox.addTextChangedListener(this);
-                        searchType = SearchType.Retailer;
+                        searchType = Type2.Retailer;
                         openSaveRestoreSettings();
-                        runSearch(SearchType.Retailer, true, true);
+                        runSearch(Type2.Retailer, true, true);
                     }
                 }
             }
@@ -241,11 +246,11 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a(R.string.storeLocatorLocationPermissionRationaleTitle)
-                        .b(R.string.storeLocatorLocationPermissionRationaleDescription)
-                        .a(R.string.ok, StoreLocatorDialogClickListener.create(this))
-                        .b(R.string.cancel, StoreLocatorStaticDialogClickListener.getInstance())
-                        .b()
+                builder.setTitle(R.string.storeLocatorLocationPermissionRationaleTitle)
+                        .setMessage(R.string.storeLocatorLocationPermissionRationaleDescription)
+                        .setPositiveButton(R.string.ok, StoreLocatorDialogClickListener.create(this))
+                        .setNegativeButton(R.string.cancel, StoreLocatorStaticDialogClickListener.create())
+                        .create()
                         .show();
             } else {
                 requestLocationPermission();
@@ -262,11 +267,11 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             }
             locationSubscription = locationProvider
                     .getLastKnownLocation()
-                    .b(rx.f.a_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .b(6000, TimeUnit.MILLISECONDS)
-                    .c()
-                    .a(StoreLocatorLocationAction.create(this),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .timeout(6000, TimeUnit.MILLISECONDS)
+                    .first()
+                    .subscribe(StoreLocatorLocationAction.create(this),
                             StoreLocatorErrorAction.create(this),
                             StoreLocatorCompletionAction.create(this));
         }
@@ -280,7 +285,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         dialog.dismiss();
     }
 
-    private void moveToLocation(Location location) {
+    void moveToLocation(Location location) {
         // Stored so later retailer searches use it as the origin.
         StoreSelection.setUserLocation(location);
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12));
@@ -290,14 +295,14 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
      * If a retailer came with the intent, search for it now instead of waiting for onCameraChange.
      * selectedRetailer is cleared so that search is not run a second time.
      */
-    private void onLocationError(Throwable e) {
+    void onLocationError(Throwable e) {
         progressDialog.dismiss();
         if (selectedRetailer != null) {
             selectedRetailer = null;
             searchType = null;
-            runSearch(SearchType.Retailer, true, true);
+            runSearch(Type2.Retailer, true, true);
         }
-        e.a.a_2.a(e);
+        Timber.e(e);
     }
 
     final void openLocationSettings() {
@@ -321,14 +326,14 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
     }
 
     private void addStoreMarker(final MapMarker store) {
-        g_2.b(App.getInstance())
-                .a(store.id)
-                .h()
-                .a(R.drawable.loyalty_generic)
-                .a(new com.c.a.h.b.g<Bitmap>() {
+        Glide.with(App.getInstance())
+                .load(store.id)
+                .asBitmap()
+                .placeholder(R.drawable.loyalty_generic)
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void a(Bitmap bmp, com.c.a.h.a.c_2 animation) {
+                    public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> animation) {
                         if (bmp != null && markerStores == markerStores) {
                             // The icon is scaled to 35dp wide, keeping the aspect ratio. Example:
                             // a 200x100 bitmap gives ratio 0.5; at density 2 that is 70px wide and
@@ -372,18 +377,18 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         }
     }
 
-    public void runSearch(SearchType type, boolean retryWidthRetailer, boolean clearAll) {
+    public void runSearch(Type2 type, boolean retryWidthRetailer, boolean clearAll) {
         // Camera moves don't start a new search for shop searches, nor for retries of other search types
-        if (retryWidthRetailer && type != SearchType.Address && type != SearchType.Unknown && type != SearchType.Retailer || type == SearchType.Shop) {
+        if (retryWidthRetailer && type != Type2.Address && type != Type2.Unknown && type != Type2.Retailer || type == Type2.Shop) {
             map.setOnCameraChangeListener(null);
-        } else if (type == SearchType.Retailer || type == SearchType.Address || type == SearchType.Unknown) {
+        } else if (type == Type2.Retailer || type == Type2.Address || type == Type2.Unknown) {
             map.setOnCameraChangeListener(this);
         }
 
         try {
             new MarkersLoadTask(type, retryWidthRetailer, clearAll).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            e.a.a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -431,7 +436,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             finish();
         } else {
             Intent intent;
-            if (session.isLoggedIn()) {
+            if (session.isLandingPageAvailable()) {
                 intent = new Intent(this, LandingPageActivity.class);
             } else {
                 intent = new Intent(this, ShoppingLists.class);
@@ -466,10 +471,10 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             // Markers are cleared here, so the search itself runs with clearAll false.
             openSaveRestoreSettings();
             searchType = null;
-            runSearch(SearchType.Unknown, true, false);
+            runSearch(Type2.Unknown, true, false);
 
             // The search still runs offline; the snackbar only tells the user.
-            if (!networkState.isConnected()) {
+            if (!networkState.isOnline()) {
                 Snackbar.make(contentBinding.rootView, R.string.connectionError, Snackbar.LENGTH_LONG).show();
             }
             appCallbacks.showProgress(contentBinding.searchBox.getText().toString());
@@ -507,7 +512,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             new SuggestionTask(contentBinding.searchBox.getText().toString())
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            e.a.a_2.a(e);
+            Timber.e(e);
         }
     }
 
@@ -521,7 +526,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             contentBinding.searchBox.addTextChangedListener(this);
 
             selectedRetailer = null;
-            runSearch(SearchType.Retailer, true, true);
+            runSearch(Type2.Retailer, true, true);
         } else if (!skipNextCameraChange) {
             KeyboardHelper.hideKeyboard(getBaseContext(), contentBinding.searchBox);
             // Passes on the retry flags set by zoomOutForSearch, then resets them so ordinary pans
@@ -553,7 +558,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                 return new LatLng(addressList.get(0).getLatitude(), addressList.get(0).getLongitude());
             }
         } catch (Exception e) {
-            e.a.a_2.a(e);
+            Timber.e(e);
         }
 
         return geocodeWithHttp(address);
@@ -593,7 +598,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             return new LatLng(latitude, longitude);
 
         } catch (Exception e) {
-            e.a.a_2.a(e);
+            Timber.e(e);
         }
         // null means the address could not be resolved.
         return null;
@@ -644,7 +649,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                 // null means the lookup failed; the message depends on whether the device is
                 // connected.
                 if (locatorItems == null) {
-                    if (networkState.isConnected()) {
+                    if (networkState.isOnline()) {
                         contentBinding.noSuggestionText.setText(R.string.anErrorHappened);
                     } else {
                         contentBinding.noSuggestionText.setText(R.string.promo_NoActiveConnection);
@@ -682,13 +687,13 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
     private class MarkersLoadTask extends AsyncTask<Void, Void, ArrayList<MapMarker>> {
         String searchText;
         boolean clearMarkers;
-        SearchType searchType;
+        Type2 searchType;
         boolean retryWithRetailer;
         LatLng targetLatLng;
         LatLngBounds visibleBounds;
 
 
-        MarkersLoadTask(SearchType type, boolean retryWithRetailer, boolean clearMarkers) {
+        MarkersLoadTask(Type2 type, boolean retryWithRetailer, boolean clearMarkers) {
             this.searchType = type;
             this.retryWithRetailer = retryWithRetailer;
             this.clearMarkers = clearMarkers;
@@ -710,11 +715,11 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         }
 
         protected ArrayList<MapMarker> loadStores(Void... params) {
-            if (searchType == SearchType.Address) {
+            if (searchType == Type2.Address) {
                 targetLatLng = geocodeAddress(searchText);
                 // For Address searches this always returns null, so only targetLatLng drives
                 // showStores.
-                if (searchType == SearchType.Address || searchType == SearchType.Unknown && targetLatLng != null) {
+                if (searchType == Type2.Address || searchType == Type2.Unknown && targetLatLng != null) {
                     return null;
                 }
             }
@@ -737,14 +742,14 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                         openSaveRestoreSettings();
                         map.animateCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, 12));
                     } else if (storeResults != null) {
-                        if (searchType == SearchType.Shop) {
+                        if (searchType == Type2.Shop) {
                             // Shop searches act only when exactly one store matches, zooming to 14
                             // on it.
                             if (storeResults.size() == 1) {
                                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(storeResults.get(0).position, 14));
                                 addStoreMarkers(storeResults, clearMarkers);
                             }
-                        } else if (searchType == SearchType.Unknown && storeResults.size() > 0) {
+                        } else if (searchType == Type2.Unknown && storeResults.size() > 0) {
                             addStoreMarkers(storeResults, clearMarkers);
                             map.animateCamera(CameraUpdateFactory.newLatLngZoom(storeResults.get(0).position, 12));
                             map.setOnCameraChangeListener(StoreLocatorActivity.this);
@@ -763,7 +768,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                     }
                 }
             } catch (Exception e) {
-                e.a.a_2.a(e);
+                Timber.e(e);
             }
         }
     }

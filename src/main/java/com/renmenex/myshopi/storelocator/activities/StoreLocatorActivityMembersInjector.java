@@ -44,8 +44,8 @@ public final class StoreLocatorActivityMembersInjector implements MembersInjecto
         }
         // Each field calls get() again on every injection; whether the same object comes back
         // depends on the provider.
-        activity.eventTracker = dataProvider.get();
+        activity.tracker = dataProvider.get();
         activity.appCallbacks = settingsProvider.get();
-        activity.parameterDao = cacheProvider.get();
+        activity.settings = cacheProvider.get();
     }
 }

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.storelocator.activities;
 import android.content.DialogInterface;
 
 /**
- * Passes the dialog and the clicked button or item index to the activity's onDialogClick.
+ * Passes the dialog and the clicked button or item index to the activity's onRationaleConfirmed.
  */
 final class StoreLocatorDialogClickListener implements DialogInterface.OnClickListener {
     private final StoreLocatorActivity activity;
@@ -18,6 +18,6 @@ final class StoreLocatorDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
-        activity.onDialogClick(dialogInterface, i);
+        activity.onRationaleConfirmed(dialogInterface, i);
     }
 }

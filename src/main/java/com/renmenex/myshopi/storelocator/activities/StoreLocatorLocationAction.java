@@ -5,7 +5,7 @@ import android.location.Location;
 import rx.functions.Action1;
 
 /**
- * Hands each location emitted by the stream to the activity's onLocationReceived.
+ * Hands each location emitted by the stream to the activity's moveToLocation.
  */
 final class StoreLocatorLocationAction implements Action1<Location> {
     private final StoreLocatorActivity activity;
@@ -20,6 +20,6 @@ final class StoreLocatorLocationAction implements Action1<Location> {
 
     @Override
     public void call(final Location location) {
-        activity.onLocationReceived(location);
+        activity.moveToLocation(location);
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Holds the position given at creation until the map is ready, then passes both to initMap.
+ * Holds the position given at creation until the map is ready, then passes both to setupMap.
  */
 final class StoreLocatorMapReadyCallback implements OnMapReadyCallback {
     private final StoreLocatorActivity activity;
@@ -22,6 +22,6 @@ final class StoreLocatorMapReadyCallback implements OnMapReadyCallback {
 
     @Override
     public void onMapReady(final GoogleMap googleMap) {
-        activity.initMap(latLng, googleMap);
+        activity.setupMap(latLng, googleMap);
     }
 }

@@ -1,7 +1,7 @@
 package com.renmenex.myshopi.storelocator.activities;
 
 /**
- * When the posted task runs, it calls runPostedTask on the activity it was built with.
+ * When the posted task runs, it calls searchSuggestions on the activity it was built with.
  */
 final class StoreLocatorRunnable implements Runnable {
     private final StoreLocatorActivity activity;
@@ -16,6 +16,6 @@ final class StoreLocatorRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.runPostedTask();
+        activity.searchSuggestions();
     }
 }

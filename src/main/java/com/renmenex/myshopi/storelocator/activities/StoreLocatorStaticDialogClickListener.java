@@ -16,6 +16,6 @@ final class StoreLocatorStaticDialogClickListener implements DialogInterface.OnC
 
     @Override
     public void onClick(final DialogInterface dialogInterface, final int i) {
-        StoreLocatorActivity.onStaticDialogClick(dialogInterface, i);
+        StoreLocatorActivity.onRationaleCancelled(dialogInterface, i);
     }
 }

@@ -58,8 +58,8 @@ public class RetailerSearch {
                     .put("MapBounds", mapBounds)
                     .put("ApiKey", "YOUR_API_KEY")
                     .put("Udid", DeviceHelper2.getUdid(App.instance))
-                    .put("UserID", App.getInstance().getAppComponent().getUserSettings().getSetting("UserID"))
-                    .put("ZoneID", App.getInstance().getAppComponent().getUserSession().getZoneId())
+                    .put("UserID", App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID"))
+                    .put("ZoneID", App.getInstance().getAppComponent().settings().getZoneId())
                     .put("ApplicationVersion", DeviceHelper2.getAppVersion(App.instance));
             // Text and ShopInfoSuggestionType are left out of the request when null. The type is
             // sent as its numeric code.
@@ -70,7 +70,7 @@ public class RetailerSearch {
                 query.put("ShopInfoSuggestionType", type.value);
             }
             // The path is appended directly, so LeafletsServicesUrl has to end with "/".
-            String url = App.getInstance().getAppComponent().getParameterDao().getParameterValue("LeafletsServicesUrl") + "retailers/search";
+            String url = App.getInstance().getAppComponent().parameterDao().getParameterValue("LeafletsServicesUrl") + "retailers/search";
             JSONObject result = JsonHttpClient.postJson(query, url, null, false);
 
             return parseRetailers(result);

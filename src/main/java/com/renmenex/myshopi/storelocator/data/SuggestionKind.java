@@ -51,10 +51,10 @@ public class SuggestionKind {
                     .put("Prefix", prefix)
                     .put("ApiKey", "YOUR_API_KEY")
                     .put("Udid", DeviceHelper2.getUdid(App.instance))
-                    .put("UserID", App.getInstance().getAppComponent().getUserSettings().getSetting("UserID"))
-                    .put("ZoneID", App.getInstance().getAppComponent().getUserSession().getZoneId())
+                    .put("UserID", App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID"))
+                    .put("ZoneID", App.getInstance().getAppComponent().settings().getZoneId())
                     .put("ApplicationVersion", DeviceHelper2.getAppVersion(App.instance));
-            String url = App.getInstance().getAppComponent().getParameterDao().getParameterValue("LeafletsServicesUrl") + "retailers/suggestions";
+            String url = App.getInstance().getAppComponent().parameterDao().getParameterValue("LeafletsServicesUrl") + "retailers/suggestions";
             JSONObject result = JsonHttpClient.postJson(query, url, null, false);
 
             return parseSuggestions(result);

@@ -41,8 +41,8 @@ public class StoreRequest {
      */
     public StoreRequest(String leafletShopSlug) {
         this.udid = DeviceHelper2.getUdid(App.instance);
-        this.userId = App.getInstance().getAppComponent().getSettings().getString("UserID");
-        this.zoneId = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+        this.userId = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
+        this.zoneId = App.getInstance().getAppComponent().settings().getZoneId();
         this.leafletShopSlug = leafletShopSlug;
     }
     

@@ -95,7 +95,7 @@ public class ApplyChanges {
             Timber.e(e);
             // A missing connection is also reported as an analytics event, then falls through to
             // APPLY_CHANGES_FAILED.
-            App.getInstance().getComponent().getAnalytics().sendEvent("Synchro", "Status", "NoConnection");
+            App.getInstance().getAppComponent().eventTracker().trackEvent("Synchro", "Status", "NoConnection");
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -218,7 +218,7 @@ public class ApplyChanges {
     public static void queueLocalChanges() {
         // This runs only when no sync time is recorded (0). In that case the queue is wiped and
         // rebuilt from the data on the phone; otherwise nothing is queued.
-        if(App.getInstance().getComponent().getPreferences().getLastSyncTime() == 0) {
+        if(App.getInstance().getAppComponent().settings().getSyncLastSucceededTime() == 0) {
             // reset the operations queue and rebuild it from the data on the phone
             SyncQueue.clearAll();
 
@@ -278,7 +278,7 @@ public class ApplyChanges {
 
             // queue loyalty cards
             List<Card> loyaltyCards = new ArrayList<>();
-            loyaltyCards.addAll(App.getInstance().getComponent().getLoyaltyCardManager().getCards());
+            loyaltyCards.addAll(App.getInstance().getAppComponent().cardDataAccess().getCards());
             for(Card card : loyaltyCards) {
                 SyncQueue.enqueueLoyaltyCard(card);
             }

@@ -42,7 +42,7 @@ public class CanGetChanges {
             }
         } catch (NoInternetException e) {
             Timber.e(e);
-            App.getInstance().getComponent().getAnalytics().sendEvent("Synchro", "Status", "NoConnection");
+            App.getInstance().getAppComponent().eventTracker().trackEvent("Synchro", "Status", "NoConnection");
         } catch (Exception e) {
             Timber.e(e);
         }

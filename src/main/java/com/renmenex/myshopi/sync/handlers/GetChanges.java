@@ -60,7 +60,7 @@ public class GetChanges {
 
         } catch (NoInternetException e) {
             Timber.e(e);
-            App.getInstance().getComponent().getAnalytics().sendEvent("Synchro", "Status", "NoConnection");
+            App.getInstance().getAppComponent().eventTracker().trackEvent("Synchro", "Status", "NoConnection");
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -72,7 +72,7 @@ public class GetChanges {
     private static JSONArray loadRevisions() {
         JSONArray array = null;
         try {
-            String jsonString = App.getInstance().getComponent().getPreferences().getRevisions();
+            String jsonString = App.getInstance().getAppComponent().settings().getSyncRevisions();
             if (StringUtils.isNotEmpty(jsonString)) {
                 array = new JSONArray(jsonString);
             }
@@ -164,7 +164,7 @@ public class GetChanges {
         }
 
         // save revisions
-        App.getInstance().getComponent().getPreferences().setRevisions(json.getJSONArray("Revisions").toString());
+        App.getInstance().getAppComponent().settings().setSyncRevisions(json.getJSONArray("Revisions").toString());
     }
 
 }

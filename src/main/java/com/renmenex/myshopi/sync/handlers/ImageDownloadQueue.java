@@ -33,7 +33,7 @@ public class ImageDownloadQueue {
      * The queue is processed if required under certain conditions
      */
     public static void processQueue() {
-        if(App.getInstance().getComponent().getConnectivity().isConnected()) {
+        if(App.getInstance().getAppComponent().networkChecker().isOnline()) {
             synchronized (lock) {
                 // Checking and setting running under the lock stops two callers from both starting
                 // a task.
@@ -76,7 +76,7 @@ public class ImageDownloadQueue {
     }
 
     private static void enqueue(Object obj) {
-        if(App.getInstance().getComponent().getUserSession().isLoggedIn() && App.getInstance().getComponent().getSyncSettings().isEnabled()) {
+        if(App.getInstance().getAppComponent().accountService().hasDeviceToken() && App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             // add the image to download
             synchronized (lock) {
                 // Duplicates are filtered with equals(), so an object already waiting is not
@@ -142,12 +142,12 @@ public class ImageDownloadQueue {
             if(shoppingList != null && uri != null) {
                 shoppingList.setImage(uri.toString(), false);
                 shoppingList.save(false);
-                App.getInstance().getComponent().getGlobalEvents().onShoppingListsReplaced();
+                App.getInstance().getAppComponent().appCallbacks().updateShoppingList(shoppingList);
             }
             else if(category != null && uri != null) {
                 category.setImage(uri.toString(), false);
                 category.save(false);
-                App.getInstance().getComponent().getGlobalEvents().onCategoriesReplaced();
+                App.getInstance().getAppComponent().appCallbacks().onRefresh();
             }
 
             // remove the image from the queue

@@ -35,7 +35,7 @@ public class ImageUploadQueue {
      * The queue is processed if required under certain conditions
      */
     public static void processQueue() {
-        if(App.getInstance().getComponent().getConnectivity().isConnected()) {
+        if(App.getInstance().getAppComponent().networkChecker().isOnline()) {
             synchronized (lock) {
                 // Checking and setting running under the lock stops two callers from both starting
                 // a task.
@@ -56,7 +56,7 @@ public class ImageUploadQueue {
     }
 
     public static void enqueue(Object obj) {
-        if (App.getInstance().getComponent().getUserSession().isLoggedIn() && App.getInstance().getComponent().getSyncSettings().isEnabled()) {
+        if (App.getInstance().getAppComponent().accountService().hasDeviceToken() && App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             // add the image to upload
             synchronized (lock) {
                 // Duplicates are not filtered. Each remove() drops one occurrence, so an object
@@ -75,7 +75,7 @@ public class ImageUploadQueue {
     public static void enqueueMissingImages() {
         // Iterates over copies so the loops are not affected by changes to the managers'
         // collections while tasks start.
-        if (App.getInstance().getComponent().getUserSession().isLoggedIn() && App.getInstance().getComponent().getSyncSettings().isEnabled()) {
+        if (App.getInstance().getAppComponent().accountService().hasDeviceToken() && App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             ArrayList<Category> categories = new ArrayList<>();
             categories.addAll(CategoryManager.getCategories());
             for (Category category : categories) {

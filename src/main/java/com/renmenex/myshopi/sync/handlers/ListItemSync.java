@@ -171,8 +171,8 @@ public class ListItemSync extends SyncQueue {
 
             // A category unknown locally is taken from the cashback cache only when a cashback
             // exists for that id and CategoryType is Promotion.
-            if (category == null && App.getInstance().getAppComponent().getCashbackManager().getCashback(UUID.fromString(operation.getString("CategoryID"))) != null && CategorySync.CategoryType.Promotion == CategorySync.CategoryType.fromCode(operation.getInt("CategoryType"))){
-                category = CategoryCashbackCache.findCategoryCashback(App.getInstance().getAppComponent().getCashbackManager().getCashback(UUID.fromString(operation.getString("CategoryID"))));
+            if (category == null && App.getInstance().getAppComponent().cashbackRepository().getCashback(UUID.fromString(operation.getString("CategoryID"))) != null && CategorySync.CategoryType.Promotion == CategorySync.CategoryType.fromCode(operation.getInt("CategoryType"))){
+                category = CategoryCashbackCache.findCategoryCashback(App.getInstance().getAppComponent().cashbackRepository().getCashback(UUID.fromString(operation.getString("CategoryID"))));
             }
 
             // Unknown categories are created, and ephemeral ones take the remote name and image.

@@ -61,7 +61,7 @@ public class LoyaltyCardSync extends SyncQueue {
      */
     public static JSONObject toJson(SyncOperation item) throws JSONException {
         String cardId = item.objectId == null ? null : item.objectId.toString();
-        Card card = App.getInstance().getServices().getCardRepository().getCard(cardId);
+        Card card = App.getInstance().getAppComponent().cardDataAccess().getCardById(cardId);
         JSONArray properties = new JSONArray().put("UserLoyaltyCardID");
         JSONObject jobject = new JSONObject()
                 .put("UserLoyaltyCardID", item.objectId.toString())
@@ -98,14 +98,14 @@ public class LoyaltyCardSync extends SyncQueue {
     public static void applyJson(JsonReader jobject) throws JSONException {
         UUID cardId = jobject.getUuid("UserLoyaltyCardID");
         if (findOperation(cardId) == null) {
-            Card existingCard = App.getInstance().getServices().getCardRepository().getCard(cardId == null ? null : cardId.toString());
+            Card existingCard = App.getInstance().getAppComponent().cardDataAccess().getCardById(cardId == null ? null : cardId.toString());
             // A tombstone for a card unknown locally is ignored.
             if (existingCard == null && jobject.getBoolean("IsTombstoned") == false) {
                 // cat stays null when LoyaltyCardID is absent or JSON null.
                 String catId = jobject.getUuid("LoyaltyCardID") == null?null:jobject.getUuid("LoyaltyCardID").toString();
                 LoyaltyCard cat = null;
                 if (!jobject.isNull("LoyaltyCardID")) {
-                    cat = App.getInstance().getServices().getLoyaltyCardRepository().getLoyaltyCard(catId);
+                    cat = App.getInstance().getAppComponent().loyaltyCardDao().getById(catId);
                 }
                 // The format is stored as the enum name; e.g. code 3 is saved as "ITF".
                 Card newCard = new Card(cardId == null ? null : cardId.toString(),
@@ -115,7 +115,7 @@ public class LoyaltyCardSync extends SyncQueue {
                         BarcodeType.fromCode(jobject.getInt("BarcodeType")).toString(),
                         jobject.getInt("Position"),
                         null);
-                App.getInstance().getServices().getCardRepository().saveCard(newCard, false);
+                App.getInstance().getAppComponent().cardDataAccess().save(newCard, false);
             } else if (existingCard != null) {
                 // update
                 if (jobject.getBoolean("IsTombstoned") == false) {
@@ -125,10 +125,10 @@ public class LoyaltyCardSync extends SyncQueue {
                     existingCard.setPosition(jobject.getInt("Position"));
                     existingCard.setBarcode(jobject.getString("Barcode"));
                     existingCard.setBarcodeFormat(BarcodeType.fromCode(jobject.getInt("BarcodeType")).toString());
-                    App.getInstance().getServices().getCardRepository().saveCard(existingCard, false);
+                    App.getInstance().getAppComponent().cardDataAccess().save(existingCard, false);
                 } else {
                     // delete
-                    App.getInstance().getServices().getCardRepository().deleteCard(existingCard, false);
+                    App.getInstance().getAppComponent().cardDataAccess().delete(existingCard, false);
                 }
             }
         }

@@ -83,7 +83,7 @@ public class ShoppingListSync extends SyncQueue {
                 // New lists are placed after all existing ones (maxOrder + 1).
                 shoppingList = new ShoppingList(
                         listObj.getString("Name"),
-                        guid, App.getInstance().getAppComponent().getRetailerManager().getRetailer(retailerId),
+                        guid, App.getInstance().getAppComponent().retailerDao().getById(retailerId),
                         null,
                         ShoppingList.maxOrder + 1,
                         listObj.getBoolean("IsOwner"),
@@ -121,11 +121,11 @@ public class ShoppingListSync extends SyncQueue {
 
             // Items count as real-time only when a user id other than -1 is set and the list has
             // shares.
-            boolean isSharing = (App.getInstance().getAppComponent().getSession().getUserId() == -1 || ShareCache.getSharesForList(shoppingList) == null) ? false : true;
+            boolean isSharing = (!App.getInstance().getAppComponent().accountService().hasDeviceToken() || ShareCache.getSharesForList(shoppingList) == null) ? false : true;
 
             //Update all listItems
             if (!json.isNull("ListItems")) {
-                JSONArray listItems = json.jsonObject.getJSONArray("ListItems");
+                JSONArray listItems = json.json.getJSONArray("ListItems");
 
                 for (int i = 0; i < listItems.length(); i++) {
                     // isSharing is passed as ListItemSync's real-time flag.
@@ -136,7 +136,7 @@ public class ShoppingListSync extends SyncQueue {
 
             //Update all listShares
             if (!json.isNull("ListShares")) {
-                JSONArray listShares = json.jsonObject.getJSONArray("ListShares");
+                JSONArray listShares = json.json.getJSONArray("ListShares");
 
                 for (int i = 0; i < listShares.length(); i++) {
                     ListShareSync.applyListShare(listShares.getJSONObject(i), shoppingList);

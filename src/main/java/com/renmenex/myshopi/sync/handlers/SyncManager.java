@@ -1,5 +1,6 @@
 package com.renmenex.myshopi.sync.handlers;
 
+import android.text.TextUtils;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -83,7 +84,7 @@ public class SyncManager {
      */
     public static void configure(boolean useSync) {
         if (useSync) {
-            synchroUrl = App.getInstance().getServices().getConfiguration().getValue("SynchroURL");
+            synchroUrl = App.getInstance().getAppComponent().parameterDao().getParameterValue("SynchroURL");
             apiUrl = synchroUrl + "api/v1/";
         } else {
             ErrorReporter.log("Init Class.");
@@ -110,10 +111,10 @@ public class SyncManager {
 
             // forceSync sets this flag; it is used once here, clearing the stored revisions and
             // the success count before the run.
-            if(App.getInstance().getServices().getPreferences().isSyncFixSynchro()){
-                App.getInstance().getServices().getPreferences().setSyncSucceededCount(0);
-                App.getInstance().getServices().getPreferences().setSyncRevisions(null);
-                App.getInstance().getServices().getPreferences().setSyncFixSynchro(false);
+            if(App.getInstance().getAppComponent().settings().isSyncFixSynchro()){
+                App.getInstance().getAppComponent().settings().setSyncSucceededCount(0);
+                App.getInstance().getAppComponent().settings().setSyncRevisions(null);
+                App.getInstance().getAppComponent().settings().setSyncFixSynchro(false);
             }
 
 
@@ -160,7 +161,7 @@ public class SyncManager {
             super.onPostExecute(result);
             tooManyObjects = (result == SyncOutcome.MORE_THAN_1000_OBJECTS);
             boolean success = (result == SyncOutcome.SUCCEEDED);
-            App.getInstance().getServices().getAnalytics().trackEvent("Synchro", "Status", success ? "Success" : "Failure");
+            App.getInstance().getAppComponent().eventTracker().trackEvent("Synchro", "Status", success ? "Success" : "Failure");
 
             if (success) {
                 recordSuccess();
@@ -206,13 +207,13 @@ public class SyncManager {
      */
     public static void start(Context context) {
         synchronized (runLock) {
-            NetworkChecker networkChecker = App.getInstance().getServices().getNetworkChecker();
+            NetworkChecker networkChecker = App.getInstance().getAppComponent().networkChecker();
 
-            if (!App.getInstance().getServices().getAccount().isSyncEnabled()) {
+            if (!App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
                 // Locked Synchro
                 return;
             }
-            if (!App.getInstance().getServices().getSyncSettings().hasSyncUrl()) {
+            if (TextUtils.isEmpty(App.getInstance().getAppComponent().parameterDao().getParameterValue("SynchroURL"))) {
                 // No Synchro Url
                 return;
             }
@@ -221,7 +222,7 @@ public class SyncManager {
             }
             if (!networkChecker.isOnline()) {
                 // No Network
-                App.getInstance().getServices().getAnalytics().trackEvent("Synchro", "Status", "NoConnection");
+                App.getInstance().getAppComponent().eventTracker().trackEvent("Synchro", "Status", "NoConnection");
                 pendingRetry = true;
                 return;
             }
@@ -276,7 +277,7 @@ public class SyncManager {
      * Still subject to every check in start(); the stored flag stays set until a run uses it.
      */
     public static void forceSync(Context context) {
-        App.getInstance().getServices().getPreferences().setSyncFixSynchro(true);
+        App.getInstance().getAppComponent().settings().setSyncFixSynchro(true);
         start(context);
     }
 
@@ -294,7 +295,7 @@ public class SyncManager {
 
         lastError = null;
 
-        AppPreferences preferences = App.getInstance().getServices().getPreferences();
+        AppPreferences preferences = App.getInstance().getAppComponent().settings();
         preferences.setSyncSucceededCount(0);
         preferences.setSyncRevisions(null);
         preferences.setSyncFailedCount(0);
@@ -340,9 +341,9 @@ public class SyncManager {
         CategoryPriceManager.resetPrices();
 
         List<Card> cards = new ArrayList<Card>();
-        cards.addAll(App.getInstance().getServices().getCardRepository().getCards());
+        cards.addAll(App.getInstance().getAppComponent().cardDataAccess().getCards());
         for (Card card : cards) {
-            App.getInstance().getServices().getCardRepository().deleteCard(card, false);
+            App.getInstance().getAppComponent().cardDataAccess().delete(card, false);
         }
 
         ArrayList<Share> shares = new ArrayList<Share>();
@@ -359,7 +360,7 @@ public class SyncManager {
     }
 
     public static void recordFailure() {
-        AppPreferences preferences = App.getInstance().getServices().getPreferences();
+        AppPreferences preferences = App.getInstance().getAppComponent().settings();
         preferences.setSyncFailedCount(preferences.getSyncFailedCount() + 1);
         preferences.setSyncLastFailedTime(Calendar.getInstance().getTimeInMillis());
     }
@@ -369,7 +370,7 @@ public class SyncManager {
      * the success time as it was.
      */
     public static void recordSuccess() {
-        AppPreferences preferences = App.getInstance().getServices().getPreferences();
+        AppPreferences preferences = App.getInstance().getAppComponent().settings();
         preferences.setSyncSucceededCount(preferences.getSyncSucceededCount() + 1);
         preferences.setSyncLastSucceededTime(Calendar.getInstance().getTimeInMillis());
         preferences.setSyncLastFailedTime(-1);
@@ -384,10 +385,10 @@ public class SyncManager {
         String text;
         if(tooManyObjects){
             text = "To many things to sync.";
-        }else if (App.getInstance().getServices().getPreferences().getSyncLastFailedTime() != -1) {
+        }else if (App.getInstance().getAppComponent().settings().getSyncLastFailedTime() != -1) {
             text = context.getString(R.string.Synchronization_error);
         } else {
-            long time = App.getInstance().getServices().getPreferences().getSyncLastSucceededTime();
+            long time = App.getInstance().getAppComponent().settings().getSyncLastSucceededTime();
             if (time != -1) {
                 Calendar cs = Calendar.getInstance(); cs.setTimeInMillis(time);
                 Calendar yesterday = Calendar.getInstance(); yesterday.add(Calendar.DAY_OF_YEAR, -1);
@@ -443,7 +444,7 @@ public class SyncManager {
      * RECIPES has no refresh here.
      */
     public static void invalidateCaches(ArrayList<SyncDataType> pendingTypes) {
-        BadgeCounter bc = App.getInstance().getServices().getBadgeCounter();
+        BadgeCounter bc = App.getInstance().getAppComponent().badgeCounter();
         bc.refresh();
         if (pendingTypes.contains(SyncDataType.LOYALTY_CARDS)) {
             bc.refreshLoyaltyCards();

@@ -40,7 +40,7 @@ public class SyncQueue {
     //region Enqueue Operations
     public static void enqueueListItem(ListItem item) {
         // With sync off, nothing is queued or stored for the change.
-        if (!App.getInstance().getServices().getAccount().isSyncEnabled()) {
+        if (!App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             return;
         }
         ensureLoaded();
@@ -57,7 +57,7 @@ public class SyncQueue {
     }
 
     public static void enqueueShoppingList(ShoppingList list) {
-        if (!App.getInstance().getServices().getAccount().isSyncEnabled()) {
+        if (!App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             return;
         }
         ensureLoaded();
@@ -69,7 +69,7 @@ public class SyncQueue {
     }
 
     public static void enqueueCategory(Category category) {
-        if (!App.getInstance().getServices().getAccount().isSyncEnabled()) {
+        if (!App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             return;
         }
         ensureLoaded();
@@ -97,7 +97,7 @@ public class SyncQueue {
      * for themselves.
      */
     private static void enqueueCategoryInfo(UUID categoryId) {
-        if (!App.getInstance().getServices().getAccount().isSyncEnabled()) {
+        if (!App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             return;
         }
         ensureLoaded();
@@ -109,7 +109,7 @@ public class SyncQueue {
     }
 
     public static void enqueueLoyaltyCard(Card card) {
-        if (!App.getInstance().getServices().getAccount().isSyncEnabled()) {
+        if (!App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             return;
         }
         ensureLoaded();
@@ -123,7 +123,7 @@ public class SyncQueue {
     }
 
     public static void enqueueShare(Share share) {
-        if (!App.getInstance().getServices().getAccount().isSyncEnabled()) {
+        if (!App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             return;
         }
         ensureLoaded();
@@ -136,7 +136,7 @@ public class SyncQueue {
     }
 
     public static void enqueueShareRequest(ShareRequest shareRequest) {
-        if (!App.getInstance().getServices().getAccount().isSyncEnabled()) {
+        if (!App.getInstance().getAppComponent().dataHelper().isSynchroAvailable()) {
             return;
         }
         ensureLoaded();

@@ -20,7 +20,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent,
+    public void onDrawOver(Canvas c, RecyclerView parent,
                                    RecyclerView.State state) {
         int left = parent.getPaddingLeft() + offset;
         int right = parent.getWidth() - parent.getPaddingRight() - offset;

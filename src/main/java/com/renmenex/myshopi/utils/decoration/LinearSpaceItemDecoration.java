@@ -31,7 +31,7 @@ public class LinearSpaceItemDecoration extends RecyclerView.ItemDecoration {
         if(spacing == 0) return;
 
         int orientation = computeOrientation(parent);
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == RecyclerView.NO_POSITION) return;
 
         if(orientation == LinearLayoutManager.VERTICAL) {
@@ -39,7 +39,7 @@ public class LinearSpaceItemDecoration extends RecyclerView.ItemDecoration {
                 if(includeEdge) outRect.top = spacing;
                 outRect.bottom = halfSpacing;
             }
-            else if(position == state.e() - 1){
+            else if(position == state.getItemCount() - 1){
                 outRect.top = halfSpacing;
                 if(includeEdge) outRect.bottom = spacing;
             }
@@ -53,7 +53,7 @@ public class LinearSpaceItemDecoration extends RecyclerView.ItemDecoration {
                 if(includeEdge) outRect.left = spacing;
                 outRect.right = halfSpacing;
             }
-            else if(position == state.e() - 1){
+            else if(position == state.getItemCount() - 1){
                 outRect.left = halfSpacing;
                 if(includeEdge) outRect.right = spacing;
             }
@@ -67,7 +67,7 @@ public class LinearSpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int computeOrientation(RecyclerView parent) {
         if (orientation == -1) {
             if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-                orientation = ((LinearLayoutManager) parent.getLayoutManager()).f();
+                orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
             } else {
                 throw new IllegalStateException("LinearSpaceItemDecoration works only with a LinearLayoutManager.");
             }

@@ -40,7 +40,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
     private String profileData;
 
     private static final String PROFILE_URL = App.getInstance().getAppComponent().
-            getParameterDao().getSecureWebsiteUrl() + "/fr-fr/webcoupons/getencryptedprofile?apiKey=YOUR_API_KEY";
+            parameterDao().getSecureWebsiteUrl() + "/fr-fr/webcoupons/getencryptedprofile?apiKey=YOUR_API_KEY";
 
     @Inject
     AccountService sessionManager;

@@ -10,13 +10,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class IdTokenLoginRequest {
     @SerializedName("zoneId")
-    private int zoneId = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+    private int zoneId = App.getInstance().getAppComponent().settings().getZoneId();
 
     @SerializedName("deviceName")
     private String deviceName = DeviceHelper2.getDeviceName();
 
     @SerializedName("deviceId")
-    private String deviceId = App.getInstance().getAppComponent().getSettingsStorage().getValue("UserID");
+    private String deviceId = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
 
     @SerializedName("emailMyshopi")
     private String email;

@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName;
 public class IdTokenRequest {
 
     @SerializedName("zoneId")
-    private int zoneId = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+    private int zoneId = App.getInstance().getAppComponent().settings().getZoneId();
     @SerializedName("deviceName")
     private String deviceName = DeviceHelper2.getDeviceName();
     @SerializedName("deviceId")
-    private String deviceId = App.getInstance().getAppComponent().getSettingsStorage().getValue("UserID");
+    private String deviceId = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
 
     @SerializedName("idToken")
     private String idToken;

@@ -24,7 +24,7 @@ public class LoginRequest {
      */
     private static class LoginRequestBody {
         @SerializedName("ZoneID")
-        private int zoneId = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+        private int zoneId = App.getInstance().getAppComponent().settings().getZoneId();
 
         @SerializedName("ApiKey")
         private String apiKey = "YOUR_API_KEY";
@@ -33,7 +33,7 @@ public class LoginRequest {
         private int applicationVersion = 5;
 
         @SerializedName("DeviceID")
-        private String deviceId = App.getInstance().getAppComponent().getSettingsStorage().getValue("UserID");
+        private String deviceId = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
 
         @SerializedName("DeviceName")
         private String deviceName = DeviceHelper2.getDeviceName();

@@ -21,7 +21,7 @@ public class RegisterRequest {
 
     private static class RegisterRequestBody {
         @SerializedName("ZoneID")
-        private int zoneId = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+        private int zoneId = App.getInstance().getAppComponent().settings().getZoneId();
 
         @SerializedName("ApiKey")
         private String apiKey = "YOUR_API_KEY";
@@ -30,7 +30,7 @@ public class RegisterRequest {
         private int applicationVersion = 5;
 
         @SerializedName("DeviceID")
-        private String deviceId = App.getInstance().getAppComponent().getSettingsStorage().getValue("UserID");
+        private String deviceId = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
 
         @SerializedName("DeviceName")
         private String deviceName = DeviceHelper2.getDeviceName();

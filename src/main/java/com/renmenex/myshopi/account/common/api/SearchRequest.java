@@ -24,11 +24,11 @@ public class SearchRequest {
 
     @Expose
     @SerializedName("UserID")
-    private String userId = App.getInstance().getAppComponent().getSettingsStorage().getValue("UserID");
+    private String userId = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
 
     @Expose
     @SerializedName("ZoneID")
-    private int zoneId = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+    private int zoneId = App.getInstance().getAppComponent().settings().getZoneId();
 
     @Expose
     @SerializedName("SearchText")

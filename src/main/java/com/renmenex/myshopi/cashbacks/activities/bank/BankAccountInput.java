@@ -46,7 +46,7 @@ public abstract class BankAccountInput implements TextWatcher {
      */
     public String buildIban(final String bancAccount) {
         String newBancAccount = bancAccount.replace(" ", "").replace("-", "");
-        String iban = App.getInstance().getAppComponent().getCountryManager().getCountryCode().toUpperCase();
+        String iban = App.getInstance().getAppComponent().settings().getCountry().toUpperCase();
         String ibancontrol = replaceLetters(newBancAccount + iban + "00");
         int bicontrol = 98 - mod(ibancontrol, 97);
         // mod gives 0 to 96, so the check digits are 2 to 98. The format pads them to two
@@ -97,7 +97,7 @@ public abstract class BankAccountInput implements TextWatcher {
     public static BankAccountInput forCountry() {
         BankAccountInput bankAccountInput;
         // Unlisted ids get an input with no view that always validates.
-        switch (App.getInstance().getAppComponent().getCountryManager().getCountryId()) {
+        switch (App.getInstance().getAppComponent().settings().getZoneId()) {
             case 3:
                 // FRANCE
                 bankAccountInput = new FrenchBankAccountInput();
@@ -116,8 +116,8 @@ public abstract class BankAccountInput implements TextWatcher {
     }
 
     public String getIban() {
-        String iban = App.getInstance().getAppComponent().getUserProfile().getValue("iban");
-        String bancAccount = App.getInstance().getAppComponent().getUserProfile().getValue("bancAccount");
+        String iban = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("iban");
+        String bancAccount = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("bancAccount");
         // A stored IBAN wins. An empty one counts as missing and is rebuilt from the account
         // number; with neither present the result is null.
         if (iban == null || iban.length() <= 0) {

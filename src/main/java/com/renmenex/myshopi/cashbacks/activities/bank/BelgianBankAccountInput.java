@@ -57,7 +57,7 @@ public class BelgianBankAccountInput extends BankAccountInput {
                 + secondPart.getText().toString()
                 + thirdPart.getText().toString();
 
-        String regEx = App.getInstance().getAppComponent().getConfiguration().getSetting("BBANRegEx");
+        String regEx = App.getInstance().getAppComponent().parameterDao().getParameterValue("BBANRegEx");
 
         // A null setting skips the pattern check and goes straight to the checksum.
         if (regEx == null || value.matches(regEx)) {

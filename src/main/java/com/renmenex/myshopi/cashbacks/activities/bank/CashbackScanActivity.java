@@ -311,7 +311,7 @@ public abstract class CashbackScanActivity extends CashbackActivityBase {
                     // Tracked as "<id>|<matched>". For example, id 42 with a match gives
                     // "42|true".
                     String trackedValue = String.format("%s|%s", cashback.id, String.valueOf(matches));
-                    App.getInstance().getAppComponent().getEventTracker().trackEvent("Cashback", "ScanMatching", trackedValue);
+                    App.getInstance().getAppComponent().eventTracker().trackEvent("Cashback", "ScanMatching", trackedValue);
                     builder.create().show();
                 }
             }

@@ -59,7 +59,7 @@ public class FrenchBankAccountInput extends BankAccountInput {
             String cle = getValue().replace(" ", "").replace("-", "");
             cle = cle.toUpperCase();
 
-            String regEx = App.getInstance().getAppComponent().getConfiguration().getSetting("BBANRegEx");
+            String regEx = App.getInstance().getAppComponent().parameterDao().getParameterValue("BBANRegEx");
             // Unlike the Belgian check, an empty setting also skips the pattern.
             if (regEx == null || regEx.length() <= 0 || cle.matches(regEx)) {
                 StringBuilder ibanNumeric = new StringBuilder(cle.length());

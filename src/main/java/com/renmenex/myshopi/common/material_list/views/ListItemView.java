@@ -60,4 +60,11 @@ public class ListItemView extends BaseLinearLayout {
     public void setIcon(int icon) {
         this.icon.setImageResource(icon);
     }
+
+    /**
+     * Shows the item as checked through the activated state, which the item's background reacts to.
+     */
+    public void setChecked(boolean checked) {
+        setActivated(checked);
+    }
 }

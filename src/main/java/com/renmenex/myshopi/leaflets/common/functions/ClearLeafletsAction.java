@@ -3,7 +3,7 @@ package com.renmenex.myshopi.leaflets.common.functions;
 import rx.functions.Action0;
 
 /**
- * Shared no-argument action that runs the manager's static clearLeaflets.
+ * Shared no-argument action that runs the manager's static logLocationCompleted.
  */
 final class ClearLeafletsAction implements Action0 {
 
@@ -18,6 +18,6 @@ final class ClearLeafletsAction implements Action0 {
 
     @Override
     public void call() {
-        LeafletManagerImpl.clearLeaflets();
+        LeafletManagerImpl.logLocationCompleted();
     }
 }

@@ -18,6 +18,6 @@ final class ErrorLogger implements Action1 {
 
     @Override
     public void call(Object t) {
-        LeafletManagerImpl.logError((Throwable) t);
+        LeafletManagerImpl.logLocationError((Throwable) t);
     }
 }

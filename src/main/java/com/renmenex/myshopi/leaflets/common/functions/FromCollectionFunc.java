@@ -6,7 +6,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Holds no state, so one shared instance serves every caller. The list goes to Observable.a
+ * Holds no state, so one shared instance serves every caller. The list goes to Observable.from
  * unchanged.
  */
 final class FromCollectionFunc implements Func1<List<String>, Observable<String>> {
@@ -16,6 +16,6 @@ final class FromCollectionFunc implements Func1<List<String>, Observable<String>
     @SuppressWarnings("unchecked")
     @Override
     public Observable<String> call(List<String> l) {
-        return Observable.a(l);
+        return Observable.from(l);
     }
 }

@@ -9,7 +9,7 @@ import rx.functions.Func1;
 
 /**
  * Holds no state, so one shared instance serves every caller. The leaflet list goes to
- * Observable.a unchanged.
+ * Observable.from unchanged.
  */
 final class FromItemsFunc implements Func1<List<Leaflet2>, Observable<Leaflet2>> {
     private static final FromItemsFunc INSTANCE = new FromItemsFunc();
@@ -18,6 +18,6 @@ final class FromItemsFunc implements Func1<List<Leaflet2>, Observable<Leaflet2>>
     @SuppressWarnings("unchecked")
     @Override
     public Observable<Leaflet2> call(List<Leaflet2> l) {
-        return Observable.a(l);
+        return Observable.from(l);
     }
 }

@@ -27,6 +27,6 @@ final class FromListFunc implements Func1<List<Leaflet2>, Observable<Leaflet2>> 
     @SuppressWarnings("unchecked")
     @Override
     public Observable<Leaflet2> call(List<Leaflet2> l) {
-        return Observable.a(l);
+        return Observable.from(l);
     }
 }

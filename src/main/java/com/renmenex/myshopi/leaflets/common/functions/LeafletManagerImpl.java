@@ -241,7 +241,7 @@ public class LeafletManagerImpl implements LeafletApi {
         // There are three sources. With location off, a plain request is sent. With automatic
         // location, the device location is used and shared through cachedLocation. Otherwise the
         // provider's default location is used.
-        if (!connectivity.isLocationEnabled()) {
+        if (!connectivity.isGeolocatedLeafletAvailable()) {
             results = fetchByRequest(new LeafletRequest())
                     .doOnNext(AreasResponseConsumer.create(this));
         } else if (preferences.isLocationAutomatic()) {
@@ -509,7 +509,7 @@ public class LeafletManagerImpl implements LeafletApi {
         if (lastFetchTime != 0) {
             // Example: with location on, a fetch stamped 61,000 ms ago is stale. With location
             // off, it stays fresh until more than 3,600,000 ms have passed.
-            final long MAX_TIME = connectivity.isLocationEnabled() ? 60000 : 3600000;
+            final long MAX_TIME = connectivity.isGeolocatedLeafletAvailable() ? 60000 : 3600000;
             // Strict comparison: a fetch exactly MAX_TIME old still counts as fresh.
             result = lastFetchTime < Calendar.getInstance().getTimeInMillis() - MAX_TIME;
         }

@@ -51,7 +51,7 @@ public class LeafletResponseParser implements JsonDeserializer {
                 // Each retailer is indexed under each of its TagIDs so tags can receive it later.
                 // A TagID listed twice adds the retailer twice.
                 for(JsonElement tagElement : retailerElement.getAsJsonObject().getAsJsonArray("Tags")) {
-                    String tagId = tagElement.getAsJsonObject().b("TagID").getAsString();
+                    String tagId = tagElement.getAsJsonObject().get("TagID").getAsString();
                     if(!tagRetailers.containsKey(tagId)) {
                         tagRetailers.put(tagId, new ArrayList<>());
                     }
@@ -68,7 +68,7 @@ public class LeafletResponseParser implements JsonDeserializer {
         if(object.has("Leaflets")) {
             for(JsonElement leafletElement : object.getAsJsonArray("Leaflets")) {
                 Leaflet leaflet = context.deserialize(leafletElement, Leaflet.class);
-                LeafletRetailer retailer = retailers.get(leafletElement.getAsJsonObject().b("LeafletRetailerID").getAsString());
+                LeafletRetailer retailer = retailers.get(leafletElement.getAsJsonObject().get("LeafletRetailerID").getAsString());
                 leaflet.setRetailer(retailer);
                 retailer.addLeaflet(leaflet);
                 leaflets.put(leaflet.getLeafletId(), leaflet);
@@ -80,7 +80,7 @@ public class LeafletResponseParser implements JsonDeserializer {
         if(object.has("InteractiveLeaflets")) {
             for(JsonElement leafletElement : object.getAsJsonArray("InteractiveLeaflets")) {
                 InteractiveLeaflet leaflet = context.deserialize(leafletElement, InteractiveLeaflet.class);
-                LeafletRetailer retailer = retailers.get(leafletElement.getAsJsonObject().b("LeafletRetailerID").getAsString());
+                LeafletRetailer retailer = retailers.get(leafletElement.getAsJsonObject().get("LeafletRetailerID").getAsString());
                 leaflet.setRetailer(retailer);
                 retailer.addLeaflet(leaflet);
                 leaflets.put(leaflet.getLeafletId(), leaflet);
@@ -105,11 +105,11 @@ public class LeafletResponseParser implements JsonDeserializer {
         // Unlike the earlier sections, this array and the ones below are not guarded by has(), so
         // the response must contain them.
         JsonArray areaArray = object.getAsJsonArray("LeafletAreas");
-        List<LeafletArea> areas = new ArrayList<>(areaArray.a());
+        List<LeafletArea> areas = new ArrayList<>(areaArray.size());
         for(JsonElement areaElement : areaArray) {
             LeafletArea area = context.deserialize(areaElement, LeafletArea.class);
             for(JsonElement leafletRef : areaElement.getAsJsonObject().getAsJsonArray("Leaflets")) {
-                Leaflet2 leaflet = leaflets.get(leafletRef.getAsJsonObject().b("LeafletID").getAsString());
+                Leaflet2 leaflet = leaflets.get(leafletRef.getAsJsonObject().get("LeafletID").getAsString());
                 // Area references to leaflet IDs not parsed above are dropped silently.
                 if(leaflet != null) {
                     area.addLeaflet(leaflet);
@@ -122,17 +122,17 @@ public class LeafletResponseParser implements JsonDeserializer {
         LeafletTag recommendedTag = new LeafletTag();
         recommendedTag.beRecommendedRetailerTag();
         for(JsonElement topRetailerElement : object.getAsJsonArray("TopLeafletRetailers")) {
-            recommendedTag.addRetailer(retailers.get(topRetailerElement.getAsJsonObject().b("LeafletRetailerID").getAsString()));
+            recommendedTag.addRetailer(retailers.get(topRetailerElement.getAsJsonObject().get("LeafletRetailerID").getAsString()));
         }
 
         JsonArray tagArray = object.getAsJsonArray("LeafletTags");
-        List<LeafletTag> tags = new ArrayList<>(tagArray.a() + 1);
+        List<LeafletTag> tags = new ArrayList<>(tagArray.size() + 1);
         // The recommended tag is always added first, so server tags start at index 1.
         tags.add(recommendedTag);
         for(JsonElement tagElement : tagArray) {
             LeafletTag tag = context.deserialize(tagElement, LeafletTag.class);
             for(JsonElement leafletRef : tagElement.getAsJsonObject().getAsJsonArray("Leaflets")) {
-                Leaflet2 leaflet = leaflets.get(leafletRef.getAsJsonObject().b("LeafletID").getAsString());
+                Leaflet2 leaflet = leaflets.get(leafletRef.getAsJsonObject().get("LeafletID").getAsString());
                 if(leaflet != null) {
                     tag.addLeaflet(leaflet);
                 }
@@ -147,15 +147,15 @@ public class LeafletResponseParser implements JsonDeserializer {
         }
 
         JsonArray couponArray = object.getAsJsonArray("PrintableCoupons");
-        List<PrintableCoupon> coupons = new ArrayList<>(couponArray.a());
+        List<PrintableCoupon> coupons = new ArrayList<>(couponArray.size());
         for(JsonElement couponElement : couponArray) {
             PrintableCoupon coupon = context.deserialize(couponElement, PrintableCoupon.class);
             // Coupons link to the shared retailer instance. An unknown retailer ID sets null.
-            coupon.setLeafletRetailer(retailers.get(couponElement.getAsJsonObject().b("LeafletRetailerID").getAsString()));
+            coupon.setLeafletRetailer(retailers.get(couponElement.getAsJsonObject().get("LeafletRetailerID").getAsString()));
             coupons.add(coupon);
         }
 
-        ZipCode zipCode = context.deserialize(object.b("ZipCode"), ZipCode.class);
+        ZipCode zipCode = context.deserialize(object.get("ZipCode"), ZipCode.class);
         // Leaflets and retailers come from HashMap values, so their order is unspecified. Areas,
         // tags and coupons keep response order.
         return new LeafletBundle(new ArrayList<>(leaflets.values()), new ArrayList<>(retailers.values()), areas, tags, coupons, zipCode);

@@ -30,7 +30,7 @@ public class LeafletServiceClient implements LeafletFetcher {
         // end in a slash, so building fails without one.
         String serviceUrl = parameterDao.getParameterValue("LeafletsServicesUrl");
         Gson gson = (new GsonBuilder())
-            .a(LeafletBundle.class, new LeafletResponseParser())
+            .registerTypeAdapter(LeafletBundle.class, new LeafletResponseParser())
             .create();
 
         // Uses the caller's OkHttpClient and adapts calls to rx Observables.

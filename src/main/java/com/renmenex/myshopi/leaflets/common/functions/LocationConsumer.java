@@ -19,6 +19,6 @@ final class LocationConsumer implements Action1 {
 
     @Override
     public void call(Object l) {
-        LeafletManagerImpl.onLocationReceived((Location) l);
+        LeafletManagerImpl.logLocationReceived((Location) l);
     }
 }

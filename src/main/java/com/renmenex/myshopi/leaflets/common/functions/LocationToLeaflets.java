@@ -4,7 +4,7 @@ import android.location.Location;
 import rx.functions.Func1;
 
 /**
- * Maps each Location to the manager's requestLeaflets result for that position.
+ * Maps each Location to the manager's fetchNear result for that position.
  */
 final class LocationToLeaflets implements Func1 {
 
@@ -20,6 +20,6 @@ final class LocationToLeaflets implements Func1 {
 
     @Override
     public Object call(Object location) {
-        return this.parent.requestLeaflets((Location) location);
+        return this.parent.fetchNear((Location) location);
     }
 }

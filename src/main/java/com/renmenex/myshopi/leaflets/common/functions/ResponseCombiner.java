@@ -28,7 +28,7 @@ final class ResponseCombiner implements Func2 {
     }
 
     @Override
-    public Object a(Object bundle, Object favoriteRetailers) {
-        return this.parent.combineWithFavorites(this.retailers, (LeafletBundle) bundle, (List) favoriteRetailers);
+    public Object call(Object bundle, Object favoriteRetailers) {
+        return this.parent.markFavorites(this.retailers, (LeafletBundle) bundle, (List) favoriteRetailers);
     }
 }

@@ -24,7 +24,7 @@ final class RetailerSubscribeAction implements Action0 {
 
     @Override
     public void call() {
-        // Reports this retailer to the manager's onRetailerSubscribed when invoked.
-        this.parent.onRetailerSubscribed(this.retailer);
+        // Reports this retailer to the manager's markUnfollowed when invoked.
+        this.parent.markUnfollowed(this.retailer);
     }
 }

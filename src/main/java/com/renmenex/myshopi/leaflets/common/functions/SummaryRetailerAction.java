@@ -6,7 +6,7 @@ import rx.functions.Action0;
 
 /**
  * Deferred action that holds a manager and a retailer. Nothing runs until call(), which passes
- * both to LeafletManagerImpl.access$3000.
+ * both to LeafletManagerImpl.markFollowed.
  */
 final class SummaryRetailerAction implements Action0 {
     private final LeafletManagerImpl summary;
@@ -23,6 +23,6 @@ final class SummaryRetailerAction implements Action0 {
 
     @Override
     public void call() {
-        LeafletManagerImpl.access$3000(summary, retailer);
+        summary.markFollowed(retailer);
     }
 }

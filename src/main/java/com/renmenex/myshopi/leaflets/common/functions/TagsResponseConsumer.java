@@ -4,7 +4,7 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
 import rx.functions.Action1;
 
 /**
- * Side-effect callback that passes each bundle to the manager's cacheTags and emits nothing
+ * Side-effect callback that passes each bundle to the manager's applyLeafletResult and emits nothing
  * itself.
  */
 final class TagsResponseConsumer implements Action1 {
@@ -22,6 +22,6 @@ final class TagsResponseConsumer implements Action1 {
     @Override
     public void call(Object bundle) {
         // Input must be a LeafletBundle, or the cast fails.
-        this.parent.cacheTags((LeafletBundle) bundle);
+        this.parent.applyLeafletResult((LeafletBundle) bundle);
     }
 }

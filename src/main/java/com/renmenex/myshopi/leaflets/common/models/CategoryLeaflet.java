@@ -18,13 +18,13 @@ public class CategoryLeaflet extends Category {
     public String code;
     public String label;
 
-    public Observable<LeafletItem> leaflets;
+    public Observable<Leaflet2> leaflets;
 
     /**
      * The leaflet stream is fetched on the first call and then cached. Changing code afterwards
      * does not refresh it.
      */
-    public Observable<LeafletItem> getLeaflets() {
+    public Observable<Leaflet2> getLeaflets() {
         if (leaflets == null) {
             leaflets = App.getInstance().getAppComponent().getLeafletManager().getLeafletsByCategory(code);
         }

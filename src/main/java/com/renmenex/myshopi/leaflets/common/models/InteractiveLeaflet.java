@@ -11,7 +11,7 @@ import java.util.Calendar;
  * Model : InteractiveLeaflet
  */
 @Keep
-public class InteractiveLeaflet implements LeafletItem {
+public class InteractiveLeaflet implements Leaflet2 {
 
     @SerializedName(value = "LeafletID")
     private String mLeafletID;

@@ -11,7 +11,7 @@ import java.util.Calendar;
  * Model : Leaflet
  */
 @Keep
-public class Leaflet implements LeafletItem {
+public class Leaflet implements Leaflet2 {
 
     /**
      * Constant names are lower-cased into {Resolution}, so renaming a constant changes the built

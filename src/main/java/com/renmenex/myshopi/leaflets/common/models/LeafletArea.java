@@ -31,13 +31,13 @@ public class LeafletArea {
     /**
      * Starts empty and is filled through addLeaflet, so it is never null after construction.
      */
-    private List<LeafletItem> mLeaflets = new ArrayList<>();
+    private List<Leaflet2> mLeaflets = new ArrayList<>();
 
     // =================================================================================================================
     // List Modifiers
     // =================================================================================================================
 
-    public void addLeaflet(LeafletItem leaflet) {
+    public void addLeaflet(Leaflet2 leaflet) {
         mLeaflets.add(leaflet);
     }
 
@@ -45,7 +45,7 @@ public class LeafletArea {
 	// Getters
 	// =================================================================================================================
 
-    public List<LeafletItem> getLeaflets() {
+    public List<Leaflet2> getLeaflets() {
         // Returns the live list, so any change a caller makes alters this area.
         return mLeaflets;
     }

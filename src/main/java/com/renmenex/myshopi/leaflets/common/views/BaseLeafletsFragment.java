@@ -34,9 +34,9 @@ import javax.inject.Inject;
  * through injection; both must be set before onCreateView and onViewCreated run, because both
  * methods use them at once.
  */
-public abstract class BaseLeafletsFragment<T extends LeafletAdapter> extends SubscriptionFragment implements SwipeRefreshLayout.OnRefreshListener, LeafletsContract.LeafletsView, SortingOptions.SortingOptionListener {
+public abstract class BaseLeafletsFragment<T extends LeafletAdapter> extends SubscriptionFragment implements SwipeRefreshLayout.OnRefreshListener, LeafletContract.Presenter, SortingOptionsAdapter.Listener {
 
-    protected LeafletsContract.LeafletsPresenter presenter;
+    protected LeafletContract.View presenter;
     protected LeafletsWithLocationBaseBinding binding;
 
     @Inject
@@ -50,13 +50,13 @@ public abstract class BaseLeafletsFragment<T extends LeafletAdapter> extends Sub
         // The same column count goes to the adapter and to the grid layout manager, so the
         // adapter's span lookup and the grid agree on the row width.
         int numberOfColumns = App.getInstance().getAppComponent().getResourceHelper().getInteger(R.integer.numberOfColumnsForFullWidthCollections);
-        adapter.setColumnCount(numberOfColumns);
+        adapter.setSpanCount(numberOfColumns);
         SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), numberOfColumns);
-        // The span lookup is read after setColumnCount, so it already knows the count set above.
-        layoutManager.a(adapter.getSpanSizeLookup());
+        // The span lookup is read after setSpanCount, so it already knows the count set above.
+        layoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup());
         binding.leafletsRecyclerView.setLayoutManager(layoutManager);
-        binding.leafletsRecyclerView.a(spaceDecoration);
+        binding.leafletsRecyclerView.addItemDecoration(spaceDecoration);
         binding.leafletsRecyclerView.setAdapter(adapter);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.color_primary));
@@ -130,10 +130,10 @@ public abstract class BaseLeafletsFragment<T extends LeafletAdapter> extends Sub
     @Override
     public void showLeaflets(List<Leaflet2> leaflets) {
         // The first list arrives with an empty location. Going through showLeafletsFor also
-        // reveals the list and hides the placeholder and progress bar, which updateLeaflets does
+        // reveals the list and hides the placeholder and progress bar, which reorder does
         // not do.
-        if (adapter.isInitialized()) {
-            adapter.updateLeaflets(leaflets);
+        if (adapter.hasModels()) {
+            adapter.reorder(leaflets);
         } else {
             showLeafletsFor("", leaflets);
         }
@@ -204,7 +204,7 @@ public abstract class BaseLeafletsFragment<T extends LeafletAdapter> extends Sub
     @Override
     public void openTag(LeafletTag tag) {
         LeafletsListIntent intent = new LeafletsListIntent(getActivity());
-        intent.putTag(tag);
+        intent.setTag(tag);
         startActivity(intent);
     }
 
@@ -227,12 +227,12 @@ public abstract class BaseLeafletsFragment<T extends LeafletAdapter> extends Sub
     public void setFavorites(LeafletRetailer retailer, boolean isFavorite) {
         // The favorite flag is applied to every leaflet of the retailer, not just the one that was
         // tapped.
-        adapter.setFavorite(retailer.getLeaflets(), isFavorite);
+        adapter.setFavorites(retailer.getLeaflets(), isFavorite);
     }
 
     @Override
     public void showRetailerLeaflets(LeafletRetailer retailer) {
-        adapter.refreshRetailer(retailer);
+        adapter.resetRetailerFavorites(retailer);
     }
 
     @Override
@@ -263,7 +263,7 @@ public abstract class BaseLeafletsFragment<T extends LeafletAdapter> extends Sub
     }
 
     @Override
-    public void setPresenter(LeafletsContract.LeafletsPresenter presenter) {
+    public void setPresenter(LeafletContract.View presenter) {
         this.presenter = presenter;
     }
 }

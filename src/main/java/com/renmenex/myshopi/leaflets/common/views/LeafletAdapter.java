@@ -31,13 +31,13 @@ public abstract class LeafletAdapter<T extends LeafletItemModel> extends EpoxyAd
         // Runs first, so that context, tracker and preferences are set before any model is built.
         inject();
         this.listener = listener;
-        k();
+        enableDiffing();
     }
 
     public void clear() {
-        f.clear();
+        models.clear();
         modelsByLeafletId.clear();
-        l();
+        notifyModelsChanged();
     }
 
     public boolean hasModels() {
@@ -63,16 +63,16 @@ public abstract class LeafletAdapter<T extends LeafletItemModel> extends EpoxyAd
                 throw new UnsupportedOperationException("Can't sort leaflets here as they might appear multiple times");
             }
 
-            ((List) f).set(i, leafletModels.get(0));
+            ((List) models).set(i, leafletModels.get(0));
         }
 
-        l();
+        notifyModelsChanged();
     }
 
     public void setLeaflets(String title, List<Leaflet2> contents) {
         // The title must not be null; an empty title adds no header.
         if (!title.isEmpty()) {
-            b(new LeafletHeaderModelBuilder().setTitle(title));
+            addModel(new LeafletHeaderModelBuilder().setTitle(title));
         }
 
         List<T> leafletModels = new ArrayList<T>(contents.size());
@@ -90,7 +90,7 @@ public abstract class LeafletAdapter<T extends LeafletItemModel> extends EpoxyAd
             containerList.add(currentModel);
             modelsByLeafletId.put(leaflet.getLeafletId(), containerList);
         }
-        a((Collection) leafletModels);
+        addModels((Collection) leafletModels);
     }
 
     public void setFavorites(List<Leaflet2> fresh, boolean favorite) {
@@ -103,7 +103,7 @@ public abstract class LeafletAdapter<T extends LeafletItemModel> extends EpoxyAd
 
             for (T model : modelsByLeafletId.get(leaflet.getLeafletId())) {
                 model.setFavorite(favorite);
-                a(model);
+                notifyModelChanged(model);
             }
         }
     }
@@ -120,7 +120,7 @@ public abstract class LeafletAdapter<T extends LeafletItemModel> extends EpoxyAd
 
             for (T model : modelsByLeafletId.get(leaflet.getLeafletId())) {
                 model.setFavorite((Boolean) null);
-                a(model);
+                notifyModelChanged(model);
             }
         }
     }

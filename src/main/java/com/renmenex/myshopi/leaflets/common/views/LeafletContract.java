@@ -1,6 +1,6 @@
 package com.renmenex.myshopi.leaflets.common.views;
 
-import com.renmenex.myshopi.leaflets.common.models.BaseLeaflet;
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
 import com.renmenex.myshopi.utils.BasePresenter;
@@ -9,78 +9,80 @@ import com.renmenex.myshopi.utils.LifecycleListener;
 import java.util.List;
 
 /**
- * View and presenter pair for leaflet screens.
+ * View and presenter pair for leaflet screens. The roles are named the other way round: View is
+ * what the presenters (LeafletsBasePresenter) implement and Presenter is what the screens
+ * (BaseLeafletsFragment) implement.
  */
 public interface LeafletContract {
 
     /**
-     * View extends LifecycleListener, so every implementation must also handle its lifecycle
-     * callbacks.
+     * Presenter side of a leaflet screen. It extends LifecycleListener, so every implementation
+     * must also handle onSessionStart and onSessionEnd.
      */
     interface View extends LifecycleListener {
 
-        void showTitle(String title);
+        void onViewDestroyed();
 
-        void showSectionTitle(String title, int position);
+        void onRefreshRequested();
 
-        void showLeaflet(BaseLeaflet leaflet);
+        void onLeafletClicked(Leaflet2 leaflet);
 
-        void updateLeaflet(BaseLeaflet leaflet);
+        void onLeafletLocationClicked(Leaflet2 leaflet);
 
-        void removeLeaflet(BaseLeaflet viewDataForItem);
+        void onFavoriteClicked(Leaflet2 leaflet);
 
-        void showProgress();
+        void loadLeafletsPage(String leafletId, int page);
 
-        void hideProgress();
+        void loadTags(String tagId);
 
-        void showError(String message);
+        void searchLeaflets(String leafletId);
 
-        void showRetailerList();
+        void onSortOrderChanged(int option);
 
-        void showSortingOptions(int currentValue);
-
-        void showEmptyView();
+        void onSortingRequested();
     }
 
     /**
-     * Presenter extends LeafletItemListener, so any implementation must also handle onItemOpened,
-     * onItemShared and onItemFavoriteToggled besides the screen events below.
+     * Screen side of a leaflet screen. It extends LeafletItemListener, so any implementation must
+     * also handle onItemOpened, onItemShared and onItemFavoriteToggled besides the calls below.
      */
     interface Presenter extends LeafletItemListener, BasePresenter<View> {
 
-        void onLeafletSelected(BaseLeaflet leaflet);
+        void setPresenter(View presenter);
 
-        void onLeafletsLoaded(String title, List<BaseLeaflet> leaflets);
+        void showLeaflets(List<Leaflet2> leaflets);
 
-        void onRetailerClicked(LeafletRetailer retailer);
+        void showLeafletsFor(String location, List<Leaflet2> leaflets);
 
-        void onRetailerFavoriteToggled(LeafletRetailer retailer, boolean isFavorite);
+        void clearLeaflets();
 
-        void onRetailerUnfavorited(LeafletRetailer retailer);
+        void setContentVisible(boolean empty);
 
-        void onTagSelected(LeafletTag tag);
+        void hideRefreshIndicator();
 
-        void onSearchSubmitted(String query);
+        void showSortingDialog(int option);
 
-        void onSearchQueryChanged(String query);
+        void onSortingResult(int option);
 
-        void onRefresh();
+        void showError(String message);
 
-        void onFilterClicked();
+        void showDefaultError();
 
-        void onRetailersRequested();
+        void showInfo(String message);
 
-        void onSortingSelected(int value);
+        void showDefaultInfo();
 
-        void onFavoritesFilterChanged(boolean isChecked);
+        void showEmptyState();
 
-        void onSortClicked();
+        void openLeaflet(Leaflet2 leaflet);
 
-        void onLoadMore();
+        void openRetailer(LeafletRetailer retailer);
 
-        void onPageChanged(int page);
+        void openTag(LeafletTag tag);
 
-        void onLeafletsReordered(List<BaseLeaflet> leaflets);
+        void setFavorites(LeafletRetailer retailer, boolean isFavorite);
+
+        void showRetailerLeaflets(LeafletRetailer retailer);
     }
 
 }

@@ -1,16 +1,16 @@
 package com.renmenex.myshopi.leaflets.common.views;
 
-import com.renmenex.myshopi.leaflets.common.models.BaseLeaflet;
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 
 /**
  * Callbacks for actions on a single leaflet: open, share and favorite toggle.
  */
 public interface LeafletItemListener {
 
-    void onItemOpened(BaseLeaflet leaflet);
+    void onItemOpened(Leaflet2 leaflet);
 
-    void onItemShared(BaseLeaflet leaflet);
+    void onItemShared(Leaflet2 leaflet);
 
-    void onItemFavoriteToggled(BaseLeaflet leaflet);
+    void onItemFavoriteToggled(Leaflet2 leaflet);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.renmenex.moncaddy.R;
-import com.renmenex.myshopi.leaflets.common.models.BaseLeaflet;
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import com.renmenex.myshopi.leaflets.common.models.InteractiveLeaflet;
 import com.renmenex.myshopi.leaflets.common.models.Leaflet;
 import com.renmenex.myshopi.leaflets.leafletviewer.InteractiveViewerIntent;
@@ -16,24 +16,24 @@ public class LeafletLauncher {
     /**
      * Without a connection, only shows a toast; the leaflet is neither tracked nor opened.
      */
-    public static void launch(Context context, BaseLeaflet leaflet) {
+    public static void launch(Context context, Leaflet2 leaflet) {
         if (!App.getInstance().getAppComponent().getDataHelper().isConnected()) {
             Toast.makeText(context, R.string.Connect_to_internet_to_access_leaflets, Toast.LENGTH_SHORT).show();
         } else {
             // Tracking happens before the type check, so a leaflet of any other type is tracked
             // but opens nothing.
             App.getInstance().getAppComponent().getLeafletTracker().track(leaflet);
-            if (leaflet.getType() == BaseLeaflet.LeafletType.LEAFLET) {
+            if (leaflet.getType() == Leaflet2.LeafletType.LEAFLET) {
                 ViewerIntent intent = new ViewerIntent(context);
                 // The cast relies on getType() matching the concrete class; a mismatch throws
                 // ClassCastException.
                 intent.setLeaflet((Leaflet) leaflet);
-                intent.setPage(((Leaflet) leaflet).getPage());
+                intent.setPageNumber(((Leaflet) leaflet).getPage());
                 context.startActivity(intent);
-            } else if (leaflet.getType() == BaseLeaflet.LeafletType.INTERACTIVE_LEAFLET) {
+            } else if (leaflet.getType() == Leaflet2.LeafletType.INTERACTIVE_LEAFLET) {
                 InteractiveViewerIntent interactiveViewerIntent = new InteractiveViewerIntent(context);
                 interactiveViewerIntent.setLeaflet((InteractiveLeaflet) leaflet);
-                interactiveViewerIntent.setPage(((InteractiveLeaflet) leaflet).getPage());
+                interactiveViewerIntent.setPageNumber(((InteractiveLeaflet) leaflet).getPage());
                 context.startActivity(interactiveViewerIntent);
             }
         }

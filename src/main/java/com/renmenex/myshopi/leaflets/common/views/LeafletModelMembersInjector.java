@@ -9,10 +9,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills context, tracker and preferences on a LeafletModel; tracker receives the AppPreferences
+ * Fills context, tracker and preferences on a LeafletAdapter; tracker receives the AppPreferences
  * and preferences receives the PreferencesHelper.
  */
-public final class LeafletModelMembersInjector<T extends LeafletItemModel> implements MembersInjector<LeafletModel<T>> {
+public final class LeafletModelMembersInjector<T extends LeafletItemModel> implements MembersInjector<LeafletAdapter<T>> {
   private Provider<Context> contextProvider;
 
   private Provider<AppPreferences> settingsProvider;
@@ -20,7 +20,7 @@ public final class LeafletModelMembersInjector<T extends LeafletItemModel> imple
   private Provider<PreferencesHelper> utilsProvider;
 
   @Override
-  public void injectMembers(LeafletModel<T> instance) {
+  public void injectMembers(LeafletAdapter<T> instance) {
     // Injecting into a null instance fails at once rather than on the first field.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -32,15 +32,15 @@ public final class LeafletModelMembersInjector<T extends LeafletItemModel> imple
   /**
    * Each static helper sets a single field and skips the null check of injectMembers.
    */
-  public static <T extends LeafletItemModel> void injectContext(LeafletModel<T> instance, Provider<Context> contextProvider) {
+  public static <T extends LeafletItemModel> void injectContext(LeafletAdapter<T> instance, Provider<Context> contextProvider) {
     instance.context = contextProvider.get();
   }
 
-  public static <T extends LeafletItemModel> void injectSettings(LeafletModel<T> instance, Provider<AppPreferences> settingsProvider) {
+  public static <T extends LeafletItemModel> void injectSettings(LeafletAdapter<T> instance, Provider<AppPreferences> settingsProvider) {
     instance.tracker = settingsProvider.get();
   }
 
-  public static <T extends LeafletItemModel> void injectUtils(LeafletModel<T> instance, Provider<PreferencesHelper> utilsProvider) {
+  public static <T extends LeafletItemModel> void injectUtils(LeafletAdapter<T> instance, Provider<PreferencesHelper> utilsProvider) {
     instance.preferences = utilsProvider.get();
   }
 }

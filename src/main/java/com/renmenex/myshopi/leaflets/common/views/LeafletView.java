@@ -36,18 +36,18 @@ public class LeafletView extends RelativeLayout {
                 R.layout.leaflet_view, this, true);
         // The distance line is shown only when distance is enabled; otherwise it keeps the
         // visibility set in the layout.
-        if(appSettings.isDistanceEnabled()) {
+        if(appSettings.isGeolocatedLeafletAvailable()) {
             binding.subtitle.setVisibility(View.VISIBLE);
         }
         setBackgroundResource(R.drawable.square_cell_selector);
     }
 
     public void setCover(String coverUrl) {
-        Glide.b(getContext())
-                .a(coverUrl)
-                .b()
-                .a(ContextCompat.getDrawable(getContext(), R.drawable.ic_placeholder))
-                .a(binding.image);
+        Glide.with(getContext())
+                .load(coverUrl)
+                .fitCenter()
+                .placeholder(ContextCompat.getDrawable(getContext(), R.drawable.ic_placeholder))
+                .into(binding.image);
     }
 
     public void setTitle(String title) {

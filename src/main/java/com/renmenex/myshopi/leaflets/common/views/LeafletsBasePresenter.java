@@ -24,7 +24,7 @@ import timber.log.Timber;
  * and 2 for start date. All Rx work is held in one CompositeSubscription, so a clear or
  * unsubscribe cancels it together.
  */
-public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsView> implements LeafletsContract.LeafletsPresenter {
+public abstract class LeafletsBasePresenter<T extends LeafletContract.Presenter> implements LeafletContract.View {
 
     protected final T view;
     protected final LeafletApi leafletRepository;
@@ -53,7 +53,7 @@ public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsV
 
     void refreshSortOrder() {
         // sort by distance when possible, otherwise by date
-        sortOrder = helper.hasLocation() ? 0 : 2;
+        sortOrder = helper.isGeolocatedLeafletAvailable() ? 0 : 2;
     }
 
     public void onScreenRefresh() {
@@ -79,6 +79,12 @@ public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsV
         }
         return comparison;
     }
+
+    /**
+     * Loads the screen's leaflets and hands them to the view; also run again on refresh and on a
+     * new sort order.
+     */
+    public abstract void loadLeaflets();
 
     @Override
     public void onSessionStart() {
@@ -139,10 +145,10 @@ public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsV
         // the retailer back to not favorite. Completion shows the store name and tracks the
         // addition.
         Subscription postDeletion = leafletRepository.addFavoriteRetailer(retailer)
-                .a(AndroidSchedulers.mainThread())
-                .b(() -> onRetailerAdded(retailer))
-                .c(GlobalCounter::decrement)
-                .a(LeafletsBasePresenter::onAddFavoriteDone, throwable -> onAddFavoriteFailed(retailer, throwable), () -> showFavoriteAddedMessage(leafletStore));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> onRetailerAdded(retailer))
+                .doOnTerminate(GlobalCounter::decrement)
+                .subscribe(LeafletsBasePresenter::onAddFavoriteDone, throwable -> onAddFavoriteFailed(retailer, throwable), () -> showFavoriteAddedMessage(leafletStore));
         // Held in the composite, so a sort change (clear) or view destruction drops an in-flight
         // favorite change.
         subscriptions.add(postDeletion);
@@ -172,10 +178,10 @@ public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsV
         LeafletRetailer retailer = leaflet.getRetailer();
         String leafletStore = leaflet.getRetailerName();
         Subscription postDeletion = leafletRepository.removeFavoriteRetailer(retailer)
-                .a(AndroidSchedulers.mainThread())
-                .b(() -> onRetailerRemoved(retailer))
-                .c(GlobalCounter::decrement)
-                .a(LeafletsBasePresenter::onRemoveFavoriteDone, throwable -> onRemoveFavoriteFailed(retailer, throwable), () -> showFavoriteRemovedMessage(leafletStore));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(() -> onRetailerRemoved(retailer))
+                .doOnTerminate(GlobalCounter::decrement)
+                .subscribe(LeafletsBasePresenter::onRemoveFavoriteDone, throwable -> onRemoveFavoriteFailed(retailer, throwable), () -> showFavoriteRemovedMessage(leafletStore));
         subscriptions.add(postDeletion);
     }
 
@@ -204,12 +210,12 @@ public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsV
         // isLeafletNotNull is checked ahead of setLeafletPage, which would throw on a null
         // leaflet. The page is stored on the leaflet before it reaches openLeaflet.
         Subscription leaflets = leafletRepository.getLeaflet(leafletId)
-                .b(GlobalCounter::increment)
-                .c(GlobalCounter::decrement)
-                .a(AndroidSchedulers.mainThread())
-                .b(LeafletsBasePresenter::isLeafletNotNull)
-                .b(leaflet -> setLeafletPage(page, leaflet))
-                .c(view::openLeaflet);
+                .doOnSubscribe(GlobalCounter::increment)
+                .doOnTerminate(GlobalCounter::decrement)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(LeafletsBasePresenter::isLeafletNotNull)
+                .doOnNext(leaflet -> setLeafletPage(page, leaflet))
+                .subscribe(view::openLeaflet);
         subscriptions.add(leaflets);
     }
 
@@ -227,11 +233,11 @@ public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsV
     @Override
     public void loadTags(String tagId) {
         Subscription tags = leafletRepository.getTag(tagId)
-                .b(GlobalCounter::increment)
-                .c(GlobalCounter::decrement)
-                .a(AndroidSchedulers.mainThread())
-                .b(LeafletsBasePresenter::isTagNotNull)
-                .c(view::openTag);
+                .doOnSubscribe(GlobalCounter::increment)
+                .doOnTerminate(GlobalCounter::decrement)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(LeafletsBasePresenter::isTagNotNull)
+                .subscribe(view::openTag);
         subscriptions.add(tags);
     }
 
@@ -242,11 +248,11 @@ public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsV
     @Override
     public void searchLeaflets(String leafletId) {
         Subscription search = leafletRepository.getLeafletDetail(leafletId)
-                .b(GlobalCounter::increment)
-                .c(GlobalCounter::decrement)
-                .a(AndroidSchedulers.mainThread())
-                .b(LeafletsBasePresenter::isLeafletAvailable)
-                .c(view::openLeaflet);
+                .doOnSubscribe(GlobalCounter::increment)
+                .doOnTerminate(GlobalCounter::decrement)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(LeafletsBasePresenter::isLeafletAvailable)
+                .subscribe(view::openLeaflet);
         subscriptions.add(search);
     }
 
@@ -260,8 +266,8 @@ public abstract class LeafletsBasePresenter<T extends LeafletsContract.LeafletsV
     private void subscribeToFavoriteRetailers() {
         Subscription retailerSubscriptions =
                 leafletRepository.getRetailerSubscriptions()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(this::showRetailerPair,
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showRetailerPair,
                                 throwable -> Timber.e(throwable));
         subscriptions.add(retailerSubscriptions);
     }

@@ -26,7 +26,7 @@ public class SortingOptionsAdapter extends EpoxyAdapter
             SortingOptionModel model = new SortingOptionModel(sortingOption, sortingOption.getValue() == selectedOption, this);
             options.add(model);
             //don't show the sort by distance option (value 0) if geolocation is disabled
-            if (sortingOption.getValue() == 0 && !helper.isLocationEnabled())
+            if (sortingOption.getValue() == 0 && !helper.isGeolocatedLeafletAvailable())
                 model.hide();
         }
         addModels(options);

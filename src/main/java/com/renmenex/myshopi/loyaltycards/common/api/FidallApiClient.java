@@ -45,7 +45,7 @@ public class FidallApiClient implements FidallApi {
      * The outcome is only logged here, so callers get neither a result nor an error back.
      */
     @Override public void setCards(String barcode) {
-        sendCards(barcode).a(FidallApiClient::logRegisterResult, FidallApiClient::logRegisterError, FidallApiClient::doNothing);
+        sendCards(barcode).subscribe(FidallApiClient::logRegisterResult, FidallApiClient::logRegisterError, FidallApiClient::doNothing);
     }
 
     private static void logRegisterResult(SingleValueHolder result) {
@@ -102,7 +102,7 @@ public class FidallApiClient implements FidallApi {
         service.readDeal(dealPath(dealId), body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(FidallApiClient::logReadResult, FidallApiClient::logReadError, FidallApiClient::doNothingOnComplete);
+            .subscribe(FidallApiClient::logReadResult, FidallApiClient::logReadError, FidallApiClient::doNothingOnComplete);
 
     }
 

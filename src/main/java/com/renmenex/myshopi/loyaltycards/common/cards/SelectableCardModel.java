@@ -10,14 +10,14 @@ import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.loyaltycards.common.models.Card;
 import com.renmenex.myshopi.loyaltycards.common.models.LoyaltyCard;
 import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.CardListView;
-import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.LoyaltyCardsMainContract.LoyaltyCardsMainPresenter;
+import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.LoyaltyCardsMainContract.LoyaltyCardsMainView;
 import com.renmenex.myshopi.utils.SimpleAnimationListener;
 import com.airbnb.epoxy.SimpleEpoxyModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * While a selection is active a tap toggles it, otherwise a tap removes the card. A long press
+ * While a selection is active a tap toggles it, otherwise a tap shows the card's barcode. A long press
  * starts a selection.
  */
 public class SelectableCardModel extends SimpleEpoxyModel {
@@ -26,7 +26,7 @@ public class SelectableCardModel extends SimpleEpoxyModel {
     private ImageView checkView;
     private Target glideTarget;
     private boolean selected;
-    private LoyaltyCardsMainPresenter listener;
+    private LoyaltyCardsMainView listener;
     private CardListView selector;
     /**
      * Makes the check mark visible only once pop-in starts, so it never shows ahead of the
@@ -38,7 +38,7 @@ public class SelectableCardModel extends SimpleEpoxyModel {
         }
     };
 
-    public SelectableCardModel(Card card, boolean selected, LoyaltyCardsMainPresenter listener, CardListView selector) {
+    public SelectableCardModel(Card card, boolean selected, LoyaltyCardsMainView listener, CardListView selector) {
         super(R.layout.loyalty_cards_item);
         this.card = card;
         this.selected = selected;
@@ -73,7 +73,7 @@ public class SelectableCardModel extends SimpleEpoxyModel {
         if (selector.hasItems()) {
             toggleSelection();
         } else {
-            listener.removeCard(card);
+            listener.showCardBarcode(card);
         }
     }
 

@@ -20,10 +20,10 @@ public class SearchRequest {
     public String udid = DeviceHelper2.getUdid(App.instance);
 
     @SerializedName("UserID")
-    public String userId = App.getInstance().getAppComponent().getPreferences().getString("UserID");
+    public String userId = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
 
     @SerializedName("ZoneID")
-    public int zoneId = App.getInstance().getAppComponent().getSettings().getZoneId();
+    public int zoneId = App.getInstance().getAppComponent().settings().getZoneId();
 
     @SerializedName("SearchText")
     public String searchText;

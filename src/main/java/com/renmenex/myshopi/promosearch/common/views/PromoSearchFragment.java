@@ -39,7 +39,7 @@ public class PromoSearchFragment extends Fragment implements PromoSearchContract
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fetched here because openProductDetail checks connectivity before it opens a product.
-        connectivity = App.getInstance().getAppComponent().getNetworkChecker();
+        connectivity = App.getInstance().getAppComponent().networkChecker();
 
         binding = SearchBinding.inflate(inflater, container, false);
         binding.searchResults.addItemDecoration(new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin));

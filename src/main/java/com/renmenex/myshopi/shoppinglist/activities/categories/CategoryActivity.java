@@ -241,7 +241,7 @@ public class CategoryActivity extends SubscriptionFragment
      */
     private void updateList(boolean scrollToBottom, boolean downloadImages)
     {
-        if (downloadImages && settings.isDynamicImagesEnabled())
+        if (downloadImages && settings.hasSponsoringSdUrl())
         {
             DynamicImagesManager.downloadChildImages(getContext(), currentCategory);
         }
@@ -753,7 +753,7 @@ public class CategoryActivity extends SubscriptionFragment
                 ListItem addListItem = new ListItem(viewHolder.category);
                 shoppingList.addToList(addListItem);
 
-                App.getInstance().getAppComponent().historyDataAccess().addCategory(viewHolder.category);
+                App.getInstance().getAppComponent().historyDataAccess().recordCategoryVisit(viewHolder.category);
 
                 // Updates the cell's badge in place instead of reloading the adapter.
                 if (addListItem.haveQuantityAndNote())

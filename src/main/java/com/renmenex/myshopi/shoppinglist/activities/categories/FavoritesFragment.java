@@ -320,7 +320,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 			// If the category is already in the list, a tap opens its details instead of adding it
 			// again.
 			if(item != null){
-				BaseNetworkActivity.selectedItem = item;
+				BaseNetworkActivity.currentListItem = item;
 				startActivity(new Intent(getContext(), Infos.class));
 			}
 			else {
@@ -331,9 +331,9 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 				// Updates the tapped cell's badge directly, because the adapter is not notified
 				// after the add.
 				this.updateQuantityBadge(item, holder.quantityView);
-				BaseNetworkActivity.currentList.addToList(item);
+				BaseNetworkActivity.currentShoppingList.addToList(item);
 				
-				((Tab_Fragments)getActivity()).updateListBadge(BaseNetworkActivity.currentList.listItemsToPurchase.size());
+				((Tab_Fragments)getActivity()).updateListBadge(BaseNetworkActivity.currentShoppingList.listItemsToPurchase.size());
 				// Any mode other than 123 is reported as "Starred".
 				String source = (currentMode == 123) ? "History" : "Starred";
 				tracker.trackEvent("ShoppingList", "AddToList", source);
@@ -456,12 +456,12 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 			// plus one summary event at the end.
 			if(category != null){
 				ListItem item = new ListItem(category);
-				BaseNetworkActivity.currentList.addToList(item);
+				BaseNetworkActivity.currentShoppingList.addToList(item);
 				this.tracker.trackEvent("ShoppingList", "AddToList", "Starred");
 			}
 		}
 
-		((Tab_Fragments)this.getActivity()).updateListBadge(BaseNetworkActivity.currentList.listItemsToPurchase.size());
+		((Tab_Fragments)this.getActivity()).updateListBadge(BaseNetworkActivity.currentShoppingList.listItemsToPurchase.size());
 		// Rebinds the cells so their quantity badges reflect the newly added items.
 		this.adapter.notifyDataSetChanged();
 		// Duration 0 is Snackbar.LENGTH_LONG.

@@ -305,12 +305,12 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 // A single space counts as an empty query
                 if (newText.length() == 1 && newText.equals(" "))
@@ -356,7 +356,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
         MenuItemCompat.setOnActionExpandListener(item, new MenuItemCompat.OnActionExpandListener() {
 
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onMenuItemActionExpand(MenuItem menuItem) {
 
                 // Returning true lets the expansion go ahead.
                 enterSearchMode();
@@ -365,7 +365,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
             }
 
             @Override
-            public boolean b(MenuItem menuItem) {
+            public boolean onMenuItemActionCollapse(MenuItem menuItem) {
 
                 // Returning true lets the collapse go ahead.
                 exitSearchMode();
@@ -522,7 +522,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
 
     private void shareBySms() {
 
-        App.getInstance().getAppComponent().getEventTracker().trackEvent("ShoppingList", "Share", "SMS");
+        App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Share", "SMS");
         // Sharing an empty list only shows a message.
         if (shoppingList.listItemsToPurchase.size() == 0 && shoppingList.listItemsPurchased.size() == 0) {
             Snackbar.make(contentLayout, getResources().getString(R.string.impossibleTheShoppingListIsEmpty), Snackbar.LENGTH_LONG).show();
@@ -541,7 +541,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
 
     private void shareByEmail() {
 
-        App.getInstance().getAppComponent().getEventTracker().trackEvent("ShoppingList", "Share", "Email");
+        App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Share", "Email");
         if (shoppingList.listItemsToPurchase.isEmpty() && shoppingList.listItemsPurchased.isEmpty()) {
             Snackbar.make(contentLayout, getResources().getString(R.string.impossibleTheShoppingListIsEmpty), Snackbar.LENGTH_LONG).show();
         } else {
@@ -551,7 +551,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
                 // An empty mailto address lets the user choose the recipient in the mail app.
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.shoppingList) + " : \"" + shoppingList.name + "\"");
-                intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(ListShareBuilder.encodeList(shoppingList, getContext())));
+                intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(ListShareBuilder.encodeList(shoppingList)));
                 startActivity(Intent.createChooser(intent, getString(R.string.email)));
 
             } catch (ActivityNotFoundException exception) {
@@ -662,7 +662,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
             searchMenuItem = menu.findItem(R.id.action_search);
             setupSearch(menu, searchMenuItem);
 
-            if (features.isScanEnabled() && ScanManager.isScanAvailable()) {
+            if (features.hasCamera() && ScanManager.isScanAvailable()) {
                 MenuItemCompat.setShowAsAction(menu.add(0, MENU_SCAN, 0, getString(R.string.scanABarcode)).setIcon(R.drawable.ic_action_scan), 1);
             }
 
@@ -673,7 +673,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
                 MenuItemCompat.setShowAsAction(item, 1);
             }
 
-            if (features.isShareEnabled())
+            if (features.isSynchroAvailable())
               menu.add(0, MENU_SHARE, 0, getString(R.string.Share));
 
             // Shown only for a non-empty list. The label follows the same telephony test as
@@ -740,7 +740,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
                 // Users who are not logged in get the tutorial. Logged-in users can share only a
                 // list the manager knows that they own or whose owner email is set; otherwise the
                 // tap does nothing.
-                if (App.getInstance().getAppComponent().getUserSession().isLoggedIn()) {
+                if (App.getInstance().getAppComponent().accountService().hasDeviceToken()) {
                     if (ShoppingListManager.getList(shoppingList.guid) != null && (shoppingList.isOwner || shoppingList.ownerEmail != null)) {
                         // With no shares yet, this opens contact selection; otherwise it opens the
                         // existing shares.

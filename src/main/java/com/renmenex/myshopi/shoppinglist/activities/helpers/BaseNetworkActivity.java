@@ -44,8 +44,8 @@ public abstract class BaseNetworkActivity extends ShoppingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        session = App.getInstance().getAppComponent().getDataHelper();
-        networkState = App.getInstance().getAppComponent().getNetworkChecker();
+        session = App.getInstance().getAppComponent().dataHelper();
+        networkState = App.getInstance().getAppComponent().networkChecker();
 
         connectivityFilter = new IntentFilter();
         connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -55,7 +55,7 @@ public abstract class BaseNetworkActivity extends ShoppingActivity {
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (session.isLoggedIn() && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
+                if (App.getInstance().getAppComponent().accountService().hasDeviceToken() && intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
                     if (!syncTriggered && networkState.isOnline()) {
                         syncTriggered = true;
 

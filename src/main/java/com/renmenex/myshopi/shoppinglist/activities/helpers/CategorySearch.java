@@ -2,6 +2,7 @@ package com.renmenex.myshopi.shoppinglist.activities.helpers;
 
 import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
 import com.renmenex.myshopi.shoppinglist.models.Category;
+import com.renmenex.myshopi.shoppinglist.models.Unit;
 import com.renmenex.myshopi.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class CategorySearch {
         // Adding item creation
         if (results.size() == 0 || !StringUtils.normalize(results.get(0).getLongName()).toLowerCase().equals(StringUtils.normalize(query.trim().toLowerCase()))) {
             Category currentCategory = new Category(UUID.randomUUID(), query, query,
-                    "0", Category.OTHER_ID, new ArrayList<Category>(), tags, 99999, true,
+                    "0", Category.OTHER_ID, new ArrayList<Unit>(), tags, 99999, true,
                     "000000000000", true, false, null);
             currentCategory.isNew = true;
 

@@ -137,14 +137,14 @@ public class SearchResultsAdapter extends BaseAdapter {
             Snackbar.make(v, item.category.getLongName() + isAdd, Snackbar.LENGTH_LONG).show();
 
             // Refresh display and select added element
-            fragment.refreshList();
-            fragment.closeSearch();
+            fragment.refreshItems();
+            fragment.exitSearchMode();
             // Selects the row one above the added item, so position 5 selects row 4. The lookup
             // runs after refreshList and closeSearch.
-            listView.setSelection(fragment.listAdapter.getPosition(item) - 1);
+            listView.setSelection(fragment.adapter.getPosition(item) - 1);
 
             //Ajout d'un event analytics
-            App.getInstance().getAppComponent().getEventTracker().trackEvent("ShoppingList", "AddToList", "Search");
+            App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "AddToList", "Search");
 
             // Action spécifique à certaines catégories
             if (SponsorManager.isSponsorCategory(category)) {

@@ -203,7 +203,7 @@ public class ShoppingListAdapter extends BaseAdapter {
                     holder.quantityView.setVisibility(View.VISIBLE);
 
                     //On affiche le prix si l'option est activée
-                    if (App.getInstance().getAppComponent().getSettingsManager().isPriceDisplayEnabled()) {
+                    if (App.getInstance().getAppComponent().settings().isShowPrice()) {
                         holder.quantityView.setText(item.getQuantityAndNoteAndPriceSummary(fragment.getContext()));
                     } else {
                         holder.quantityView.setText(item.getQuantityAndNoteSummary());
@@ -356,9 +356,9 @@ public class ShoppingListAdapter extends BaseAdapter {
 
                 // A promo whose cashback is missing or expired is removed from the list instead of
                 // being opened.
-                if (categoryCashback.getCashback() == null || categoryCashback.getCashback().isExpired()) {
+                if (categoryCashback.getCashback() == null || !categoryCashback.getCashback().isActive()) {
                     ShoppingActivity.currentShoppingList.removeFromList(item);
-                    fragment.refreshList();
+                    fragment.refreshItems();
                 } else {
                     ShoppingActivity.currentListItem = item;
 
@@ -370,7 +370,7 @@ public class ShoppingListAdapter extends BaseAdapter {
                     if (CashbackActivityBase.cashback != null) {
                         Class activityClass;
 
-                        if (categoryCashback.getCashback().isSavingsAction) {
+                        if (categoryCashback.getCashback().isStamp) {
                             activityClass = SavingsActionDetails.class;
                         } else {
                             activityClass = CashbackDetails.class;
@@ -379,7 +379,7 @@ public class ShoppingListAdapter extends BaseAdapter {
                         Intent intent = new Intent(fragment.getActivity(), activityClass);
                         fragment.startActivity(intent);
 
-                        App.getInstance().getAppComponent().getEventTracker().trackEvent("Cashback", "ShowPromoFromShopList", CashbackActivityBase.cashback.id.toString());
+                        App.getInstance().getAppComponent().eventTracker().trackEvent("Cashback", "ShowPromoFromShopList", CashbackActivityBase.cashback.id.toString());
                     }
 
                 }
@@ -434,7 +434,7 @@ public class ShoppingListAdapter extends BaseAdapter {
             }
 
             // Refresh the shopping list
-            fragment.refreshList();
+            fragment.refreshItems();
         }
     };
 }

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renmenex.moncaddy.R;
-import com.renmenex.myshopi.analytics.AnalyticsTracker;
+import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.cashbacks.activities.CashbacksFragment;
-import com.renmenex.myshopi.cashbacks.cache.CashbacksRepositoryHelper;
+import com.renmenex.myshopi.cashbacks.cache.CashbackCache;
 import com.renmenex.myshopi.shoppinglist.activities.categories.CategoryActivity;
 import com.renmenex.myshopi.shoppinglist.activities.categories.FavoritesFragment;
 import com.renmenex.myshopi.shoppinglist.activities.categories.ShoppingListFragment;
@@ -38,7 +38,7 @@ import timber.log.Timber;
  * favorites, and 3 cashbacks only when the session enables cashbacks. Back handling, badges and
  * labels all depend on these indexes.
  */
-public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2, View.OnClickListener, Callback {
+public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, Callback {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -50,13 +50,13 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
     private boolean cashbacksEnabled;
     private TabPagerAdapter pagerAdapter;
     @Inject
-    AnalyticsTracker analytics;
+    EventTracker analytics;
 
     @Inject
     BadgeCounter dataService;
 
     @Inject
-    CashbacksRepositoryHelper cashbackRepository;
+    CashbackCache cashbackRepository;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
         // Tab count minus one keeps every page alive. For example, with 4 tabs the limit is 3, so
         // no page drops its view while swiping.
         viewPager.setOffscreenPageLimit(cashbacksEnabled ? 3 : 2);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(pagerAdapter);
 
         // Add tabs
@@ -110,7 +110,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
         for (int i = 0; i < fragments.size(); i++) {
             // createTabView(0) and createTabView(3) also store listBadge and promoBadge.
             // updateListBadge and updatePromoBadge need those fields.
-            this.tabLayout.a(i).a(pagerAdapter.createTabView(i));
+            this.tabLayout.getTabAt(i).setCustomView(pagerAdapter.createTabView(i));
         }
 
         // Analytics
@@ -188,8 +188,8 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
         int currentItem = this.viewPager.getCurrentItem();
 
         if (currentItem == 1 && currentCategory != CategoryManager.getRoot()) {
-            CategoryActivity cListFragment = (CategoryActivity) pagerAdapter.a(viewPager, currentItem);
-            cListFragment.navigateBack();
+            CategoryActivity cListFragment = (CategoryActivity) pagerAdapter.instantiateItem(viewPager, currentItem);
+            cListFragment.navigateToParent();
         } else {
             super.onBackPressed();
         }
@@ -200,7 +200,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -208,9 +208,9 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
      * and fade out.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-        View fragmentView = ((Fragment) pagerAdapter.a(viewPager, position)).getView();
+        View fragmentView = ((Fragment) pagerAdapter.instantiateItem(viewPager, position)).getView();
         // getView() is null until the fragment's view exists, so nothing moves before then.
         if (fragmentView != null) {
             switch (position) {
@@ -249,14 +249,14 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
      * All other tabs get whiteAlpha titles and 0.4 badge alpha.
      */
     @Override
-    public void b(int selectedPage) {
+    public void onPageSelected(int selectedPage) {
 
         // The options menu is rebuilt on every selection.
         this.supportInvalidateOptionsMenu();
 
-        for (int i = 0; i < this.pagerAdapter.b(); i++) {
+        for (int i = 0; i < this.pagerAdapter.getCount(); i++) {
 
-            View tabView = this.tabLayout.a(i).a();
+            View tabView = this.tabLayout.getTabAt(i).getCustomView();
 
             int color = selectedPage == i ? R.color.white : R.color.whiteAlpha;
 
@@ -279,14 +279,14 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
         // The result goes only to the fragment on the current page.
         int currentPage = this.viewPager.getCurrentItem();
 
-        ((SubscriptionFragment) pagerAdapter.a(currentPage)).onActivityResult(requestCode, resultCode, data);
+        ((SubscriptionFragment) pagerAdapter.getItem(currentPage)).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Every fragment the manager reports gets the result; each one has to check requestCode
         // itself.
-        for (Fragment f : getSupportFragmentManager().d()) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
             f.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -304,7 +304,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
      */
     public void updateSyncStatus() {
         try {
-            if (this.session.isLoggedIn() && App.getInstance().getAppComponent().getSyncPreferences().isEnabled()) {
+            if (App.getInstance().getAppComponent().accountService().hasDeviceToken() && this.session.isSynchroAvailable()) {
                 this.syncStatusView.setVisibility(View.VISIBLE);
                 this.syncStatusView.setText(SyncManager.describeLastSync(getBaseContext()));
             } else {
@@ -349,13 +349,13 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
 
     @Override
     public void onComplete() {
-        this.viewPager.a(1, true);
+        this.viewPager.setCurrentItem(1, true);
     }
 
     /**
      * Serves a fixed list of fragments; labels and badges are chosen by index.
      */
-    public class TabPagerAdapter extends android.support.v4.app.q {
+    public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         private final ArrayList<SubscriptionFragment> fragments;
 
@@ -375,7 +375,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
                     .inflate(i != 0 && i != 3 ? R.layout.tab_text : R.layout.tab_text_and_badge, null);
 
             // Set text
-            ((TextView) v.findViewById(R.id.textView_Title)).setText(c(i));
+            ((TextView) v.findViewById(R.id.textView_Title)).setText(getPageTitle(i));
 
             // Associate badge views
             if (i == 0) {
@@ -393,7 +393,7 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
         }
 
         @Override
-        public CharSequence c(int i) {
+        public CharSequence getPageTitle(int i) {
 
             String label = null;
 
@@ -416,12 +416,12 @@ public class Tab_Fragments extends BaseNetworkActivity implements ViewPager.f_2,
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.fragments.size();
         }
     }

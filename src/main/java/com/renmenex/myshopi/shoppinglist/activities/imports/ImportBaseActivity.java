@@ -132,11 +132,11 @@ public abstract class ImportBaseActivity extends BaseNetworkActivity {
     private void showResult(boolean success) {
         if (!success) {
             Dialog dialog = new Builder(this)
-                    .a(getResources().getString(R.string.importFailed))
-                    .a(getResources().getString(R.string.ok),
+                    .setTitle(getResources().getString(R.string.importFailed))
+                    .setPositiveButton(getResources().getString(R.string.ok),
                             FinishDialogListener.create(this))
                     .setIcon(getResources().getDrawable(R.drawable.ic_dialog_bug))
-                    .b();
+                    .create();
             dialog.show();
         } else {
             if (getIntent().getAction().equals("import_recipes")) {
@@ -146,12 +146,12 @@ public abstract class ImportBaseActivity extends BaseNetworkActivity {
                 finish();
             } else {
                 Dialog dialog = new Builder(this)
-                        .a(getResources().getString(R.string.importFinished))
-                        .b(getResources().getString(R.string.allYourProductsHaveCorrectlyImportedInMyShopi))
-                        .a(getResources().getString(R.string.ok),
+                        .setTitle(getResources().getString(R.string.importFinished))
+                        .setMessage(getResources().getString(R.string.allYourProductsHaveCorrectlyImportedInMyShopi))
+                        .setPositiveButton(getResources().getString(R.string.ok),
                                 OpenWebDialogListener.create(this))
                         .setIcon(getResources().getDrawable(R.drawable.ic_dialog_ok))
-                        .b();
+                        .create();
                 dialog.show();
             }
         }

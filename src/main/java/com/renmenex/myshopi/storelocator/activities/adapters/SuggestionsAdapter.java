@@ -93,24 +93,24 @@ public class SuggestionsAdapter extends BaseAdapter implements View.OnClickListe
 
 		// The keyboard and list are dismissed before the connectivity check, so they close even
 		// offline.
-		KeyboardHelper.hideKeyboard(activity, activity.getBinding().searchField);
-		activity.getBinding().suggestionsView.requestFocus();
-		activity.getBinding().suggestionsView.setVisibility(View.GONE);
+		KeyboardHelper.hideKeyboard(activity, activity.onDealsChanged().searchBox);
+		activity.onDealsChanged().searchResultsListView.requestFocus();
+		activity.onDealsChanged().searchResultsListView.setVisibility(View.GONE);
 
 		final SuggestionViewHolder tag = (SuggestionViewHolder) vueParente.getTag();
 		if (connectivity.isOnline()) {
 			// on retire le listener pour que setText ne relance pas les suggestions
-			activity.getBinding().searchField.removeTextChangedListener(activity);
-			activity.getBinding().searchField.setText(tag.item.label);
-			activity.getBinding().searchField.addTextChangedListener(activity);
-			activity.applyFilter(tag.item.filter, true, true);
+			activity.onDealsChanged().searchBox.removeTextChangedListener(activity);
+			activity.onDealsChanged().searchBox.setText(tag.item.label);
+			activity.onDealsChanged().searchBox.addTextChangedListener(activity);
+			activity.runSearch(tag.item.filter, true, true);
 		} else {
 			// When offline, the field and filter stay unchanged and only an error is shown.
 			Snackbar.make(vueParente, R.string.connectionError, Snackbar.LENGTH_LONG).show();
 		}
 
 		// The suggestion is tracked whether or not the filter was applied.
-		App.getInstance().getAppComponent().tracker().trackSuggestion(tag.item.label);
+		App.getInstance().getAppComponent().eventTracker().trackSuggestion(tag.item.label);
 	}
 
 	private class SuggestionViewHolder {
