@@ -1,7 +1,5 @@
 package com.renmenex.myshopi.database2;
 
-import timber.log.Timber;
-
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -28,6 +26,8 @@ import com.renmenex.myshopi.shoppinglist.models.History;
 import com.renmenex.myshopi.shoppinglist.models.PersonalInfo;
 import com.renmenex.myshopi.sync.dataaccess.SyncOperationDataAccess;
 import com.renmenex.myshopi.utils.App;
+
+import timber.log.Timber;
 
 /**
  * Database helper

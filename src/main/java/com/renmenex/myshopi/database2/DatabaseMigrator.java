@@ -1,7 +1,5 @@
 package com.renmenex.myshopi.database2;
 
-import timber.log.Timber;
-
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,6 +22,8 @@ import com.renmenex.myshopi.utils.ConversionUtils;
 import java.util.HashMap;
 import java.util.Map.Entry;
 import java.util.UUID;
+
+import timber.log.Timber;
 
 public class DatabaseMigrator
 {

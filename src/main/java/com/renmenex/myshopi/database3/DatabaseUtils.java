@@ -1,10 +1,10 @@
 package com.renmenex.myshopi.database3;
 
-import timber.log.Timber;
-
 import android.content.Context;
 
 import java.io.File;
+
+import timber.log.Timber;
 
 public final class DatabaseUtils {
 

@@ -118,6 +118,7 @@ public class DeviceFeatureFlags implements DataHelper {
     public boolean isSynchroOrPromo() {
         return isSynchroAvailable() || canShowPromo();
     }
+
     @Override
     public boolean isProfileEnabled() {
         return settings.getParameterBoolean("ProfileAvailable");

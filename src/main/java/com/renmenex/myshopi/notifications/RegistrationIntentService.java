@@ -1,7 +1,5 @@
 package com.renmenex.myshopi.notifications;
 
-import timber.log.Timber;
-
 import android.app.IntentService;
 import android.content.Intent;
 
@@ -14,6 +12,8 @@ import java.io.IOException;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 public class RegistrationIntentService extends IntentService
 {

@@ -1075,6 +1075,11 @@ public final class AppComponent implements AppComponent2 {
   }
 
   @Override
+  public DealsRepository dealsRepository() {
+    return dealsRepositoryProvider.get();
+  }
+
+  @Override
   public LeafletApi leafletRepository() {
     // Scoped: every caller and every injected screen share one LeafletApi.
     return leafletRepositoryProvider.get();

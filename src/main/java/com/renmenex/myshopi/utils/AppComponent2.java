@@ -28,6 +28,7 @@ import com.renmenex.myshopi.cashbacks.activities.SavingsActionAdditionalDetails;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionDetails;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionFinalize;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionSteps;
+import com.renmenex.myshopi.bonsplans.repositories.DealsRepository;
 import com.renmenex.myshopi.cashbacks.cache.CashbackCache;
 import com.renmenex.myshopi.cashbacks.partners.HelloBank_Description;
 import com.renmenex.myshopi.cashbacks.partners.Nestle_Description2;
@@ -106,6 +107,7 @@ public interface AppComponent2 {
     DataHelper dataHelper();
     NetworkChecker networkChecker();
     CashbackCache cashbackRepository();
+    DealsRepository dealsRepository();
     LeafletApi leafletRepository();
     AccountRepository accountRepository();
     SocialAuthGateway profileRepository();

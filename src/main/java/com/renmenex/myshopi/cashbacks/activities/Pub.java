@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.cashbacks.activities;
 
-import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -62,7 +61,7 @@ public class Pub extends CashbackActivityBase implements View.OnClickListener {
             this.setIntent(intent);
 
             openDetails();
-        } else if (cashback.termsUrl != null && (Connectivity.isOnline() || cashback.subtitle != null)) {
+        } else if (cashback.termsUrl != null && (App.getInstance().getAppComponent().networkChecker().isOnline() || cashback.subtitle != null)) {
             // save informative image in image variable
             setContentView(R.layout.promo_pub);
             // This branch needs a termsUrl and either connectivity or a file already saved in
@@ -104,7 +103,7 @@ public class Pub extends CashbackActivityBase implements View.OnClickListener {
             }
 
             // cache informative detail
-            if (cashback.description == null && Connectivity.isOnline())
+            if (cashback.description == null && App.getInstance().getAppComponent().networkChecker().isOnline())
                 cacheImage();
         } else
             openDetails();

@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.cashbacks.activities;
 
-import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -303,7 +302,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 				case 14311:
 					// 14311 is the request code used for both the profile and the authentication
 					// screens in onClick.
-					if (App.getInstance().getAppComponent().accountService().hasDeviceToken() && userInfo.isProfileComplete() && Connectivity.isOnline()) {
+					if (App.getInstance().getAppComponent().accountService().hasDeviceToken() && userInfo.isProfileComplete() && App.getInstance().getAppComponent().networkChecker().isOnline()) {
 
 						// The partner offer is shown first to eligible users
 						if(PartnerState.hasValue() && PartnerState.isEligible()){
@@ -372,7 +371,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 
 
 		} else if (v == binding.finalizeLayout) {
-			if (Connectivity.isOnline()) {
+			if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
 				// The partner offer is shown first to eligible users
 				if(PartnerState.hasValue() && PartnerState.isEligible()) {
 					final Intent intent = new Intent(this, HelloBank_Description.class);
@@ -406,7 +405,7 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 		} else if (v == binding.faqText) {
 			tracker.trackEvent("Cashback", "FAQ");
 
-			if (Connectivity.isOnline()) {
+			if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
 				final Intent intent = new Intent(this, WebView_Activity.class);
 				intent.putExtra("extraTitle", getString(R.string.promo_FAQ))
 				.putExtra("extraUrl", parameterDao.getFaqUrl());

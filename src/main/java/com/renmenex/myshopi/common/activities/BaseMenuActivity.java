@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.common.activities;
 
-import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -225,7 +224,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
                 case R.id.webCoupons:
                     // When offline, only a snackbar is shown and intent stays null, so nothing is
                     // started.
-                    if (Connectivity.isOnline()) {
+                    if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
                         intent = new QuotyWebViewIntent(this, "https://samples.example/fo",
                                 getString(R.string.WebCoupons));
                         ((QuotyWebViewIntent) intent).setHasDrawer(true);
@@ -237,7 +236,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
                     }
                     break;
                 case R.id.samples:
-                    if (Connectivity.isOnline()) {
+                    if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
                         intent = new QuotyWebViewIntent(this, "https://samples.example/fo");
                         ((QuotyWebViewIntent) intent).setHasDrawer(true);
                         ((QuotyWebViewIntent) intent).setDrawerMenuId(R.id.samples);

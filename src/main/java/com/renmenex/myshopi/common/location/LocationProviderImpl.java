@@ -1,7 +1,5 @@
 package com.renmenex.myshopi.common.location;
 
-import timber.log.Timber;
-
 import android.content.Context;
 import android.location.Location;
 import android.os.Build;
@@ -17,6 +15,8 @@ import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 public class LocationProviderImpl implements LocationProvider {
 

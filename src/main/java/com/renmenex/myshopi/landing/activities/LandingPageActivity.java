@@ -271,6 +271,5 @@ public class LandingPageActivity extends BaseMenuActivity<ActivityLandingBinding
         contentBinding.mboundView01.adContainer.removeAllViews();
         contentBinding.mboundView01.adContainer.addView(adView);
         adView.loadAd(request);
-        adPresenter.markAdShown();
     }
 }

@@ -118,7 +118,7 @@ public final class DaggerLeafletComponent implements LeafletComponent {
 
     @Override
     public AppPreferences get() {    
-      return Preconditions.checkNotNull(appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.settings(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -144,7 +144,7 @@ public final class DaggerLeafletComponent implements LeafletComponent {
 
     @Override
     public LeafletApi get() {    
-      return Preconditions.checkNotNull(appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -40,12 +40,12 @@ public class LeafletPresenter extends LeafletsBasePresenter<LeafletContract.Pres
 
         // Run observable and apply transforms
 		Observable<List<Leaflet2>> loader = leafletRepository.getLeaflets()
-                .b(Schedulers.c())
-                .c(FlattenListFunc.getInstance())
-                .a(MergeLeafletsFunc.create(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(NoopAction.getInstance())
-                .c(ReloadAction.create(this));
+                .subscribeOn(Schedulers.computation())
+                .flatMap(FlattenListFunc.getInstance())
+                .toSortedList(MergeLeafletsFunc.create(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(NoopAction.getInstance())
+                .doOnTerminate(ReloadAction.create(this));
 
 		// ShowLeafletsAction keeps this view, so a later change to the field does not reach it.
 		LeafletContract.Presenter view = this.view;
@@ -54,7 +54,7 @@ public class LeafletPresenter extends LeafletsBasePresenter<LeafletContract.Pres
         Subscription subscription = loader.subscribe(ShowLeafletsAction.create(view), ErrorAction.create(this));
 
         // Save subscription
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

@@ -44,16 +44,16 @@ public class FavoritesPresenter extends LeafletsBasePresenter<LeafletContract.Pr
 
         // Leaflets of the favourite retailers, sorted, delivered on the main thread
         Subscription subscription = leafletRepository.getRetailers()
-                .b(Schedulers.c())
-                .c(Observable::a)
-                .b(t -> t.isFavorite())
-                .d(LeafletRetailer::getLeaflets)
-                .c(Observable::a)
-                .a((o1, o2) -> compareLeaflets(o1, o2))
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onLeafletsLoaded, this::onLoadError, this::onScreenRefresh);
+                .subscribeOn(Schedulers.computation())
+                .flatMap(Observable::from)
+                .filter(t -> t.isFavorite())
+                .map(LeafletRetailer::getLeaflets)
+                .flatMap(Observable::from)
+                .toSortedList((o1, o2) -> compareLeaflets(o1, o2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLeafletsLoaded, this::onLoadError, this::onScreenRefresh);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

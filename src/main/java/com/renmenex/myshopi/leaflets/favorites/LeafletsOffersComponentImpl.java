@@ -193,7 +193,7 @@ public final class LeafletsOffersComponentImpl implements LeafletsOffersComponen
 
         @Override
         public LeafletApi get() {
-            return Preconditions.checkNotNull(appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -221,7 +221,7 @@ public final class LeafletsOffersComponentImpl implements LeafletsOffersComponen
 
         @Override
         public AppPreferences get() {
-            return Preconditions.checkNotNull(appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.settings(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

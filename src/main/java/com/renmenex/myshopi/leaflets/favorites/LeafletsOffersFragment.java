@@ -34,9 +34,9 @@ public class LeafletsOffersFragment extends BaseLeafletsFragment<FavoritesLeafle
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.emptyView.setImage(R.drawable.ic_favorite_placeholder);
-        binding.emptyView.setTitle(R.string.Leaflets_from_favorite_retailers);
-        binding.emptyView.setSubtitle(R.string.Leaflet_favorite_placeholder);
+        binding.placeholder.setImage(R.drawable.ic_favorite_placeholder);
+        binding.placeholder.setTitle(R.string.Leaflets_from_favorite_retailers);
+        binding.placeholder.setSubtitle(R.string.Leaflet_favorite_placeholder);
     }
 
     @Override

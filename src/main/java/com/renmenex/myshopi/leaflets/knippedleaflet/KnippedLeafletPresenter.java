@@ -77,12 +77,12 @@ public class KnippedLeafletPresenter implements KnippedLeafletContract.Listener 
         // ShowLeafletAction calls bindLeaflet, from whatever leaflet is stored then.
         Subscription anyLeaflet = category
                 .getLeaflets()
-                .a(AndroidSchedulers.a())
-                .a(LeafletLoadedAction.create(this),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LeafletLoadedAction.create(this),
                         ErrorLogger.get(),
                         ShowLeafletAction.create(this));
         // Handed to subscriptions, which stop() unsubscribes.
-        subscriptions.a(anyLeaflet);
+        subscriptions.add(anyLeaflet);
     }
 
     final void setLeaflet(Leaflet2 leaflet) {
@@ -113,7 +113,7 @@ public class KnippedLeafletPresenter implements KnippedLeafletContract.Listener 
         // and with neither the subtitle stays hidden.
         if (leaflet.getEndDate() != null) {
             showSubtitle.set(true);
-            subtitle.set(resources.getString(R.string.Valid_until_X, DateFormatUtils.formatDateSimple(leaflet.getEndDate(), false)));
+            subtitle.set(resources.getString(R.string.Valid_until_X, DateFormatUtils.formatDate(leaflet.getEndDate(), false)));
         } else if (item.getQuantityAndNote().getNote() != null) {
             showSubtitle.set(true);
             subtitle.set(item.getQuantityAndNote().getNote());

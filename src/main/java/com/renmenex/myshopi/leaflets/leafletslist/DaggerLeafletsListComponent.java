@@ -68,7 +68,7 @@ public final class DaggerLeafletsListComponent implements LeafletsListComponent 
             @Override
             public AppPreferences get() {
                 return Preconditions.checkNotNull(
-                        appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.settings(), "Cannot return null from a non-@Nullable component method");
             }
         };
 
@@ -88,7 +88,7 @@ public final class DaggerLeafletsListComponent implements LeafletsListComponent 
             @Override
             public LeafletApi get() {
                 return Preconditions.checkNotNull(
-                        appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
+                        appComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
             }
         };
 

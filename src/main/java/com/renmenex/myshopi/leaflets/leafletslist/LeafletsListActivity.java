@@ -33,7 +33,7 @@ public class LeafletsListActivity extends BaseNetworkActivity {
             arguments.putSerializable("leaflets", new ArrayList<>(retailer.getLeaflets()));
         }
         fragment.setArguments(arguments);
-        getSupportFragmentManager().a().b(R.id.content_frame, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
         setupToolbar(title);
     }
 }

@@ -54,10 +54,10 @@ public class LeafletsListPresenter extends LeafletsBasePresenter<LeafletContract
 
         Observable<List<Leaflet2>> leafletsObservable =
                 Observable.just(leaflets)
-                        .b(Schedulers.c())
-                        .c(Observable::a)
-                        .a((leaflet, leaflet2) -> compareLeaflets((Leaflet2) leaflet, (Leaflet2) leaflet2))
-                        .a(AndroidSchedulers.a());
+                        .subscribeOn(Schedulers.computation())
+                        .flatMap(Observable::from)
+                        .toSortedList((leaflet, leaflet2) -> compareLeaflets((Leaflet2) leaflet, (Leaflet2) leaflet2))
+                        .observeOn(AndroidSchedulers.mainThread());
 
         Subscription subscription =
                 leafletsObservable
@@ -66,7 +66,7 @@ public class LeafletsListPresenter extends LeafletsBasePresenter<LeafletContract
                                 this::onError,
                                 this::onScreenRefresh);
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

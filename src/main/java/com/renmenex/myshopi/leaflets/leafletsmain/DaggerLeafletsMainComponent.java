@@ -2,7 +2,7 @@ package com.renmenex.myshopi.leaflets.leafletsmain;
 
 import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
-import com.renmenex.myshopi.utils.AppComponent;
+import com.renmenex.myshopi.utils.AppComponent2;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Wires the leaflets screen. The view and presenter come from LeafletsMainModule, the event
- * tracker and leaflet API from AppComponent. Nothing is cached, so each inject builds a new
+ * tracker and leaflet API from AppComponent2. Nothing is cached, so each inject builds a new
  * presenter.
  */
 public final class DaggerLeafletsMainComponent implements LeafletsMainComponent {
@@ -48,44 +48,44 @@ public final class DaggerLeafletsMainComponent implements LeafletsMainComponent 
     }
 
     private static class LeafletApiProvider implements Provider<LeafletApi> {
-        private final AppComponent appComponent;
+        private final AppComponent2 appComponent;
 
-        LeafletApiProvider(AppComponent appComponent) {
+        LeafletApiProvider(AppComponent2 appComponent) {
             this.appComponent = appComponent;
         }
 
         /**
-         * Resolved on each get; a null from AppComponent throws NullPointerException here and is
+         * Resolved on each get; a null from AppComponent2 throws NullPointerException here and is
          * never injected.
          */
         @Override
         public LeafletApi get() {
-            return Preconditions.checkNotNull(appComponent.getLeafletApi(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class EventTrackerProvider implements Provider<EventTracker> {
-        private final AppComponent appComponent;
+        private final AppComponent2 appComponent;
 
-        EventTrackerProvider(AppComponent appComponent) {
+        EventTrackerProvider(AppComponent2 appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public EventTracker get() {
-            return Preconditions.checkNotNull(appComponent.getEventTracker(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.eventTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static final class Builder {
         private LeafletsMainModule leafletsMainModule;
-        private AppComponent appComponent;
+        private AppComponent2 appComponent;
 
         private Builder() {
         }
 
         /**
-         * Both the module and AppComponent are required; a missing one throws
+         * Both the module and AppComponent2 are required; a missing one throws
          * IllegalStateException naming its class.
          */
         public LeafletsMainComponent build() {
@@ -93,7 +93,7 @@ public final class DaggerLeafletsMainComponent implements LeafletsMainComponent 
                 throw new IllegalStateException(LeafletsMainModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
             }
             return new DaggerLeafletsMainComponent(this);
         }
@@ -104,7 +104,7 @@ public final class DaggerLeafletsMainComponent implements LeafletsMainComponent 
             return this;
         }
 
-        public Builder appComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent2 appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

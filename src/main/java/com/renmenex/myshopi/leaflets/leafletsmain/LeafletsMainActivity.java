@@ -156,13 +156,13 @@ public class LeafletsMainActivity extends BaseMenuActivity<LeafletsMainActivityB
     }
 
     /**
-     * Switches to the tab at index 1 and passes tabIndex to its fragment unchecked. That fragment
+     * Switches to the tab at index 1 and passes tabIndex to its fragment unchecked, as a sort value. That fragment
      * must implement LeafletContract.Presenter, or the cast throws ClassCastException.
      */
     @Override
     public void selectTab(int tabIndex) {
 
-        ((LeafletContract.Presenter) pagerAdapter.getFragment(1)).selectItem(tabIndex);
+        ((LeafletContract.Presenter) pagerAdapter.getFragment(1)).onSortingResult(tabIndex);
 
         contentBinding.viewPager.setCurrentItem(1, true); // show the second tab
 
@@ -177,7 +177,7 @@ public class LeafletsMainActivity extends BaseMenuActivity<LeafletsMainActivityB
 
         LeafletsFragment tab4_LeafletsFragment = new LeafletsFragment();
         // Only the first tab receives this activity as its main view.
-        tab4_LeafletsFragment.setMainView(this);
+        tab4_LeafletsFragment.setTabListener(this);
         fragments.add(tab4_LeafletsFragment);
 
         fragments.add(new LeafletActivity());

@@ -21,7 +21,7 @@ public class LeafletsPagerAdapter extends FragmentStatePagerAdapter {
      * Same lookup as getFragment; a position outside the list throws IndexOutOfBoundsException.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragment(position);
     }
 
@@ -31,27 +31,27 @@ public class LeafletsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String string = null;
         // Labels cover positions 0 to 4 only. Any other position gets null, so a sixth fragment
         // would have no label.
         switch (position) {
             case 0:
-                string = App.getInstance().getAppComponent().getStringProvider().getString(R.string.selection, new Object[0]);
+                string = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.selection, new Object[0]);
                 break;
             case 1:
-                string = App.getInstance().getAppComponent().getStringProvider().getString(R.string.all2, new Object[0]);
+                string = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.all2, new Object[0]);
                 break;
 
             case 2:
-                string = App.getInstance().getAppComponent().getStringProvider().getString(R.string.favorite, new Object[0]);
+                string = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.favorite, new Object[0]);
                 break;
 
             case 3:
-                string = App.getInstance().getAppComponent().getStringProvider().getString(R.string.STORES, new Object[0]);
+                string = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.STORES, new Object[0]);
                 break;
             case 4:
-                string = App.getInstance().getAppComponent().getStringProvider().getString(R.string.CATEGORIES, new Object[0]);
+                string = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.CATEGORIES, new Object[0]);
                 break;
 
 
@@ -67,7 +67,7 @@ public class LeafletsPagerAdapter extends FragmentStatePagerAdapter {
      * Page count follows the list size, which is 5 as the activity builds it.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

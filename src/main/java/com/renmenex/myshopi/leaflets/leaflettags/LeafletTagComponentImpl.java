@@ -121,7 +121,7 @@ public final class LeafletTagComponentImpl implements LeafletTagComponent {
     @Override
     public LeafletApi get() {
       return Preconditions.checkNotNull(
-          utilsComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
+          utilsComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

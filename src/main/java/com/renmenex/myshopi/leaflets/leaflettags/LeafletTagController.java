@@ -20,14 +20,14 @@ public class LeafletTagController extends EpoxyAdapter {
      */
     public  LeafletTagController(LeafletTagContract.LeafletTagsScreen view) {
         this.view = view;
-        k();
+        enableDiffing();
     }
 
     public void setTags(List<LeafletTag> modelList) {
         // One model per tag, in list order; a null list throws NullPointerException. setTags does
         // not remove existing models; clearTags does that.
         for (final LeafletTag tag : modelList){
-            b(new LeafletTagModelBuilder()
+            addModel(new LeafletTagModelBuilder()
                     .icon(iconFor(tag.getImageName()))
                     .title(tag.getName())
                     .listener((View view) -> onTagClicked(tag, view)));
@@ -43,8 +43,8 @@ public class LeafletTagController extends EpoxyAdapter {
     }
 
     public void clearTags() {
-        f.clear();
-        l();
+        models.clear();
+        notifyModelsChanged();
     }
 
     /**

@@ -7,14 +7,14 @@ import android.view.View;
  */
 public class LeafletTagModelBuilder extends LeafletTagModel{
     @Override
-    public LeafletTagModelBuilder b(long id) {
-        super.b(id);
+    public LeafletTagModelBuilder id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public LeafletTagModelBuilder c() {
-        super.c();
+    public LeafletTagModelBuilder hide() {
+        super.hide();
         return this;
     }
 

@@ -29,12 +29,12 @@ public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPre
         // Paired with the decrement in onTerminate, which onLoadError also calls.
         GlobalCounter.increment();
         Subscription subscription = repository.getTags()
-                .c(tags -> Observable.a((Iterable<LeafletTag>) tags))
-                .b(LeafletTagPresenterImpl::hasLeaflets)
-                .f()
-                .a(AndroidSchedulers.a())
-                .a(view::showTags, this::onLoadError, this::onTerminate);
-        subscriptions.a(subscription);
+                .flatMap(tags -> Observable.from((Iterable<LeafletTag>) tags))
+                .filter(LeafletTagPresenterImpl::hasLeaflets)
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::showTags, this::onLoadError, this::onTerminate);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -61,9 +61,9 @@ public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPre
     @Override
     public void onSessionEnd() {
         Subscription sessionRefreshSubscription = repository.getRetailerSubscriptions()
-                .a(AndroidSchedulers.a())
-                .a(this::onRefresh, Timber::a);
-        subscriptions.a(sessionRefreshSubscription);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRefresh, Timber::e);
+        subscriptions.add(sessionRefreshSubscription);
     }
 
     /**

@@ -50,18 +50,18 @@ public class LeafletTagsFragment extends SubscriptionFragment implements SwipeRe
         // The same column count goes to the controller and to the grid layout; change them
         // together.
         int numberOfTagsByLine = App.getInstance().getAppComponent().preferencesHelper().getInteger(R.integer.numberOfColumnsForTags);
-        adapter.d(numberOfTagsByLine);
+        adapter.setSpanCount(numberOfTagsByLine);
 
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), numberOfTagsByLine);
-        gridLayoutManager.a(adapter.m());
+        gridLayoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup());
 
         binding.tagsRecyclerView.setLayoutManager(gridLayoutManager);
-        binding.tagsRecyclerView.a(itemDecoration);
+        binding.tagsRecyclerView.addItemDecoration(itemDecoration);
         binding.tagsRecyclerView.setAdapter(adapter);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.swipeRefreshLayout.setColorSchemeColors(session.getColor(R.color.color_primary));
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class LeafletTagsFragment extends SubscriptionFragment implements SwipeRe
     @Override
     public void openLeafletList(LeafletTag tag) {
         LeafletsListIntent leafletsListIntent = new LeafletsListIntent(getActivity());
-        leafletsListIntent.setLeafletTag(tag);
+        leafletsListIntent.setTag(tag);
         startActivity(leafletsListIntent);
     }
 

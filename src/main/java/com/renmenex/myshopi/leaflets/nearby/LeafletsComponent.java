@@ -230,7 +230,7 @@ public final class LeafletsComponent implements LeafletsInjector {
 
         public LeafletApi provideCommon() {
             return Preconditions.checkNotNull(
-                    appComponent.leafletApi(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.leafletRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -266,7 +266,7 @@ public final class LeafletsComponent implements LeafletsInjector {
 
         public AppPreferences provideApi() {
             return Preconditions.checkNotNull(
-                    appComponent.appPreferences(), "Cannot return null from a non-@Nullable component method");
+                    appComponent.settings(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

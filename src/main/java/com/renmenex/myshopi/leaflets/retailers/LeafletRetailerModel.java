@@ -5,32 +5,33 @@ import android.view.View;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.widgets.SquareImageView;
 import com.bumptech.glide.Glide;
+import com.airbnb.epoxy.EpoxyModel;
 
-public class LeafletRetailerModel extends com.airbnb.epoxy.f_2<SquareImageView> {
+public class LeafletRetailerModel extends EpoxyModel<SquareImageView> {
 
     String url;
     View.OnClickListener listener;
 
     @Override
-    protected int b() {
+    protected int getDefaultLayout() {
         return R.layout.leaflets_retailers_item;
     }
 
     @Override
-    public void a(SquareImageView itemView) {
-        Glide.b(itemView.getContext()).a(url).b().
-                a(itemView.getResources().getDrawable(R.drawable.ic_placeholder)).a(itemView);
+    public void bind(SquareImageView itemView) {
+        Glide.with(itemView.getContext()).load(url).fitCenter().
+                placeholder(itemView.getResources().getDrawable(R.drawable.ic_placeholder)).into(itemView);
         itemView.setOnClickListener(listener);
     }
 
     @Override
-    public void b(SquareImageView view) {
+    public void unbind(SquareImageView view) {
         view.setOnClickListener(null);
-        super.b(view);
+        super.unbind(view);
     }
 
     @Override
-    public int a(int totalSpanSize, int position, int itemCount) {
+    public int getSpanSize(int totalSpanSize, int position, int itemCount) {
         return 1;
     }
 

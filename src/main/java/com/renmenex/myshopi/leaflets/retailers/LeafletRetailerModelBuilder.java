@@ -8,14 +8,14 @@ public class LeafletRetailerModelBuilder
 
 
     @Override
-    public LeafletRetailerModelBuilder b(long id) {
-        super.b(id);
+    public LeafletRetailerModelBuilder id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public LeafletRetailerModelBuilder c() {
-        super.c();
+    public LeafletRetailerModelBuilder hide() {
+        super.hide();
         return this;
     }
 

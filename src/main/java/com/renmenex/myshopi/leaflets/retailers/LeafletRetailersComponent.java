@@ -50,7 +50,7 @@ public final class LeafletRetailersComponent implements RetailersInjector {
 
         @Override
         public PreferencesHelper get() {
-            return Preconditions.checkNotNull(appComponent.getPreferencesHelper(),
+            return Preconditions.checkNotNull(appComponent.preferencesHelper(),
                 "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -64,7 +64,7 @@ public final class LeafletRetailersComponent implements RetailersInjector {
 
         @Override
         public LeafletApi get() {
-            return Preconditions.checkNotNull(appComponent.getLeafletApi(),
+            return Preconditions.checkNotNull(appComponent.leafletRepository(),
                 "Cannot return null from a non-@Nullable component method");
         }
     }

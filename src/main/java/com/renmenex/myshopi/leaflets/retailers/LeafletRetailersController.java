@@ -14,14 +14,14 @@ public class LeafletRetailersController extends EpoxyAdapter {
 
     public LeafletRetailersController(RetailersContract.View2 view) {
         this.view = view;
-        k();
+        enableDiffing();
     }
 
     public void updateRetailers(String name, List<LeafletRetailer> leafletRetailers) {
-        b(new LeafletHeaderModelBuilder().setTitle(name));
+        addModel(new LeafletHeaderModelBuilder().setTitle(name));
 
         for (final LeafletRetailer leafletRetailer : leafletRetailers) {
-            b(new LeafletRetailerModelBuilder()
+            addModel(new LeafletRetailerModelBuilder()
                 .setUrl(leafletRetailer.getImageSmallUrl())
                 .setListener((view) -> onRetailerClicked(leafletRetailer, view)));
         }
@@ -32,7 +32,7 @@ public class LeafletRetailersController extends EpoxyAdapter {
     }
 
     public void clearRetailers() {
-        f.clear();
-        l();
+        models.clear();
+        notifyModelsChanged();
     }
 }

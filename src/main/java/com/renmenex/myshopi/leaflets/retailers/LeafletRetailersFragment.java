@@ -52,12 +52,12 @@ public class LeafletRetailersFragment extends SubscriptionFragment implements Sw
             false
         );
         int columns = getResources().getInteger(R.integer.numberOfColumnsForRetailers);
-        controller.d(columns);
+        controller.setSpanCount(columns);
         SpaceItemDecoration spacing = new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin);
         GridLayoutManager layout = new GridLayoutManager(getContext(), columns);
-        layout.a(controller.m());
+        layout.setSpanSizeLookup(controller.getSpanSizeLookup());
         binding.retailersRecyclerView.setLayoutManager(layout);
-        binding.retailersRecyclerView.a(spacing);
+        binding.retailersRecyclerView.addItemDecoration(spacing);
         binding.retailersRecyclerView.setAdapter(controller);
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.swipeRefreshLayout.setColorSchemeColors(helper.getColor(R.color.color_primary));

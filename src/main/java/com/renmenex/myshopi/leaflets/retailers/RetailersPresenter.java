@@ -31,12 +31,12 @@ public class RetailersPresenter implements RetailersContract.Presenter {
         GlobalCounter.increment();
         Subscription subscription = this.repository
             .getTags()
-            .c(Observable::a)
-            .b(RetailersPresenter::hasLeaflets)
-            .d(RetailersPresenter::removeEmptyRetailers)
-            .a(AndroidSchedulers.a())
-            .a(this::showTag, this::handleError, this::stopLoading);
-        this.subscriptions.a(subscription);
+            .flatMap(Observable::from)
+            .filter(RetailersPresenter::hasLeaflets)
+            .map(RetailersPresenter::removeEmptyRetailers)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::showTag, this::handleError, this::stopLoading);
+        this.subscriptions.add(subscription);
     }
 
     static Boolean hasLeaflets(LeafletTag leafletTag) {
@@ -81,12 +81,12 @@ public class RetailersPresenter implements RetailersContract.Presenter {
     public void onSessionEnd() {
         Subscription subscription = this.repository
             .getRetailerSubscriptions()
-            .a(AndroidSchedulers.a())
-            .a(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                     this::handleRefresh,
-                    Timber::a
+                    Timber::e
             );
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     private void handleRefresh(Pair _ignored) {

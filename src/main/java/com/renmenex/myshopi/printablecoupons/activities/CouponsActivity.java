@@ -165,7 +165,7 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
     {
         // The three actions store the list, show the error text, and build the grid, in that
         // order.
-        subscription = App.getInstance().getAppComponent().getPrintableCouponRepository()
+        subscription = App.getInstance().getAppComponent().dealsRepository()
                 .getPrintableCoupons()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CouponsListAction.create(this), CouponsErrorAction.create(this), CouponsRefreshAction.create(this));

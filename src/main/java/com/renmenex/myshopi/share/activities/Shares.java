@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.share.activities;
 
-import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,7 +87,7 @@ public class Shares extends BaseNetworkActivity implements View.OnClickListener 
 
         // The footer is added before setAdapter, which older platform versions require for list
         // footers. It is decided once at creation and stays if the connection returns.
-        if (!Connectivity.isOnline()) {
+        if (!App.getInstance().getAppComponent().networkChecker().isOnline()) {
             binding.contactsListView.addFooterView(getLayoutInflater().inflate(R.layout.share_list_invite_members_list_item_no_internet, null));
         }
 

@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.shoppinglist.activities;
 
-import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +27,7 @@ import com.renmenex.myshopi.shoppinglist.activities.helpers.BaseNetworkActivity;
 import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
 import com.renmenex.myshopi.shoppinglist.models.Category;
 import com.renmenex.myshopi.shoppinglist.support.ImageLoader;
+import com.renmenex.myshopi.utils.App;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -319,7 +319,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
 
         }
         else if (choice.equals(internetPhotoLabel)) {
-            if (Connectivity.isOnline()) {
+            if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
                 // The text currently in the name field is used as the search query.
                 CameraIntents.startImageSearch(this, nameField.getText().toString());
             }

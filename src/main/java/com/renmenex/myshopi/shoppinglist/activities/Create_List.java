@@ -131,7 +131,7 @@ public class Create_List extends BaseNetworkActivity implements ViewPager.OnPage
 		ShoppingList shoppingList = new ShoppingList(listName, retailer);
 		shoppingList.setImage(imageFileUri, true);
 		shoppingList.save();
-		App.getInstance().getAppComponent().listCreationHandler().onListCreated(shoppingList);
+		App.getInstance().getAppComponent().appCallbacks().addShoppingList(shoppingList);
 
 		Intent i = new Intent();
 		i.putExtra("shopListGuid", shoppingList.guid.toString());

@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.shoppinglist.activities;
 
-import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +30,7 @@ import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.shoppinglist.support.ImageLoader;
 import com.renmenex.myshopi.utils.StringUtils;
+import com.renmenex.myshopi.utils.App;
 import com.bumptech.glide.Glide;
 
 import java.util.UUID;
@@ -287,7 +287,7 @@ public class Edit_ShoppingList extends BaseNetworkActivity implements
 			}
 
 		} else if (choice.equals(internetPhotoLabel)) {
-			if (Connectivity.isOnline()) {
+			if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
 				CameraIntents.startImageSearch(Edit_ShoppingList.this,
 						nameField.getText().toString());
 			} else {

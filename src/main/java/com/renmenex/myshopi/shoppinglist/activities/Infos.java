@@ -1,6 +1,5 @@
 package com.renmenex.myshopi.shoppinglist.activities;
 
-import com.renmenex.myshopi.helpers.network.Connectivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -683,7 +682,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				Snackbar.make(contentLayout, getString(R.string.needSdCard), Snackbar.LENGTH_SHORT).show();
 			}
 		} else if (selectedOption.equals(internetPhotoLabel)) {
-			if (Connectivity.isOnline()) {
+			if (App.getInstance().getAppComponent().networkChecker().isOnline()) {
 				CameraIntents.startImageSearch(this, nameEditText.getText().toString());
 			} else {
 				Snackbar.make(contentLayout, getString(R.string.noActiveConnection), Snackbar.LENGTH_SHORT).show();

@@ -336,7 +336,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
      */
     final void onDeleteConfirmed(ShoppingList list, DialogInterface dialog, int which) {
         contentBinding.editModeListView.removeItem(lists.indexOf(list));
-        App.getInstance().getAppComponent().listSync().deleteList(list);
+        App.getInstance().getAppComponent().appCallbacks().removeShoppingList(list);
     }
 
     /**

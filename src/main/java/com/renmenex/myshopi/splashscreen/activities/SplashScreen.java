@@ -1,7 +1,5 @@
 package com.renmenex.myshopi.splashscreen.activities;
 
-import timber.log.Timber;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -21,6 +19,8 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.localytics.android.Localytics;
 import rx.functions.Action0;
 import rx.functions.Action1;
+
+import timber.log.Timber;
 
 /**
  * Entry screen. SplashPresenter decides which show* callbacks run; each one either navigates away

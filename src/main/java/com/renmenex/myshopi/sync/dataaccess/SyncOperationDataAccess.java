@@ -1,7 +1,5 @@
 package com.renmenex.myshopi.sync.dataaccess;
 
-import timber.log.Timber;
-
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,6 +9,8 @@ import com.renmenex.myshopi.database3.CursorWrapper;
 import com.renmenex.myshopi.sync.models.SyncOperation;
 
 import java.util.ArrayList;
+
+import timber.log.Timber;
 
 /**
  * Stores pending sync operations in one table keyed by sync ID. Each method opens and releases its

@@ -99,7 +99,7 @@ public class BelgianBankAccountInput extends BankAccountInput {
     public void setValue(String value) {
         try {
             // Splits at 3 and 10. A value shorter than 12 characters throws partway, leaving the
-            // earlier fields already set, and the exception goes to e.a.a_2.a.
+            // earlier fields already set, and the exception goes to Timber.e.
             firstPart.setText(value.substring(0, 3));
             secondPart.setText(value.substring(3, 10));
             thirdPart.setText(value.substring(10, 12));

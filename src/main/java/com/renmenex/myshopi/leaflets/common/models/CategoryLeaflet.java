@@ -26,7 +26,7 @@ public class CategoryLeaflet extends Category {
      */
     public Observable<Leaflet2> getLeaflets() {
         if (leaflets == null) {
-            leaflets = App.getInstance().getAppComponent().getLeafletManager().getLeafletsByCategory(code);
+            leaflets = App.getInstance().getAppComponent().leafletRepository().getLeaflet(code);
         }
 
         return leaflets;

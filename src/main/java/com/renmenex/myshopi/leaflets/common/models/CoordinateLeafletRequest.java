@@ -28,11 +28,11 @@ public class CoordinateLeafletRequest {
 
     @Expose
     @SerializedName("UserID")
-    private String mUserID = App.getInstance().getAppComponent().getPreferences().getString("UserID");
+    private String mUserID = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
 
     @Expose
     @SerializedName("ZoneID")
-    private int mZoneID = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+    private int mZoneID = App.getInstance().getAppComponent().settings().getZoneId();
 
     @Expose
     @SerializedName("GeoCoordinate")

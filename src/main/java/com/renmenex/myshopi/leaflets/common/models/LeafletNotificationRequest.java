@@ -22,10 +22,10 @@ public class LeafletNotificationRequest {
     private String mUdid = DeviceHelper2.getUdid(App.instance);
 
     @SerializedName("UserID")
-    private String mUserID = App.getInstance().getAppComponent().getPreferences().getString("UserID");
+    private String mUserID = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
 
     @SerializedName("ZoneID")
-    private int mZoneID = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+    private int mZoneID = App.getInstance().getAppComponent().settings().getZoneId();
 
     @SerializedName("LeafletRetailerID")
     private String mLeafletRetailerID;

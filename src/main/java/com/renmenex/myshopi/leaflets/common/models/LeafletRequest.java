@@ -22,8 +22,8 @@ public class LeafletRequest {
     private String mUdid = DeviceHelper2.getUdid(App.instance);
 
     @SerializedName("UserID")
-    private String mUserID = App.getInstance().getAppComponent().getPreferences().getString("UserID");
+    private String mUserID = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
 
     @SerializedName("ZoneID")
-    private int mZoneID = App.getInstance().getAppComponent().getZoneManager().getZoneId();
+    private int mZoneID = App.getInstance().getAppComponent().settings().getZoneId();
 }

@@ -49,7 +49,7 @@ public abstract class BaseLeafletsFragment<T extends LeafletAdapter> extends Sub
 
         // The same column count goes to the adapter and to the grid layout manager, so the
         // adapter's span lookup and the grid agree on the row width.
-        int numberOfColumns = App.getInstance().getAppComponent().getResourceHelper().getInteger(R.integer.numberOfColumnsForFullWidthCollections);
+        int numberOfColumns = App.getInstance().getAppComponent().preferencesHelper().getInteger(R.integer.numberOfColumnsForFullWidthCollections);
         adapter.setSpanCount(numberOfColumns);
         SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(getContext(), R.dimen.activity_vertical_margin);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), numberOfColumns);

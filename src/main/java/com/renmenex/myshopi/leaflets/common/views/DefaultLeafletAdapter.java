@@ -10,7 +10,7 @@ import com.renmenex.myshopi.utils.App;
  * Builds one model per leaflet from its cover, retailer name, validity text, distance and favorite
  * flag.
  */
-public class DefaultLeafletAdapter extends LeafletAdapter {
+public class DefaultLeafletAdapter extends LeafletAdapter<LeafletItemModelBuilder> {
     public DefaultLeafletAdapter(LeafletItemListener listener) {
         super(listener);
     }
@@ -45,7 +45,7 @@ public class DefaultLeafletAdapter extends LeafletAdapter {
     }
 
     @Override
-    protected LeafletItemModel createModel(Leaflet2 leaflet) {
+    protected LeafletItemModelBuilder createModel(Leaflet2 leaflet) {
         return buildModel(leaflet);
     }
 

@@ -17,7 +17,7 @@ public class LeafletLauncher {
      * Without a connection, only shows a toast; the leaflet is neither tracked nor opened.
      */
     public static void launch(Context context, Leaflet2 leaflet) {
-        if (!App.getInstance().getAppComponent().getDataHelper().isConnected()) {
+        if (!App.getInstance().getAppComponent().networkChecker().isOnline()) {
             Toast.makeText(context, R.string.Connect_to_internet_to_access_leaflets, Toast.LENGTH_SHORT).show();
         } else {
             // Tracking happens before the type check, so a leaflet of any other type is tracked

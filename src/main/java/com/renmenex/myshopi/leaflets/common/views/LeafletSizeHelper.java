@@ -13,7 +13,7 @@ public class LeafletSizeHelper {
      * else gets Normal. getConnectionType must not return null.
      */
     public static Leaflet.Resolution sizeFor(Context context) {
-        String connectionType = App.getInstance().getAppComponent().getDataHelper().getConnectionType();
+        String connectionType = App.getInstance().getAppComponent().networkChecker().getNetworkTypeName();
         Leaflet.Resolution resolution;
         if (DeviceHelper.isLargeScreen(context.getResources()) && connectionType.equalsIgnoreCase("wifi"))
             resolution = Leaflet.Resolution.Large;
