@@ -76,4 +76,8 @@ INSERT INTO Parameters VALUES ('GoogleAnalyticsTrackingIDSmartphoneSide', 'UA-00
 INSERT INTO Parameters VALUES ('DoubleClickID', '');
 INSERT INTO Parameters VALUES ('Environment', 'Local');
 INSERT INTO Parameters VALUES ('EnvironmentUIColor', '#2E7D32');
+INSERT INTO Parameters VALUES ('ProfileAvailable', '1');
+INSERT INTO Parameters VALUES ('DealsAvailable', '1');
+INSERT INTO Parameters VALUES ('SamplesAvailable', '1');
+INSERT INTO Parameters VALUES ('HelpSectionAvailable', '1');
 PRAGMA user_version = 1;

@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Builds the encrypted catalog assets from catalog.sql, one per zone of countries.txt, with the
-# app's own cipher (run `mvn -B compile` first, for target/classes). Needs sqlite3.
+# app's own cipher (run `mvn -B compile` first, for target/classes, or set CLASSES). Needs sqlite3.
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 out=src/main/assets/databases
@@ -9,5 +9,5 @@ sqlite3 "$plain" < data/catalog/catalog.sql
 date='/Date(1793577600000)/'
 for zone in "fr FR" "fr BE"; do
   set -- $zone
-  java -cp target/classes data/catalog/EncryptCatalog.java "$plain" "$out/products_$1_$2.db" "$1" "$2" "$date" 12 Products
+  java -cp "${CLASSES:-target/classes}" data/catalog/EncryptCatalog.java "$plain" "$out/products_$1_$2.db" "$1" "$2" "$date" 12 Products
 done

@@ -32,6 +32,8 @@ public interface AppCallbacks {
     void onPause();
     void onSync();
     void addItems(List<String> items);
+    void trackFavoriteAdded(String retailerName);
+    void trackFavoriteRemoved(String retailerName);
 
     void addLeaflet(Leaflet2 leaflet);
     void onRefresh();

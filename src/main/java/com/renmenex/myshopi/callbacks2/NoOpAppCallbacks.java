@@ -88,6 +88,14 @@ public class NoOpAppCallbacks implements AppCallbacks {
     }
 
     @Override
+    public void trackFavoriteAdded(String retailerName) {
+    }
+
+    @Override
+    public void trackFavoriteRemoved(String retailerName) {
+    }
+
+    @Override
     public void addLeaflet(Leaflet2 leaflet) {
 
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.bonsplans.viewmodels.DealBarcodeViewModel;
-import com.renmenex.myshopi.utils.BindingAdapters;
+import com.renmenex.myshopi.utils.ViewUtils;
 
 /**
  * Binding for activity_barcode_deal: the retailer logo, the deal's title, expiry and description, its
@@ -168,7 +168,7 @@ public class ActivityBarcodeDealBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x188L) != 0) {
             final ObservableField<String> logoUrl = viewModel != null ? viewModel.logoUrl : null;
             updateRegistration(3, logoUrl);
-            BindingAdapters.loadImage(this.mboundView1, logoUrl != null ? logoUrl.get() : null);
+            ViewUtils.loadImage(this.mboundView1, logoUrl != null ? logoUrl.get() : null);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             final ObservableField<String> description = viewModel != null ? viewModel.description : null;

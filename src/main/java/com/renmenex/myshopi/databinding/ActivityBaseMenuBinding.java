@@ -8,7 +8,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.renmenex.moncaddy.R;
@@ -26,7 +25,7 @@ public class ActivityBaseMenuBinding extends ViewDataBinding {
 
     private final LinearLayout mboundView1;
 
-    public final FrameLayout contentFrame;
+    public final LinearLayout contentFrame;
 
     public final ToolbarBinding toolbarBinding;
 
@@ -53,7 +52,7 @@ public class ActivityBaseMenuBinding extends ViewDataBinding {
         setContainedBinding(this.toolbarBinding);
         this.navigationDrawer = (NavigationDrawerBinding) bindings[3];
         setContainedBinding(this.navigationDrawer);
-        this.contentFrame = (FrameLayout) bindings[4];
+        this.contentFrame = (LinearLayout) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

@@ -256,7 +256,7 @@ public class ActivityInteractiveProductDetailBinding extends android.databinding
             if ((dirtyFlags & 0xc1L) != 0) {
                 android.databinding.ObservableField<String> imageUrlField = null;
                 if (presenter != null) {
-                    imageUrlField = presenter.imageUrl;
+                    imageUrlField = presenter.image;
                 }
                 // Re-registering slot 0 switches observation to the current presenter's field. A
                 // null field leaves the slot with nothing to observe.
@@ -278,7 +278,7 @@ public class ActivityInteractiveProductDetailBinding extends android.databinding
             if ((dirtyFlags & 0xc4L) != 0) {
                 android.databinding.ObservableField<String> subtitleField = null;
                 if (presenter != null) {
-                    subtitleField = presenter.subtitle;
+                    subtitleField = presenter.price;
                 }
                 updateRegistration(2, subtitleField);
                 if (subtitleField != null) {
@@ -313,7 +313,7 @@ public class ActivityInteractiveProductDetailBinding extends android.databinding
             if ((dirtyFlags & 0xd0L) != 0) {
                 android.databinding.ObservableField<String> priceField = null;
                 if (presenter != null) {
-                    priceField = presenter.price;
+                    priceField = presenter.oldPrice;
                 }
                 updateRegistration(4, priceField);
                 if (priceField != null) {

@@ -28,26 +28,26 @@ public class FragmentEditLoyaltyCardBinding extends ViewDataBinding {
      * gets 12.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final LinearLayout barcodeLayout;
+    public final LinearLayout predefinedLayout;
     public final EditText barcodeNumberEdit;
-    public final Button buttonNegative;
-    public final Button buttonPositive;
+    public final Button negativeButton;
+    public final Button positiveButton;
     public final RoundedImageView cardImage;
-    public final LinearLayout cardImageButtonsLayout;
+    public final LinearLayout cardCreationLayout;
     public final Button createScanButton;
     public final Button editScanButton;
     /**
      * All bits are set at start, so hasPendingBindings is true before the first rebind.
      */
     private long mDirtyFlags = -1;
-    public final EditText nameEdit;
+    public final EditText otherCardNameEdit;
     public final TextView nameText;
     private final ScrollView rootScrollView;
     public final TextView secondaryNameText;
 
     static {
-        // Field names do not follow the ids. Slot 1 feeds barcodeLayout, slot 5 (other_card_name)
-        // feeds nameEdit, and slot 9 (is_card_creation) feeds cardImageButtonsLayout.
+        // Slot 1 (based_on_predefined_loyalty_card) feeds predefinedLayout, slot 5 (other_card_name)
+        // feeds otherCardNameEdit, and slot 9 (is_card_creation) feeds cardCreationLayout.
         sViewsWithIds.put(R.id.based_on_predefined_loyalty_card, 1);
         sViewsWithIds.put(R.id.name, 2);
         sViewsWithIds.put(R.id.secondary_name, 3);
@@ -65,19 +65,19 @@ public class FragmentEditLoyaltyCardBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.barcodeNumberEdit = (EditText) bindings[6];
-        this.barcodeLayout = (LinearLayout) bindings[1];
-        this.buttonNegative = (Button) bindings[10];
-        this.buttonPositive = (Button) bindings[11];
+        this.predefinedLayout = (LinearLayout) bindings[1];
+        this.negativeButton = (Button) bindings[10];
+        this.positiveButton = (Button) bindings[11];
         // The view at card_image must be a RoundedImageView, or this cast throws.
         this.cardImage = (RoundedImageView) bindings[4];
         this.createScanButton = (Button) bindings[8];
         this.editScanButton = (Button) bindings[7];
-        this.cardImageButtonsLayout = (LinearLayout) bindings[9];
+        this.cardCreationLayout = (LinearLayout) bindings[9];
         this.rootScrollView = (ScrollView) bindings[0];
         // Clears the marker tag that bind() matches on.
         this.rootScrollView.setTag(null);
         this.nameText = (TextView) bindings[2];
-        this.nameEdit = (EditText) bindings[5];
+        this.otherCardNameEdit = (EditText) bindings[5];
         this.secondaryNameText = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();

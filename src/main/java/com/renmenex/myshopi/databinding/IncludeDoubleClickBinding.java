@@ -12,7 +12,7 @@ import com.renmenex.myshopi.utils.ViewUtils;
 
 /**
  * Binds the double-click overlay to an AdPresenter. The root fades in or out with the presenter's
- * enabled field, and clicks on the button and on the image both go to onCloseClicked.
+ * adVisible field, and clicks on the button and on the image both go to onCloseClicked.
  */
 public class IncludeDoubleClickBinding extends ViewDataBinding  {
 
@@ -34,7 +34,7 @@ public class IncludeDoubleClickBinding extends ViewDataBinding  {
     private OnClickListenerImpl mViewModelOnCloseClickedAndroidViewViewOnClickListener;
 
     public IncludeDoubleClickBinding(DataBindingComponent bindingComponent, View root) {
-        // 1 is the number of observables this binding can watch. Only viewModel.enabled is
+        // 1 is the number of observables this binding can watch. Only viewModel.adVisible is
         // watched, under local field id 0.
         super(bindingComponent, root, 1);
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -87,7 +87,7 @@ public class IncludeDoubleClickBinding extends ViewDataBinding  {
     public void setViewModel(AdPresenter ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // 0x2 is also in both masks, so a new presenter re-reads enabled and replaces the
+            // 0x2 is also in both masks, so a new presenter re-reads adVisible and replaces the
             // click listener.
             mDirtyFlags |= 0x2L;
         }
@@ -134,16 +134,16 @@ public class IncludeDoubleClickBinding extends ViewDataBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    // read viewModel.adVisible
+                    viewModelEnabled = viewModel.adVisible;
                 }
-                // This registration runs on every pass, so a replaced enabled field is watched in
+                // This registration runs on every pass, so a replaced adVisible field is watched in
                 // place of the old one. Passing null drops the watch on id 0.
                 updateRegistration(0, viewModelEnabled);
 
 
                 if (viewModelEnabled != null) {
-                    // read viewModel.enabled.get()
+                    // read viewModel.adVisible.get()
                     viewModelEnabledGet = viewModelEnabled.get();
                 }
         }
@@ -169,7 +169,7 @@ public class IncludeDoubleClickBinding extends ViewDataBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.enabled
+        flag 0 (0x1L): viewModel.adVisible
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidate all
     flag mapping end*/

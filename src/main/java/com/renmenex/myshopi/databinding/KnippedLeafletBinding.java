@@ -230,14 +230,14 @@ public class KnippedLeafletBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0xc1L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.visible
-                        viewModelVisible = viewModel.visible;
+                        // read viewModel.showRetailerImage
+                        viewModelVisible = viewModel.showRetailerImage;
                     }
                     updateRegistration(0, viewModelVisible);
 
 
                     if (viewModelVisible != null) {
-                        // read viewModel.visible.get()
+                        // read viewModel.showRetailerImage.get()
                         viewModelVisibleGet = viewModelVisible.get();
                     }
                 if((dirtyFlags & 0xc1L) != 0) {
@@ -248,20 +248,20 @@ public class KnippedLeafletBinding extends ViewDataBinding  {
                             dirtyFlags |= 0x100L;
                     }
                 }
-                    // read viewModel.visible.get() ? View.VISIBLE : View.INVISIBLE
+                    // read viewModel.showRetailerImage.get() ? View.VISIBLE : View.INVISIBLE
                     viewModelVisibleViewVISIBLEViewINVISIBLE = ((viewModelVisibleGet) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             if ((dirtyFlags & 0xc2L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.badge
-                        viewModelBadge = viewModel.badge;
+                        // read viewModel.smallImage
+                        viewModelBadge = viewModel.smallImage;
                     }
                     updateRegistration(1, viewModelBadge);
 
 
                     if (viewModelBadge != null) {
-                        // read viewModel.badge.get()
+                        // read viewModel.smallImage.get()
                         viewModelBadgeGet = viewModelBadge.get();
                     }
             }
@@ -282,14 +282,14 @@ public class KnippedLeafletBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0xc8L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.thumbnail
-                        viewModelThumbnail = viewModel.thumbnail;
+                        // read viewModel.image
+                        viewModelThumbnail = viewModel.image;
                     }
                     updateRegistration(3, viewModelThumbnail);
 
 
                     if (viewModelThumbnail != null) {
-                        // read viewModel.thumbnail.get()
+                        // read viewModel.image.get()
                         viewModelThumbnailGet = viewModelThumbnail.get();
                     }
             }
@@ -310,14 +310,14 @@ public class KnippedLeafletBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0xe0L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.subtitleVisible
-                        viewModelSubtitleVisible = viewModel.subtitleVisible;
+                        // read viewModel.showSubtitle
+                        viewModelSubtitleVisible = viewModel.showSubtitle;
                     }
                     updateRegistration(5, viewModelSubtitleVisible);
 
 
                     if (viewModelSubtitleVisible != null) {
-                        // read viewModel.subtitleVisible.get()
+                        // read viewModel.showSubtitle.get()
                         viewModelSubtitleVisibleGet = viewModelSubtitleVisible.get();
                     }
                 if((dirtyFlags & 0xe0L) != 0) {
@@ -338,7 +338,7 @@ public class KnippedLeafletBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            // visible controls only the badge image view, not the whole card.
+            // showRetailerImage controls only the badge image view, not the whole card.
             this.mboundView2.setVisibility(viewModelVisibleViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
@@ -366,18 +366,18 @@ public class KnippedLeafletBinding extends ViewDataBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.visible
-        flag 1 (0x2L): viewModel.badge
+        flag 0 (0x1L): viewModel.showRetailerImage
+        flag 1 (0x2L): viewModel.smallImage
         flag 2 (0x4L): viewModel.title
-        flag 3 (0x8L): viewModel.thumbnail
+        flag 3 (0x8L): viewModel.image
         flag 4 (0x10L): viewModel.subtitle
-        flag 5 (0x20L): viewModel.subtitleVisible
+        flag 5 (0x20L): viewModel.showSubtitle
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): invalidate all
-        flag 8 (0x100L): viewModel.visible.get() is false
-        flag 9 (0x200L): viewModel.visible.get() is true
-        flag 10 (0x400L): viewModel.subtitleVisible.get() is false
-        flag 11 (0x800L): viewModel.subtitleVisible.get() is true
+        flag 8 (0x100L): viewModel.showRetailerImage.get() is false
+        flag 9 (0x200L): viewModel.showRetailerImage.get() is true
+        flag 10 (0x400L): viewModel.showSubtitle.get() is false
+        flag 11 (0x800L): viewModel.showSubtitle.get() is true
     flag mapping end*/
     public static KnippedLeafletBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry the tag layout/knipped_leaflet_0, otherwise a RuntimeException is

@@ -31,7 +31,7 @@ public class PromocodeDealBinding extends ViewDataBinding {
     public final View separatorView;
 
     static {
-        sIncludes.setIncludes(0, new String[]{}, new int[]{}, new int[]{});
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{6}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_Separator, 7);
         sViewsWithIds.put(R.id.textView, 8);
@@ -85,14 +85,14 @@ public class PromocodeDealBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 5:
-                setDeal((DealPromoViewModel) variable);
+                setViewModel((DealPromoViewModel) variable);
                 return true;
             default:
                 return false;
         }
     }
 
-    public void setDeal(DealPromoViewModel Deal) {
+    public void setViewModel(DealPromoViewModel Deal) {
         this.mDeal = Deal;
         synchronized (this) {
             this.mDirtyFlags |= 32;
@@ -194,35 +194,35 @@ public class PromocodeDealBinding extends ViewDataBinding {
         String dealPromoCodeGet = null;
         if ((127 & dirtyFlags) != 0) {
             if ((97 & dirtyFlags) != 0) {
-                ObservableField<Spanned> dealTitle = dealPromoViewModel != null ? dealPromoViewModel.title : null;
+                ObservableField<Spanned> dealTitle = dealPromoViewModel != null ? dealPromoViewModel.description : null;
                 updateRegistration(0, dealTitle);
                 if (dealTitle != null) {
                     dealPromoTitleGet = dealTitle.get();
                 }
             }
             if ((98 & dirtyFlags) != 0) {
-                ObservableField<String> dealImage = dealPromoViewModel != null ? dealPromoViewModel.imageUrl : null;
+                ObservableField<String> dealImage = dealPromoViewModel != null ? dealPromoViewModel.logoUrl : null;
                 updateRegistration(1, dealImage);
                 if (dealImage != null) {
                     dealPromoImageGet = dealImage.get();
                 }
             }
             if ((100 & dirtyFlags) != 0) {
-                ObservableField<String> dealSubtitle = dealPromoViewModel != null ? dealPromoViewModel.subtitle : null;
+                ObservableField<String> dealSubtitle = dealPromoViewModel != null ? dealPromoViewModel.expirationText : null;
                 updateRegistration(2, dealSubtitle);
                 if (dealSubtitle != null) {
                     dealPromoSubtitleGet = dealSubtitle.get();
                 }
             }
             if ((104 & dirtyFlags) != 0) {
-                ObservableField<String> dealPrice = dealPromoViewModel != null ? dealPromoViewModel.price : null;
+                ObservableField<String> dealPrice = dealPromoViewModel != null ? dealPromoViewModel.title : null;
                 updateRegistration(3, dealPrice);
                 if (dealPrice != null) {
                     dealPromoPriceGet = dealPrice.get();
                 }
             }
             if ((112 & dirtyFlags) != 0) {
-                ObservableField<String> dealCode = dealPromoViewModel != null ? dealPromoViewModel.code : null;
+                ObservableField<String> dealCode = dealPromoViewModel != null ? dealPromoViewModel.promoCode : null;
                 updateRegistration(4, dealCode);
                 if (dealCode != null) {
                     dealPromoCodeGet = dealCode.get();

@@ -28,7 +28,7 @@ public class ShareListInviteMembersBinding extends android.databinding.ViewDataB
 
     static {
         sIncludes = new IncludedLayouts(8);
-        sIncludes.setIncludes(1, new String[]{}, new int[]{}, new int[]{});
+        sIncludes.setIncludes(1, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.editText, 3);
         sViewsWithIds.put(R.id.listView, 4);

@@ -85,14 +85,14 @@ public class VisualDealBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 5:
-                setDeal((DealVisualViewModel) variable);
+                setViewModel((DealVisualViewModel) variable);
                 return true;
             default:
                 return false;
         }
     }
 
-    public void setDeal(DealVisualViewModel Deal) {
+    public void setViewModel(DealVisualViewModel Deal) {
         this.mDeal = Deal;
         synchronized (this) {
             this.mDirtyFlags |= 64;
@@ -216,7 +216,7 @@ public class VisualDealBinding extends ViewDataBinding {
                 }
             }
             if ((194 & dirtyFlags) != 0) {
-                ObservableField<String> dealSubtitle = dealVisualViewModel != null ? dealVisualViewModel.subtitle : null;
+                ObservableField<String> dealSubtitle = dealVisualViewModel != null ? dealVisualViewModel.expirationText : null;
                 updateRegistration(1, dealSubtitle);
                 if (dealSubtitle != null) {
                     dealSubtitleGet = dealSubtitle.get();
@@ -234,7 +234,7 @@ public class VisualDealBinding extends ViewDataBinding {
                 dealLogoGet = null;
             }
             if ((200 & dirtyFlags) != 0) {
-                ObservableField<String> dealTerms = dealVisualViewModel != null ? dealVisualViewModel.terms : null;
+                ObservableField<String> dealTerms = dealVisualViewModel != null ? dealVisualViewModel.optionalDescription : null;
                 updateRegistration(3, dealTerms);
                 if (dealTerms != null) {
                     dealTermsGet = dealTerms.get();
@@ -245,7 +245,7 @@ public class VisualDealBinding extends ViewDataBinding {
                 dealTermsGet = null;
             }
             if ((208 & dirtyFlags) != 0) {
-                ObservableField<String> dealSponsor = dealVisualViewModel != null ? dealVisualViewModel.sponsorUrl : null;
+                ObservableField<String> dealSponsor = dealVisualViewModel != null ? dealVisualViewModel.imageUrl : null;
                 updateRegistration(4, dealSponsor);
                 if (dealSponsor != null) {
                     dealSponsorGet = dealSponsor.get();

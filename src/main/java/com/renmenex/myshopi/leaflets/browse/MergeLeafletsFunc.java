@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.browse;
 
 import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
+
 import rx.functions.Func2;
 
 /**

@@ -26,8 +26,8 @@ import com.renmenex.myshopi.utils.App;
 
 import java.util.ArrayList;
 import java.util.List;
-import timber.log.Timber;
 
+import timber.log.Timber;
 
 /**
  * Hosts five leaflet tabs and acts as the screen's View; the first tab is also handed this

@@ -2,13 +2,13 @@ package com.renmenex.myshopi.leaflets.leafletsmain;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.SubscriptionFragment;
 import com.renmenex.myshopi.utils.App;
 
 import java.util.List;
-import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Serves the given fragment list in order. The caller owns the list, and its order decides each

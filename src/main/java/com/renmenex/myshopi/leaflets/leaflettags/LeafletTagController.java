@@ -3,9 +3,9 @@ package com.renmenex.myshopi.leaflets.leaflettags;
 import android.view.View;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
+import com.airbnb.epoxy.EpoxyAdapter;
 
 import java.util.List;
-import com.airbnb.epoxy.EpoxyAdapter;
 
 /**
  * Adapter Epoxy qui contient l'ensemble des tags disponibles

@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.leaflets.leaflettags;
 
+import android.support.v4.util.Pair;
+
 import com.renmenex.myshopi.common.GlobalCounter;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
 import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
@@ -8,7 +10,6 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
-import android.support.v4.util.Pair;
 import timber.log.Timber;
 
 /**

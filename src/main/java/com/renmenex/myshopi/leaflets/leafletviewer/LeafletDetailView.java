@@ -17,10 +17,10 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
 import com.renmenex.myshopi.leaflets.common.views.LeafletLauncher;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.bumptech.glide.Glide;
 
 /**
  * Builds the leaflet detail panel: a banner or retailer header, website and shop-info links, and

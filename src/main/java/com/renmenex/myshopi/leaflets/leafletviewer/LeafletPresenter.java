@@ -117,7 +117,7 @@ public class LeafletPresenter {
 	 * the request completes. The analytics label joins retailer and zone, e.g. "A_B".
 	 */
 	private void onSubscribeSuccess(String retailerName) {
-		App.getInstance().getAppComponent().favoriteRetailers().add(retailerName);
+		App.getInstance().getAppComponent().appCallbacks().trackFavoriteAdded(retailerName);
 		analytics.trackEvent("Favorite", "Subscribe_LeafletRetailer", retailerName + "_" + ZoneCache.getCurrentZone().getName());
 		view.showSubscribed(retailerName);
 	}
@@ -143,7 +143,7 @@ public class LeafletPresenter {
 	}
 
 	private void onUnsubscribeSuccess(String retailerName) {
-		App.getInstance().getAppComponent().favoriteRetailers().remove(retailerName);
+		App.getInstance().getAppComponent().appCallbacks().trackFavoriteRemoved(retailerName);
 		view.showUnsubscribed(retailerName);
 	}
 

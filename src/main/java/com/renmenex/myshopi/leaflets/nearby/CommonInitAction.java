@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
 import com.renmenex.myshopi.common.GlobalCounter;
+
 import rx.functions.Action0;
 
 /**

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
 import java.util.List;
+
 import rx.functions.Action1;
 
 /**

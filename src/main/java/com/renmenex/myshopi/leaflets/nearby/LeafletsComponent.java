@@ -8,6 +8,7 @@ import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.utils.AppComponent2;
 import com.renmenex.myshopi.utils.PreferencesHelper;
+
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.nearby;
 
 import com.renmenex.myshopi.leaflets.common.views.LeafletsFragmentMembersInjector;
+
 import dagger.MembersInjector;
 import javax.inject.Provider;
 

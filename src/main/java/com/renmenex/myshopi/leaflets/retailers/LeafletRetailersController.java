@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.leaflets.common.views.LeafletHeaderModelBuilder;
+import com.airbnb.epoxy.EpoxyAdapter;
 
 import java.util.List;
-import com.airbnb.epoxy.EpoxyAdapter;
 
 public class LeafletRetailersController extends EpoxyAdapter {
 

@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.leaflets.retailers;
 
+import android.support.v4.util.Pair;
+
 import com.renmenex.myshopi.common.GlobalCounter;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
@@ -10,7 +12,6 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscription;
-import android.support.v4.util.Pair;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 import timber.log.Timber;

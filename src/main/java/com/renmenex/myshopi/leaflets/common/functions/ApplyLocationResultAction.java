@@ -1,8 +1,8 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
-import rx.functions.Action1;
 
+import rx.functions.Action1;
 
 /**
  * Passes each bundle from the automatic-location chain to applyLeafletResult, which replaces

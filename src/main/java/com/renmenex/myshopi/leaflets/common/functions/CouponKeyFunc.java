@@ -1,8 +1,8 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.printablecoupons.models.PrintableCoupon;
-import rx.functions.Func1;
 
+import rx.functions.Func1;
 
 /**
  * Predicate bound to one coupon id, fixed at construction. Matching is decided by

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailerIds;
+
 import rx.functions.Func1;
 
 /**

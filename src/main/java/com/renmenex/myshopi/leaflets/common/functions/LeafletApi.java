@@ -1,5 +1,7 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
+import android.support.v4.util.Pair;
+
 import com.renmenex.myshopi.leaflets.common.models.LeafletArea;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
@@ -10,7 +12,6 @@ import java.util.List;
 import java.util.UUID;
 
 import rx.Observable;
-import android.support.v4.util.Pair;
 
 /**
  * Leaflet, retailer, coupon, area and tag lookups plus retailer favorites, each delivered as an rx

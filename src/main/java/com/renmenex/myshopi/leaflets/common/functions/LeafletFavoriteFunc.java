@@ -1,8 +1,8 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
-import rx.functions.Func1;
 
+import rx.functions.Func1;
 
 /**
  * Key is fixed at construction. The group-or-id matching rule belongs to

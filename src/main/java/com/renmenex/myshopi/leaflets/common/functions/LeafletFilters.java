@@ -11,8 +11,7 @@ import rx.Observable;
 
 /**
  * Picks single items out of the manager's list streams: each list is emitted item by item and the
- * first item matching the key is returned. A stream with no match ends with an error, as first()
- * does.
+ * first item matching the key is returned, or null when none matches (callers filter out null).
  */
 final class LeafletFilters {
 
@@ -21,38 +20,32 @@ final class LeafletFilters {
 
     static Observable<PrintableCoupon> filterCouponsById(Observable<List<PrintableCoupon>> coupons, String couponId) {
         return coupons.concatMap(Observable::from)
-                .filter(CouponKeyFunc.of(couponId))
-                .first();
+                .firstOrDefault(null, CouponKeyFunc.of(couponId));
     }
 
     static Observable<Leaflet2> filterByLeafletId(Observable<List<Leaflet2>> leaflets, String leafletId) {
         return leaflets.concatMap(FromListFunc.getInstance())
-                .filter(LeafletKeyFunc.of(leafletId))
-                .first();
+                .firstOrDefault(null, LeafletKeyFunc.of(leafletId));
     }
 
     static Observable<Leaflet2> filterByLeafletGroupId(Observable<List<Leaflet2>> leaflets, String leafletId) {
         return leaflets.concatMap(FromItemsFunc.getInstance())
-                .filter(LeafletFavoriteFunc.of(leafletId))
-                .first();
+                .firstOrDefault(null, LeafletFavoriteFunc.of(leafletId));
     }
 
     static Observable<LeafletTag> filterTagsById(Observable<List<LeafletTag>> tags, String tagId) {
         return tags.concatMap(Observable::from)
-                .filter(TagKeyFunc.of(tagId))
-                .first();
+                .firstOrDefault(null, TagKeyFunc.of(tagId));
     }
 
     static Observable<LeafletRetailer> filterRetailersByName(Observable<List<LeafletRetailer>> retailers, String retailerName) {
         return retailers.concatMap(Observable::from)
-                .filter(RetailerKeyFunc.of(retailerName))
-                .first();
+                .firstOrDefault(null, RetailerKeyFunc.of(retailerName));
     }
 
     static Observable<LeafletRetailer> filterRetailersById(Observable<List<LeafletRetailer>> retailers, String retailerId) {
         return retailers.concatMap(Observable::from)
-                .filter(retailer -> matchesRetailerId(retailerId, retailer))
-                .first();
+                .firstOrDefault(null, retailer -> matchesRetailerId(retailerId, retailer));
     }
 
     static boolean matchesCouponId(String couponId, PrintableCoupon coupon) {

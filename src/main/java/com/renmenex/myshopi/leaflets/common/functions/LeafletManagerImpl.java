@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import android.location.Location;
+import android.support.v4.util.Pair;
 
 import com.renmenex.myshopi.account.common.AccountService;
 import com.renmenex.myshopi.callbacks2.AppCallbacks;
@@ -28,7 +29,6 @@ import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Scheduler;
-import android.support.v4.util.Pair;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;

@@ -1,8 +1,8 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
-import rx.functions.Func1;
 
+import rx.functions.Func1;
 
 /**
  * Accepts any non-null bundle. LeafletsOfResultFunc, applied after it, reads the bundle without

@@ -4,8 +4,8 @@ import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
 
 import java.util.List;
-import rx.functions.Func1;
 
+import rx.functions.Func1;
 
 /**
  * Reads the bundle without a null check, so a non-null filter must run first. The list returned

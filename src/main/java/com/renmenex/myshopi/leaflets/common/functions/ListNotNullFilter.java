@@ -3,8 +3,8 @@ package com.renmenex.myshopi.leaflets.common.functions;
 import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 
 import java.util.List;
-import rx.functions.Func1;
 
+import rx.functions.Func1;
 
 /**
  * Rejects only a null list; an empty leaflet list still passes through.

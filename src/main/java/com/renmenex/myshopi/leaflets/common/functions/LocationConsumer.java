@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import android.location.Location;
+
 import rx.functions.Action1;
 
 /**

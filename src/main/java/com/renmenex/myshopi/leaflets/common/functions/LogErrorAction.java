@@ -3,7 +3,6 @@ package com.renmenex.myshopi.leaflets.common.functions;
 import rx.functions.Action1;
 import timber.log.Timber;
 
-
 /**
  * Holds no state, so one instance is shared by every subscribe chain using it.
  */

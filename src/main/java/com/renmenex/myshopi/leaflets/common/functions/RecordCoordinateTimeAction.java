@@ -1,8 +1,8 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
-import rx.functions.Action1;
 
+import rx.functions.Action1;
 
 /**
  * Stamps the same lastFetchTime field as RecordFetchTimeAction, so coordinate and plain fetches

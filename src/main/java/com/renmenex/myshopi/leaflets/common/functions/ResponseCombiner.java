@@ -3,6 +3,7 @@ package com.renmenex.myshopi.leaflets.common.functions;
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
 
 import java.util.List;
+
 import rx.functions.Func2;
 
 /**

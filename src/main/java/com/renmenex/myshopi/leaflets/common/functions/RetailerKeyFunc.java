@@ -1,8 +1,8 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
-import rx.functions.Func1;
 
+import rx.functions.Func1;
 
 /**
  * Predicate bound to one retailer name. The matching rule itself lives in

@@ -1,8 +1,8 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
-import rx.functions.Func1;
 
+import rx.functions.Func1;
 
 /**
  * Used by retailersFromCurrent to reject a null lastResult before the retailer list is read from

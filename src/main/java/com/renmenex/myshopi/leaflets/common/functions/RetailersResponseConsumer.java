@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletBundle;
+
 import rx.functions.Action1;
 
 /**

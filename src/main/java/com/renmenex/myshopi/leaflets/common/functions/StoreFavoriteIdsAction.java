@@ -1,8 +1,8 @@
 package com.renmenex.myshopi.leaflets.common.functions;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailerIds;
-import rx.functions.Action1;
 
+import rx.functions.Action1;
 
 /**
  * Replaces the manager's favorite id list with the ids from each getFavorites response rather than

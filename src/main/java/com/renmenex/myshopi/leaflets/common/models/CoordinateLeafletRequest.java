@@ -2,10 +2,10 @@ package com.renmenex.myshopi.leaflets.common.models;
 
 import android.support.annotation.Keep;
 
-import com.renmenex.myshopi.helpers.DeviceHelper2;
 import com.renmenex.myshopi.utils.App;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.renmenex.myshopi.helpers.DeviceHelper2;
 
 /**
  * Gson request body. The initializers read the udid, the user id and the zone from App when the

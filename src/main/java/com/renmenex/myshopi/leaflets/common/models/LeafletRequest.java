@@ -2,9 +2,9 @@ package com.renmenex.myshopi.leaflets.common.models;
 
 import android.support.annotation.Keep;
 
-import com.renmenex.myshopi.helpers.DeviceHelper2;
 import com.renmenex.myshopi.utils.App;
 import com.google.gson.annotations.SerializedName;
+import com.renmenex.myshopi.helpers.DeviceHelper2;
 
 /**
  * Gson request body with no per-call fields. The udid, user id and zone are captured from App at

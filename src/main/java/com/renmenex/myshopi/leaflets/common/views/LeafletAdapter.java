@@ -6,12 +6,12 @@ import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.utils.PreferencesHelper;
+import com.airbnb.epoxy.EpoxyAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
-import com.airbnb.epoxy.EpoxyAdapter;
 
 /**
  * modelsByLeafletId must stay in step with the shown models, so that favorite changes reach every

@@ -1,10 +1,10 @@
 package com.renmenex.myshopi.leaflets.common.views;
 
-import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
 import com.renmenex.myshopi.utils.BasePresenter;
 import com.renmenex.myshopi.utils.LifecycleListener;
+import com.renmenex.myshopi.leaflets.common.models.Leaflet2;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ public class LeafletSizeHelper {
 
     /**
      * Large only on a large screen with connection type "wifi", compared ignoring case; anything
-     * else gets Normal. getConnectionType must not return null.
+     * else gets Normal. getNetworkTypeName never returns null.
      */
     public static Leaflet.Resolution sizeFor(Context context) {
         String connectionType = App.getInstance().getAppComponent().networkChecker().getNetworkTypeName();

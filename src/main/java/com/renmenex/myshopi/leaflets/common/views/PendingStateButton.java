@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 import com.renmenex.myshopi.R;
+
 import timber.log.Timber;
 
 /**

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.leaflets.common.views;
 
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
+
 import rx.functions.Action1;
 
 /**
