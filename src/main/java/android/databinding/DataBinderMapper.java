@@ -22,6 +22,11 @@ import com.renmenex.myshopi.databinding.FragmentEditLoyaltyCardBinding;
 import com.renmenex.myshopi.databinding.FragmentLeafletsListBinding;
 import com.renmenex.myshopi.databinding.FragmentLeafletsSortingDialogBinding;
 import com.renmenex.myshopi.databinding.FrameRecyclerViewBinding;
+import com.renmenex.myshopi.databinding.GuidedTour1Binding;
+import com.renmenex.myshopi.databinding.GuidedTour2Binding;
+import com.renmenex.myshopi.databinding.GuidedTour3Binding;
+import com.renmenex.myshopi.databinding.GuidedTour4Binding;
+import com.renmenex.myshopi.databinding.GuidedTour5Binding;
 import com.renmenex.myshopi.databinding.ImageAndTwoTextsBinding;
 import com.renmenex.myshopi.databinding.IncludeDoubleClickBinding;
 import com.renmenex.myshopi.databinding.KnippedLeafletBinding;
@@ -229,6 +234,31 @@ class DataBinderMapper {
                     return new PreferenceEmailBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_preference_email is invalid. Received: " + tag);
+            case R.layout.guided_tour_1:
+                if ("layout/guided_tour_1_0".equals(tag)) {
+                    return new GuidedTour1Binding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for guided_tour_1 is invalid. Received: " + tag);
+            case R.layout.guided_tour_2:
+                if ("layout/guided_tour_2_0".equals(tag)) {
+                    return new GuidedTour2Binding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for guided_tour_2 is invalid. Received: " + tag);
+            case R.layout.guided_tour_3:
+                if ("layout/guided_tour_3_0".equals(tag)) {
+                    return new GuidedTour3Binding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for guided_tour_3 is invalid. Received: " + tag);
+            case R.layout.guided_tour_4:
+                if ("layout/guided_tour_4_0".equals(tag)) {
+                    return new GuidedTour4Binding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for guided_tour_4 is invalid. Received: " + tag);
+            case R.layout.guided_tour_5:
+                if ("layout/guided_tour_5_0".equals(tag)) {
+                    return new GuidedTour5Binding(bindingComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for guided_tour_5 is invalid. Received: " + tag);
             case R.layout.include_double_click:
                 if ("layout/include_double_click_0".equals(tag)) {
                     return new IncludeDoubleClickBinding(bindingComponent, view);
@@ -433,6 +463,16 @@ class DataBinderMapper {
                 return R.layout.fragment_pick_save;
             case "layout/fragment_preference_email_0":
                 return R.layout.fragment_preference_email;
+            case "layout/guided_tour_1_0":
+                return R.layout.guided_tour_1;
+            case "layout/guided_tour_2_0":
+                return R.layout.guided_tour_2;
+            case "layout/guided_tour_3_0":
+                return R.layout.guided_tour_3;
+            case "layout/guided_tour_4_0":
+                return R.layout.guided_tour_4;
+            case "layout/guided_tour_5_0":
+                return R.layout.guided_tour_5;
             case "layout/include_double_click_0":
                 return R.layout.include_double_click;
             case "layout/knipped_leaflet_0":

@@ -10,7 +10,6 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -20,9 +19,9 @@ import com.renmenex.myshopi.bonsplans.viewmodels.DealBarcodeViewModel;
 import com.renmenex.myshopi.utils.ViewUtils;
 
 /**
- * Binding for activity_barcode_deal: the retailer logo, the deal's title, expiry and description, its
- * barcode image and number (shown only when the deal has a barcode), and the button that opens the
- * loyalty card. The view model's observable fields are local fields 0 to 6, in the order of the bits below.
+ * Binding for activity_barcode_deal: the retailer logo, the deal's title, expiry and description,
+ * and its barcode image and number (shown only when the deal has a barcode). The view model's
+ * observable fields are local fields 0 to 6, in the order of the bits below.
  */
 public class ActivityBarcodeDealBinding extends ViewDataBinding {
 
@@ -43,15 +42,13 @@ public class ActivityBarcodeDealBinding extends ViewDataBinding {
 
     private final TextView mboundView6;
 
-    private final Button mboundView7;
-
     private DealBarcodeViewModel mViewModel;
 
     private long mDirtyFlags = -1L;
 
     public ActivityBarcodeDealBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 7);
-        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
@@ -66,8 +63,6 @@ public class ActivityBarcodeDealBinding extends ViewDataBinding {
         this.mboundView5.setTag(null);
         this.mboundView6 = (TextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.mboundView7 = (Button) bindings[7];
-        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -186,9 +181,6 @@ public class ActivityBarcodeDealBinding extends ViewDataBinding {
             final int barcodeVisibility = hasBarcode != null && hasBarcode.get() ? View.VISIBLE : View.GONE;
             this.mboundView4.setVisibility(barcodeVisibility);
             this.mboundView5.setVisibility(barcodeVisibility);
-        }
-        if ((dirtyFlags & 0x180L) != 0) {
-            this.mboundView7.setOnClickListener(viewModel != null ? v -> viewModel.openLoyaltyCard() : null);
         }
     }
 

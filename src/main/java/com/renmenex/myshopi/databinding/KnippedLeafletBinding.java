@@ -39,8 +39,8 @@ public class KnippedLeafletBinding extends ViewDataBinding  {
     private KnippedLeafletPresenter mViewModel;
 
     public KnippedLeafletBinding(DataBindingComponent bindingComponent, View root) {
-        // 6 observables are watched: visible, badge, title, thumbnail, subtitle and
-        // subtitleVisible. They use local ids 0 to 5, matching the cases in onFieldChange.
+        // 6 observables are watched: showRetailerImage, smallImage, title, image, subtitle and
+        // showSubtitle. They use local ids 0 to 5, matching the cases in onFieldChange.
         super(bindingComponent, root, 6);
         final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.toolbar = (com.renmenex.myshopi.databinding.ToolbarBinding) bindings[5];

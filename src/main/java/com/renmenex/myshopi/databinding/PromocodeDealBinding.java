@@ -85,14 +85,14 @@ public class PromocodeDealBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 5:
-                setViewModel((DealPromoViewModel) variable);
+                setDeal((DealPromoViewModel) variable);
                 return true;
             default:
                 return false;
         }
     }
 
-    public void setViewModel(DealPromoViewModel Deal) {
+    public void setDeal(DealPromoViewModel Deal) {
         this.mDeal = Deal;
         synchronized (this) {
             this.mDirtyFlags |= 32;

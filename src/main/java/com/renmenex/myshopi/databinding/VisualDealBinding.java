@@ -85,14 +85,14 @@ public class VisualDealBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 5:
-                setViewModel((DealVisualViewModel) variable);
+                setDeal((DealVisualViewModel) variable);
                 return true;
             default:
                 return false;
         }
     }
 
-    public void setViewModel(DealVisualViewModel Deal) {
+    public void setDeal(DealVisualViewModel Deal) {
         this.mDeal = Deal;
         synchronized (this) {
             this.mDirtyFlags |= 64;

@@ -69,6 +69,7 @@ import com.renmenex.myshopi.di.network.NetworkModule;
 import com.renmenex.myshopi.guidedtour.GuidedTourFragment;
 import com.renmenex.myshopi.guidedtour.GuidedTourFragmentMembersInjector;
 import com.renmenex.myshopi.helpers.DataHelper;
+import com.renmenex.myshopi.helpers.SubscriptionHelper;
 import com.renmenex.myshopi.helpers.network.NetworkChecker;
 import com.renmenex.myshopi.landing.activities.LandingPageActivity;
 import com.renmenex.myshopi.landing.activities.LandingPageActivityMembersInjector;
@@ -406,6 +407,8 @@ public final class AppComponent implements AppComponent2 {
   private MembersInjector<LandingPageActivity> landingPageActivityMembersInjector;
 
   private Provider<OneShotFlag> displayHelperProvider;
+
+  private Provider<SubscriptionHelper> subscriptionHelperProvider;
 
   private MembersInjector<AdPresenter> adPresenterMembersInjector;
 
@@ -868,6 +871,7 @@ public final class AppComponent implements AppComponent2 {
 
     // Scoped with no dependencies, so it can sit anywhere before adPresenterMembersInjector.
     this.displayHelperProvider = DoubleCheck.provider(OneShotFlagFactory.create());
+    this.subscriptionHelperProvider = DoubleCheck.provider(SubscriptionHelperFactory.create());
 
     this.adPresenterMembersInjector =
         AdPresenter_MembersInjector.create(
@@ -1048,6 +1052,11 @@ public final class AppComponent implements AppComponent2 {
   @Override
   public BadgeCounter badgeCounter() {
     return badgeCounterProvider.get();
+  }
+
+  @Override
+  public SubscriptionHelper getSubscriptionHelper() {
+    return subscriptionHelperProvider.get();
   }
 
   @Override

@@ -48,6 +48,7 @@ import com.renmenex.myshopi.database.dao2.PersonalInfoDataAccess;
 import com.renmenex.myshopi.database2.SqliteAccess;
 import com.renmenex.myshopi.guidedtour.GuidedTourFragment;
 import com.renmenex.myshopi.helpers.DataHelper;
+import com.renmenex.myshopi.helpers.SubscriptionHelper;
 import com.renmenex.myshopi.helpers.network.NetworkChecker;
 import com.renmenex.myshopi.landing.activities.LandingPageActivity;
 import com.renmenex.myshopi.landing.areas.LeafletAreaSection;
@@ -126,6 +127,7 @@ public interface AppComponent2 {
     HistoryDataAccess historyDataAccess();
     ParameterDao parameterDao();
     PersonalInfoDataAccess personalInfoDataAccess();
+    SubscriptionHelper getSubscriptionHelper();
 
     void inject(CashbacksFragment fragment);
     void inject(Finalize finalize);

@@ -62,7 +62,7 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
             isRegister = intent.isRegister();
         }
 
-        contentBinding.setShowDetails(session.isLoggedIn());
+        contentBinding.setShowDetails(accountService.hasDeviceToken());
         contentBinding.setShowButtons(isPromo);
 
         contentBinding.logoutButton.setOnClickListener(this);
@@ -335,7 +335,7 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
      * message. Otherwise it shows the question alone, with no title.
      */
     private void openSaveRestoreSettings() {
-        final boolean isConnected = session.isConnected();
+        final boolean isConnected = session.isSynchroAvailable();
         final String title = isConnected ? getString(R.string.Do_you_really_want_to_log_out_) : null;
 
         String message = isConnected ? getString(R.string.If_you_log_out_all_your_data_will_be_erased) : getString(R.string.Do_you_really_want_to_log_out_);

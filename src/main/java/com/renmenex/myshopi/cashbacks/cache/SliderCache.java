@@ -195,7 +195,7 @@ public class SliderCache {
 
         // The listener is called after both locks are released, and only when sliders were added,
         // removed or lost their image.
-        if(needsUpdate) App.getInstance().getAppComponent().getSliderListener().onSlidersChanged();
+        if(needsUpdate) App.getInstance().getAppComponent().appCallbacks().onRefresh();
     }
 
     /**

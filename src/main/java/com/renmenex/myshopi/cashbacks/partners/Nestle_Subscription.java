@@ -163,11 +163,11 @@ public class Nestle_Subscription extends BaseNetworkActivity
 	}
 	
 	/**
-	 * The session is reset before the profile update is started.
+	 * The cashback cache is reset before the profile update is started.
 	 */
 	private void subscribe()
 	{
-		App.getInstance().getAppComponent().getSessionManager().reset();
+		App.getInstance().getAppComponent().cashbackRepository().reset();
 		new SubscribeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 	

@@ -261,7 +261,7 @@ public class LeafletAreaSection {
 
 	void persistFavoriteAdded(String retailerName) {
 		// Stored favorites are keyed by retailer name, while the local set uses retailer ids.
-		App.getInstance().getAppComponent().favoriteRetailers().add(retailerName);
+		App.getInstance().getAppComponent().appCallbacks().trackFavoriteAdded(retailerName);
 		// The event label has the form retailerName_zoneName.
 		analytics.trackEvent("Favorite", "Subscribe_LeafletRetailer", retailerName + "_" + ZoneCache.getCurrentZone().getName());
 		showFavoriteAddedSnackbar(retailerName);
@@ -299,7 +299,7 @@ public class LeafletAreaSection {
 	}
 
 	void persistFavoriteRemoved(String retailerName) {
-		App.getInstance().getAppComponent().favoriteRetailers().remove(retailerName);
+		App.getInstance().getAppComponent().appCallbacks().trackFavoriteRemoved(retailerName);
 		showFavoriteRemovedSnackbar(retailerName);
 	}
 

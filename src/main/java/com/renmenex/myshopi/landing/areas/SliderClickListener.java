@@ -36,12 +36,9 @@ class SliderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		// The interaction is recorded and tracked for every click, even when the action type
-		// matches no case.
-		App.getInstance().getAppComponent().registerUserInteraction();
-
 		Slider slide = ((LandingSliderArea.SliderAdapter.SliderTag) view.getTag()).slide;
 
+		// The click is tracked every time, even when the action type matches no case.
 		App.getInstance().getAppComponent().eventTracker().trackEvent("Sliders", "ad_click", slide.imageUrl);
 
 		switch (slide.actionType) {

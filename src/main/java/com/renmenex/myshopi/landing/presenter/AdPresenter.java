@@ -3,6 +3,7 @@ package com.renmenex.myshopi.landing.presenter;
 import android.databinding.ObservableField;
 import android.view.View;
 
+import com.renmenex.myshopi.helpers.AdConfig;
 import com.renmenex.myshopi.helpers.DataHelper;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.utils.App;
@@ -79,11 +80,11 @@ public class AdPresenter {
     }
 
     public boolean canShowAd() {
-        return adConfig.isConsentGiven() && StringUtils.isNotEmpty(userSettings.getNews()) && !userSettings.isTutorialMyshopiSaw();
+        return userSettings.isGeneralConditionsAccepted() && StringUtils.isNotEmpty(userSettings.getNews()) && !userSettings.isTutorialMyshopiSaw();
     }
 
     public boolean shouldRequestAd() {
-        return !adShown && adConfig.isAdsEnabled() && !userSettings.isTutorialSynchroSaw() && !connectivity.isAvailable();
+        return !adShown && AdConfig.shouldShowAds() && !userSettings.isTutorialSynchroSaw() && !connectivity.isAvailable();
     }
 
     public void onCloseClicked(View view) {

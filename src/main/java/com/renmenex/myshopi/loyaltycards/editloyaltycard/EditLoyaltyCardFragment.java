@@ -60,9 +60,9 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
         // Each text change in the name field is mapped through CardValueFunction, then
         // EditableToStringFunction, and the resulting string goes to onCardNumberEntered.
         Subscription nameEditSubscription = RxTextView.afterTextChangeEvents(binding.otherCardNameEdit)
-                .d(CardValueFunction.getInstance())
-                .d(EditableToStringFunction.getInstance())
-                .c(this::onCardNumberEntered);
+                .map(CardValueFunction.getInstance())
+                .map(EditableToStringFunction.getInstance())
+                .subscribe(this::onCardNumberEntered);
         subscriptions.add(nameEditSubscription);
         return binding.getRoot();
     }

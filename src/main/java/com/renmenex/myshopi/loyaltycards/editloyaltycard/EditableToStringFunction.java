@@ -4,19 +4,19 @@ import android.text.Editable;
 
 import rx.functions.Func1;
 
-final class EditableToStringFunction implements Func1 {
+final class EditableToStringFunction implements Func1<Editable, String> {
     private static final EditableToStringFunction INSTANCE = new EditableToStringFunction();
 
     private EditableToStringFunction() {
     }
 
-    public static Func1 getInstance() {
+    public static Func1<Editable, String> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object call(Object value) {
+    public String call(Editable value) {
         // Takes a snapshot of the text, so later edits do not change strings already emitted.
-        return ((Editable) value).toString();
+        return value.toString();
     }
 }

@@ -41,7 +41,7 @@ public class PreferenceListPresenter implements PreferenceListContract.Presenter
         // The ids given to SettingsItem, 0 to 5, match the cases in onItemClicked, so changing one
         // requires changing the other. Rows for missing features are left out entirely.
         final List<MaterialItem> items = new ArrayList<>();
-        if (preferences.hasNotificationSettings()) {
+        if (preferences.canShowPromo()) {
             items.add(new HeaderItem(settings.getString(R.string.notifications)));
             items.add(new SettingsItem(0, settings.getString(R.string.preference_email_title), null,
                     R.drawable.ic_pref_email));

@@ -163,7 +163,7 @@ public class StorePresenter {
      * "<name>_<zone name>".
      */
     final void onFavoriteSubscribed(String retailerName) {
-        App.getInstance().getAppComponent().getFavoritesTracker().onFavoriteAdded(retailerName);
+        App.getInstance().getAppComponent().appCallbacks().trackFavoriteAdded(retailerName);
         analytics.trackEvent("Favorite", "Subscribe_LeafletRetailer", retailerName + "_" + ZoneCache.getCurrentZone().getName());
         view.showFavoriteAdded(retailerName);
     }
@@ -196,7 +196,7 @@ public class StorePresenter {
      * Runs when the removal completes. Unlike the add path, no analytics event is sent.
      */
     void onFavoriteUnsubscribed(String name) {
-        App.getInstance().getAppComponent().getFavoritesTracker().onFavoriteRemoved(name);
+        App.getInstance().getAppComponent().appCallbacks().trackFavoriteRemoved(name);
         view.showFavoriteRemoved(name);
     }
 

@@ -22,7 +22,7 @@ public class LeafletLauncher {
         } else {
             // Tracking happens before the type check, so a leaflet of any other type is tracked
             // but opens nothing.
-            App.getInstance().getAppComponent().getLeafletTracker().track(leaflet);
+            App.getInstance().getAppComponent().eventTracker().trackEvent("Leaflet", "Open", leaflet.getRetailerName());
             if (leaflet.getType() == Leaflet2.LeafletType.LEAFLET) {
                 ViewerIntent intent = new ViewerIntent(context);
                 // The cast relies on getType() matching the concrete class; a mismatch throws

@@ -110,7 +110,7 @@ public class SuggestionsAdapter extends BaseAdapter implements View.OnClickListe
 		}
 
 		// The suggestion is tracked whether or not the filter was applied.
-		App.getInstance().getAppComponent().eventTracker().trackSuggestion(tag.item.label);
+		App.getInstance().getAppComponent().eventTracker().trackEvent("StoreLocator", "ClickOnSuggestion", tag.item.label);
 	}
 
 	private class SuggestionViewHolder {
