@@ -26,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import server.StandInServer;
 
 /**
  * Starts the program from its launcher and follows it, as a person would on a first run: each
  * activity that shows is printed with its main texts, and saved as a PNG under -Drun.screens
  * (target/screens by default). On the zone picker it chooses -Drun.zone (FR by default) and
- * confirms. A run, not a test: it asserts nothing. README: "Start the app".
+ * confirms. The backend stand-in (stubs/server) runs meanwhile. A run, not a test: it asserts
+ * nothing. README: "Start the app".
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +43,15 @@ public class AppRun {
   public void run() throws Exception {
     File screens = new File(System.getProperty("run.screens", "target/screens"));
     screens.mkdirs();
+    StandInServer.start(StandInServer.DEFAULT_PORT);
+    try {
+      follow(screens);
+    } finally {
+      StandInServer.stop();
+    }
+  }
+
+  private static void follow(File screens) throws Exception {
     Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     Class<? extends Activity> type = SplashScreen.class;
     for (int step = 1; type != null && step <= 10; step++) {

@@ -1,0 +1,61 @@
+package server;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * One area of the stand-in (Fidall, accounts, leaflets, sync …): the path prefixes it serves and
+ * how it answers them. Each area lives in its own file and is listed once in
+ * {@link StandInServer#areas}. Replies are computed from the request and the area's state.
+ */
+abstract class Area implements HttpHandler {
+    static final Gson GSON = new Gson();
+
+    /** Path prefixes this area answers, e.g. "/api/v6/device/". */
+    abstract String[] paths();
+
+    /** Answers one request; a RuntimeException thrown here becomes a 500 reply. */
+    abstract void serve(HttpExchange exchange) throws IOException;
+
+    @Override public final void handle(HttpExchange exchange) throws IOException {
+        try {
+            serve(exchange);
+        } catch (RuntimeException e) {
+            reply(exchange, 500, new Message(e.toString()));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The request body read as JSON into the given type. */
+    static <T> T body(HttpExchange exchange, Class<T> type) throws IOException {
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            return GSON.fromJson(reader, type);
+        }
+    }
+
+    /** Sends the object as a JSON reply with the given status. */
+    static void reply(HttpExchange exchange, int status, Object answer) throws IOException {
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A reply carrying only a text, in the shape the app's clients read ({"value": …}). */
+    static final class Message {
+        final String value;
+
+        Message(String value) {
+            this.value = value;
+        }
+    }
+}
