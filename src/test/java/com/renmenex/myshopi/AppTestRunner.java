@@ -1,6 +1,7 @@
 package com.renmenex.myshopi;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.renmenex.myshopi.common.zone.ZoneCache;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
@@ -9,9 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
- * Robolectric as a fresh app process for each test: Robolectric keeps the static state of library
- * classes from one test to the next, and App.onCreate may set Glide's view tag only once per
- * process. The app's own exit (App.restart) is trapped while a test runs.
+ * Robolectric as a fresh app process for each test: Robolectric keeps the static state of non-Android
+ * classes from one test to the next, while App.onCreate may set Glide's view tag only once per
+ * process and ZoneCache keeps the zones it read. The app's own exit (App.restart) is trapped while a
+ * test runs.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -24,6 +26,10 @@ public class AppTestRunner extends RobolectricTestRunner {
     Class<?> viewTarget = sandbox.bootstrappedClass(ViewTarget.class);
     reset(viewTarget, "tagId", null);
     reset(viewTarget, "isTagUsedAtLeastOnce", false);
+    Class<?> zones = sandbox.bootstrappedClass(ZoneCache.class);
+    reset(zones, "zones", null);
+    reset(zones, "zonesById", null);
+    reset(zones, "currentZone", null);
     ExitTrap.install();
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }

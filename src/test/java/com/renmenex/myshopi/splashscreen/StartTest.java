@@ -22,9 +22,6 @@ import com.renmenex.myshopi.splashscreen.activities.Language;
 import com.renmenex.myshopi.splashscreen.activities.SplashScreen;
 import com.renmenex.myshopi.helpers.JsonDateUtils;
 import com.renmenex.myshopi.utils.App;
-import java.util.ArrayList;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** The start: SplashScreen, the zone picker, the catalog copied, the first screen. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
-
-  private ArrayList<Zone> allZones;
-
-  @Before public void setUp() {
-    allZones = new ArrayList<>(ZoneCache.getZones());
-  }
-
-  @After public void tearDown() {
-    ZoneCache.getZones().clear();
-    ZoneCache.getZones().addAll(allZones);
-    ZoneCache.setCurrentZone(null);
-  }
 
   private static AppPreferences settings() {
     return App.getInstance().getAppComponent().settings();
