@@ -10,6 +10,8 @@ INSERT INTO Units VALUES (2, 'kg', 'kg', 2);
 INSERT INTO Units VALUES (3, 'paquet', 'paquets', 3);
 INSERT INTO Units VALUES (4, 'litre', 'litres', 4);
 INSERT INTO Units VALUES (5, 'boîte', 'boîtes', 5);
+INSERT INTO Categories VALUES ('00000000-0000-0000-0000-000000000000', 'Produits', NULL, NULL, NULL, 'produits', 'Produits', 1, NULL, 0, 1);
+INSERT INTO Categories VALUES ('2cfd0dfd-e73f-4165-a2d4-d3c0c95c3925', 'Autres', NULL, NULL, NULL, 'autres', 'Autres', 1, NULL, 6, 1);
 INSERT INTO Categories VALUES ('2c3a66c4-806d-57ac-973c-86c5949435f6', 'Fruits et légumes', 'fruits', NULL, NULL, 'fruits et légumes', 'Fruits et légumes', 1, NULL, 1, 1);
 INSERT INTO Categories VALUES ('e06fba5a-d345-5a70-abfc-33b811278772', 'Pommes', 'fruits', '2c3a66c4-806d-57ac-973c-86c5949435f6', '1|2|', 'pomme golden', 'Pommes', 1, NULL, 1, 0);
 INSERT INTO Categories VALUES ('d9d8925a-8afd-517b-8a3f-66dcff3f3901', 'Bananes', 'fruits', '2c3a66c4-806d-57ac-973c-86c5949435f6', '1|2|', 'banane', 'Bananes', 1, NULL, 2, 0);

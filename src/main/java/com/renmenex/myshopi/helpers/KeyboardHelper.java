@@ -12,9 +12,13 @@ public class KeyboardHelper {
     private KeyboardHelper() {
     }
 
+    /**
+     * The view may be null (a screen's current focus when nothing has it): there is no window to
+     * hide the keyboard from then.
+     */
     public static void hideKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view == null ? null : view.getWindowToken(), 0);
     }
 
     public static void showKeyboard(Context context, View view) {

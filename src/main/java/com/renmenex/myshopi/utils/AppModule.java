@@ -128,9 +128,9 @@ public class AppModule {
             token = "";
         }
         // addHeader appends rather than replaces, so a request that already carries a token header
-        // ends up with two values.
+        // ends up with two values. Logged out, there is no token: the header is sent empty.
         Request requestWithToken = originalRequest.newBuilder()
-                .addHeader("token", token)
+                .addHeader("token", token != null ? token : "")
                 .build();
         return chain.proceed(requestWithToken);
     }

@@ -48,8 +48,10 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import java.util.UUID;
 
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
@@ -76,6 +78,7 @@ public class LandingPageActivity extends BaseMenuActivity<ActivityLandingBinding
     private View shoppingListView;
     private View loyaltyCardsView;
     private Subscription leafletSubscription;
+    private Subscription sliderSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,6 +117,8 @@ public class LandingPageActivity extends BaseMenuActivity<ActivityLandingBinding
         }
 
         if (session.isLeafletAvailable()) {
+            // As on the leaflets screen: the leaflets are fetched when none are held or they are stale.
+            leafletRepository.clearCache();
             leafletAreaSection = new LeafletAreaSection(this);
             View leafletView = leafletAreaSection.createView(container);
             container.addView(leafletView);
@@ -132,6 +137,14 @@ public class LandingPageActivity extends BaseMenuActivity<ActivityLandingBinding
         // Lists and cards may have changed on other screens.
         ShoppingListArea.updateShoppingListSection(this, shoppingListView, ShoppingListManager.getLists(), false);
         LandingSliderArea.updateSliders(sliderView, SliderCache.getSlidersForDisplay(this));
+        // The published sliders are fetched in the background (at most every four hours).
+        sliderSubscription = Observable.fromCallable(() -> {
+                    SliderCache.refreshFromWeb();
+                    return SliderCache.getSlidersForDisplay(this);
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sliders -> LandingSliderArea.updateSliders(sliderView, sliders), Timber::e);
         if (loyaltyCardsView != null) {
             LinearLayout container = contentBinding.linearLayout;
             int index = container.indexOfChild(loyaltyCardsView);
@@ -150,6 +163,9 @@ public class LandingPageActivity extends BaseMenuActivity<ActivityLandingBinding
         }
         if (promotionArea != null) {
             promotionArea.destroy();
+        }
+        if (sliderSubscription != null) {
+            sliderSubscription.unsubscribe();
         }
         if (leafletSubscription != null && !leafletSubscription.isUnsubscribed()) {
             leafletSubscription.unsubscribe();

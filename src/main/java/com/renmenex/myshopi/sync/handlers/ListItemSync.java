@@ -100,7 +100,7 @@ public class ListItemSync extends SyncQueue {
                             .put("IsPurchased", listItem.isPurchased())
                             .put("Properties",properties)
                             .put("DisplayName", (StringUtils.isNotEmpty(listItem.category.getName())) ? listItem.category.getName() : "-")
-                            .put("CategoryType", CategorySync.CategoryType.fromCategory(listItem.category));
+                            .put("CategoryType", CategorySync.CategoryType.fromCategory(listItem.category).code);
 
 
                     // CategoryImageURL is sent only when it is empty or a URL.
