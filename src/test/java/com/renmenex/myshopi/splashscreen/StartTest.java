@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -18,6 +19,7 @@ import com.renmenex.myshopi.common.zone.ZoneCache;
 import com.renmenex.myshopi.database.DatabaseCopier;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.shoppinglist.activities.ShoppingLists;
+import com.renmenex.myshopi.landing.activities.LandingPageActivity;
 import com.renmenex.myshopi.splashscreen.activities.Language;
 import com.renmenex.myshopi.splashscreen.activities.SplashScreen;
 import com.renmenex.myshopi.helpers.JsonDateUtils;
@@ -37,7 +39,7 @@ public class StartTest {
     return App.getInstance().getAppComponent().settings();
   }
 
-  @Test public void firstRunPicksZoneCopiesCatalogAndShowsShoppingLists() {
+  @Test public void firstRunPicksZoneCopiesCatalogAndShowsTheFirstScreen() {
     SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
     Intent toPicker = shadowOf(splash).getNextStartedActivity();
     assertEquals(Language.class.getName(), toPicker.getComponent().getClassName());
@@ -71,11 +73,14 @@ public class StartTest {
     assertEquals("http://127.0.0.1:8765/", App.getInstance().getAppComponent().parameterDao().getParameterValue("ServicesUrl"));
     assertEquals(12, settings().getDatabaseVersion());
 
+    // The catalog's LandingPageAvailable says which first screen: the dashboard, or the lists.
     Intent home = shadowOf(again).getNextStartedActivity();
-    assertEquals(ShoppingLists.class.getName(), home.getComponent().getClassName());
-    ShoppingLists lists = Robolectric.buildActivity(ShoppingLists.class, home).setup().get();
+    Class<? extends Activity> first = App.getInstance().getAppComponent().dataHelper().isLandingPageAvailable()
+        ? LandingPageActivity.class : ShoppingLists.class;
+    assertEquals(first.getName(), home.getComponent().getClassName());
+    Activity screen = Robolectric.buildActivity(first, home).setup().get();
     ShadowLooper.idleMainLooper();
-    assertFalse(lists.isFinishing());
+    assertFalse(screen.isFinishing());
   }
 
   @Test public void aSingleZoneInstallsWithoutThePicker() {

@@ -124,7 +124,7 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
             final CouponViewHolder viewHolder = (CouponViewHolder) view.getTag();
 
             final Intent detailIntent = new Intent(CouponsActivity.this, PrintableCouponDetailsActivity.class);
-            detailIntent.putExtra("extraPrintableCouponID", viewHolder.coupon.getPrintableCouponID());
+            detailIntent.putExtra("printable_coupon", viewHolder.coupon);
             startActivity(detailIntent);
 
             overridePendingTransition(R.anim.fade_in, R.anim.no_anim);

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,6 +19,7 @@ import com.renmenex.myshopi.shoppinglist.activities.helpers.BaseNetworkActivity;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -187,15 +187,15 @@ public class PrintableCouponDetailsActivity extends BaseNetworkActivity
     }
 
     /**
-     * Shares the image as it is currently displayed, so it requires the image to be loaded as a
-     * BitmapDrawable.
+     * Shares the image as it is currently displayed, so it requires the image to be loaded as
+     * Glide's bitmap drawable.
      */
     private void printCoupon()
     {
         try
         {
             final ImageView target = (ImageView) findViewById(R.id.imageView);
-            final Bitmap bitmap = ((BitmapDrawable) (target.getDrawable())).getBitmap();
+            final Bitmap bitmap = ((GlideBitmapDrawable) (target.getDrawable())).getBitmap();
             File file = FileUtils.createImageFile();
 
             // Save the image to the file.

@@ -551,7 +551,7 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
                 // An empty mailto address lets the user choose the recipient in the mail app.
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.shoppingList) + " : \"" + shoppingList.name + "\"");
-                intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(ListShareBuilder.encodeList(shoppingList)));
+                intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(ListShareBuilder.buildShareMessage(shoppingList, getContext())));
                 startActivity(Intent.createChooser(intent, getString(R.string.email)));
 
             } catch (ActivityNotFoundException exception) {

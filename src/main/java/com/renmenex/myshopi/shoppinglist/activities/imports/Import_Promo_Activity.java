@@ -25,8 +25,9 @@ public class Import_Promo_Activity extends ImportBaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Injected first: the base class starts parseData on its thread, which reads cashbackManager.
         App.getInstance().getAppComponent().inject(this);
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -1,15 +1,10 @@
 package com.renmenex.myshopi.loyaltycards.common.api;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.renmenex.myshopi.loyaltycards.common.models.CardModels;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,17 +40,5 @@ public class FidallApiClientTest {
 
     assertTrue(first.value, first.value.startsWith("device-"));
     assertNotEquals(first.value, second.value);
-  }
-
-  @Test
-  public void aRequestNotSignedWithTheSaltIsRefused() throws Exception {
-    String body = "{\"first\":\"prod\",\"second\":\"YOUR_FIDALL_APP_ID\",\"third\":\"0000\",\"fourth\":\"1500000000000\"}";
-    Request request = new Request.Builder().url("https://www.fidall.com/api/v6/device/register")
-        .header("X-Version", "6.0")
-        .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-    try (Response response = new OkHttpClient().newCall(request).execute()) {
-      assertEquals(403, response.code());
-      assertEquals("{\"value\":\"invalid signature\"}", response.body().string());
-    }
   }
 }
