@@ -21,10 +21,12 @@ import javax.net.ssl.SSLContext;
  * {@link #areas}; every area is served on each listener:
  * <ul>
  * <li>http on the given port (8765 by default): the catalog's Parameters (ServicesUrl,
- * LeafletsServicesUrl, SynchroURL, SponsoringSDUrl, WebsiteUrl) point there;</li>
+ * LeafletsServicesUrl, SponsoringSDUrl) point there; WebsiteUrl names 127.0.0.1 without a
+ * port, its pages (http) served on 80 and its web coupons profile (https) on 443; SynchroURL is
+ * https://127.0.0.1/sync/ (the image upload opens an https connection);</li>
  * <li>https on 443, under the test certificate tls/standin.p12, and http on 80: the hosts that are
  * literal in the code (www.fidall.com, social-auth.example, samples.example, www.deals.example,
- * maps.google.com), which the file "hosts" maps to 127.0.0.1 for a JVM started with
+ * maps.google.com, api.cognitive.microsoft.com), which the file "hosts" maps to 127.0.0.1 for a JVM started with
  * -Djdk.net.hosts.file=stubs/server/hosts and -Djavax.net.ssl.trustStore=stubs/server/tls/truststore.p12
  * (password "standin"). The system properties standin.httpsPort and standin.webPort move them.</li>
  * </ul>
@@ -43,6 +45,19 @@ public final class StandInServer {
     static List<Area> areas() {
         List<Area> areas = new ArrayList<>();
         areas.add(new FidallArea());
+        areas.add(new AccountArea());
+        areas.add(new LeafletsArea());
+        areas.add(new SyncArea());
+        areas.add(new SearchArea());
+        areas.add(new EanArea());
+        areas.add(new ImageSearchArea());
+        areas.add(new SliderArea());
+        areas.add(new CashbacksArea());
+        areas.add(new WebCouponsArea());
+        areas.add(new DealImagesArea());
+        areas.add(new SponsoringArea());
+        areas.add(new StoresArea());
+        areas.add(new PushArea());
         return areas;
     }
 

@@ -68,7 +68,8 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
         positiveButton.setOnClickListener(this);
 
         ibanEditText = (EditText) findViewById(R.id.text_IBAN);
-        ibanEditText.setText(preferences.getInfoValue("iban").toUpperCase());
+        // No IBAN stored yet reads as null (PersonalInfoDataAccess has no row for it).
+        ibanEditText.setText(StringUtils.isNotEmpty(preferences.getInfoValue("iban")) ? preferences.getInfoValue("iban").toUpperCase() : "");
 
         bankNumberView = BankAccountInput.forCountry();
         View accountView = bankNumberView.createView(this);

@@ -9,6 +9,8 @@ import com.renmenex.myshopi.helpers.upload.ImageUploader;
 
 import java.io.ByteArrayOutputStream;
 
+import org.json.JSONObject;
+
 import timber.log.Timber;
 
 /**
@@ -51,8 +53,13 @@ public class CashbackLoader extends Thread {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputStream);
                 String answer = new ImageUploader().upload(outputStream.toByteArray(), context, true);
-                if (answer != null)
-                    categoryCashback.setPendingImage(answer);
+                if (answer != null) {
+                    // The upload answers {"Success", "ImageUrl"}; the readers of the pending image
+                    // (Finalize, SavingsActionFinalize) take the ticket's URL between '>' and '<',
+                    // and "-1" there for a refused ticket.
+                    JSONObject json = new JSONObject(answer);
+                    categoryCashback.setPendingImage("<string>" + (json.getBoolean("Success") ? json.getString("ImageUrl") : "-1") + "</string>");
+                }
             }
         } catch (Exception e) {
             Timber.e(e);

@@ -17,6 +17,7 @@ import com.renmenex.myshopi.common.activities.BaseMenuActivity;
 import com.renmenex.myshopi.database.dao.ParameterDao;
 import com.renmenex.myshopi.database.dao2.CardDataAccess;
 import com.renmenex.myshopi.databinding.ActivityLandingBinding;
+import com.renmenex.myshopi.deeplinking.LaunchIntent;
 import com.renmenex.myshopi.landing.adapter.SuggestionsAdapter;
 import com.renmenex.myshopi.landing.areas.LandingLoyaltyCardsSection;
 import com.renmenex.myshopi.landing.areas.LandingSliderArea;
@@ -134,6 +135,7 @@ public class LandingPageActivity extends BaseMenuActivity<ActivityLandingBinding
     @Override
     protected void onResume() {
         super.onResume();
+        openDeepLink();
         // Lists and cards may have changed on other screens.
         ShoppingListArea.updateShoppingListSection(this, shoppingListView, ShoppingListManager.getLists(), false);
         LandingSliderArea.updateSliders(sliderView, SliderCache.getSlidersForDisplay(this));
@@ -153,6 +155,27 @@ public class LandingPageActivity extends BaseMenuActivity<ActivityLandingBinding
             container.addView(loyaltyCardsView, index);
         }
         adPresenter.loadAdIfAllowed();
+    }
+
+    /**
+     * As the container of a link into the app (DeepLinkRouter, the widget), the dashboard opens
+     * the link's target once, as ShoppingLists does: the list it names, or the screen it names.
+     */
+    private void openDeepLink() {
+        LaunchIntent launchIntent = new LaunchIntent(getIntent());
+        if (launchIntent.hasDeepLinkIntent()) {
+            if (launchIntent.isTabFragmentsTarget()) {
+                TabFragmentsIntent target = new TabFragmentsIntent(launchIntent.getDeepLinkIntent());
+                ShoppingList list = target.hasShoppingListId() ? ShoppingListManager.getList(UUID.fromString(target.getShoppingListId())) : null;
+                if (list != null) {
+                    openShoppingList(list);
+                }
+            } else {
+                startActivity(launchIntent.getDeepLinkIntent());
+            }
+            launchIntent.setDeepLinkIntent(null);
+            setIntent(launchIntent);
+        }
     }
 
     @Override

@@ -99,9 +99,11 @@ public class LeafletManagerImpl implements LeafletApi {
         // Reloads only when no fetch has happened (lastFetchTime 0) or the last one is older than
         // the cache lifetime. While the cache is fresh this call does nothing.
         if (isCacheStale()) {
+            // The subject is handed the result and any error but not the completion: a completed
+            // BehaviorSubject replays no value, so a screen subscribing after a quick load got none.
             loadCurrentResult()
                     .subscribeOn(scheduler)
-                    .subscribe(resultSubject);
+                    .subscribe(resultSubject::onNext, resultSubject::onError);
         }
     }
 

@@ -48,13 +48,13 @@ public abstract class LeafletAdapter<T extends LeafletItemModel> extends EpoxyAd
     protected abstract T createModel(Leaflet2 leaflet);
 
     /**
-     * @param models the leaflets in their new order; their models replace the current ones in place.
+     * @param leaflets the leaflets in their new order; their models replace the current ones in place.
      *               Each leaflet must be shown only once.
      */
-    public void reorder(List<Leaflet2> models) {
-        int size = models.size();
+    public void reorder(List<Leaflet2> leaflets) {
+        int size = leaflets.size();
         for (int i = 0; i < size; i++) {
-            final Leaflet2 leaflet = models.get(i);
+            final Leaflet2 leaflet = leaflets.get(i);
             // For a leaflet with no models this is null, and the size check below throws
             // NullPointerException.
             List<T> leafletModels = modelsByLeafletId.get(leaflet.getLeafletId());
@@ -63,7 +63,7 @@ public abstract class LeafletAdapter<T extends LeafletItemModel> extends EpoxyAd
                 throw new UnsupportedOperationException("Can't sort leaflets here as they might appear multiple times");
             }
 
-            ((List) models).set(i, leafletModels.get(0));
+            models.set(i, leafletModels.get(0));
         }
 
         notifyModelsChanged();

@@ -1,0 +1,65 @@
+package com.renmenex.myshopi.shoppinglist.imports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+import com.renmenex.moncaddy.R;
+import com.renmenex.myshopi.AppTestRunner;
+import com.renmenex.myshopi.TestApp;
+import com.renmenex.myshopi.barcode.Fresh;
+import com.renmenex.myshopi.shoppinglist.activities.imports.Import_Promo_Activity;
+import com.renmenex.myshopi.splashscreen.activities.SplashScreen;
+import java.util.UUID;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A promo link ("add this offer to my list") reaches the promo import, which knows the offer or fails. */
+@RunWith(AppTestRunner.class)
+public class PromoImportTest {
+
+  @Before public void setUp() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+    Fresh.caches();
+    TestApp.inZone(1);
+  }
+
+  @After public void tearDown() throws Exception {
+    Fresh.caches();
+  }
+
+  @Test public void aPromoLinkForAnOfferTheAppDoesNotKnowEndsInAFailedImport() throws Exception {
+    UUID offer = UUID.randomUUID();
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("moncaddypromo:guid=" + offer + "&action=addPromoToList"));
+    SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, link).setup().get();
+    Intent toImport = shadowOf(splash).getNextStartedActivity();
+    assertEquals(Import_Promo_Activity.class.getName(), toImport.getComponent().getClassName());
+    assertEquals("guid=" + offer + "&action=addpromotolist", toImport.getStringExtra("raw_data"));
+
+    Import_Promo_Activity screen = Robolectric.buildActivity(Import_Promo_Activity.class, toImport).setup().get();
+    AlertDialog failed = null;
+    for (int i = 0; i < 250 && failed == null; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+      if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
+        failed = (AlertDialog) ShadowDialog.getLatestDialog();
+      }
+    }
+    assertEquals(screen.getString(R.string.importFailed),
+        ((TextView) failed.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+    failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(screen.isFinishing());
+  }
+}

@@ -1,0 +1,169 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Cashbacks and savings actions: the current promotions (ServicesUrl + example-app-ria-Web-
+ * PromotionDomainService.svc/json/GetCurrentPromotions3, as CashbacksDataAccess posts it) and the
+ * requests for a refund (…CashbackDomainService.svc/json/RequestCashback from Finalize,
+ * …SavingsActionDomainService.svc/json/RequestSavingsAction from SavingsActionFinalize, both
+ * wrapped as {"request": …} and sent with the signed-in session's token).
+ * The device (udid) is optional; without it no status is given.
+ * Catalogue in data/promotions.json: dates there are days from today; a promotion is served from
+ * its start on, in the request's zone, with the clubs of that zone. Each accepted request is kept
+ * (REQUESTS) and counts as "in progress" in the UserStatus of its promotion for that device.
+ * A request is refused (result "1") when its promotion is unknown or not running, its EAN is not one
+ * of the promotion's when the EAN is mandatory, or a ticket, an e-mail or an IBAN is missing;
+ * without a known session it gets 401.
+ */
+final class CashbacksArea extends Area {
+    private static final String PROMOTIONS = "/example-app-ria-Web-PromotionDomainService.svc/json/";
+    private static final String CASHBACK = "/examplecorp-shopapp-ria-Web-CashbackDomainService.svc/json/";
+    private static final String SAVINGS = "/acme-cartapp-ria-Web-SavingsActionDomainService.svc/json/";
+
+    /** The service writes its empty fields as null, and the app reads them so (JsonReader). */
+    private static final Gson NULLS = new GsonBuilder().serializeNulls().create();
+
+    /** The accepted requests, in arrival order, with "Kind" set to "cashback" or "savings". */
+    static final List<JsonObject> REQUESTS = Collections.synchronizedList(new ArrayList<>());
+
+    private final JsonObject data = Data.load("promotions.json", JsonObject.class);
+
+    CashbacksArea() {
+        REQUESTS.clear();
+    }
+
+    @Override String[] paths() {
+        return new String[] {PROMOTIONS, CASHBACK, SAVINGS};
+    }
+
+    @Override void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            reply(exchange, 405, new Message("POST only"));
+        } else if (path.equals(PROMOTIONS + "GetCurrentPromotions3")) {
+            JsonObject request = body(exchange, JsonObject.class);
+            if (request == null || !request.has("zoneID")) {
+                reply(exchange, 400, new Message("missing zoneID"));
+                return;
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("GetCurrentPromotions3Result", promotions(request.get("zoneID").getAsInt(), text(request, "udid")));
+            byte[] bytes = NULLS.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } else if (path.equals(CASHBACK + "RequestCashback")) {
+            request(exchange, "cashback", "RequestCashbackResult");
+        } else if (path.equals(SAVINGS + "RequestSavingsAction")) {
+            request(exchange, "savings", "RequestSavingsActionResult");
+        } else {
+            reply(exchange, 404, new Message("no such endpoint: " + path));
+        }
+    }
+
+    /** The running promotions of the zone with the device's status, its clubs, no banners. */
+    private JsonObject promotions(int zone, String udid) {
+        long today = System.currentTimeMillis() / TimeUnit.DAYS.toMillis(1) * TimeUnit.DAYS.toMillis(1);
+        JsonArray promotions = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("promotions")) {
+            JsonObject promotion = element.getAsJsonObject().deepCopy();
+            int start = promotion.remove("StartDays").getAsInt();
+            int end = promotion.remove("EndDays").getAsInt();
+            if (promotion.remove("ZoneID").getAsInt() != zone || start > 0) {
+                continue;
+            }
+            promotion.addProperty("StartDate", "/Date(" + (today + TimeUnit.DAYS.toMillis(start)) + ")/");
+            promotion.addProperty("EndDate", "/Date(" + (today + TimeUnit.DAYS.toMillis(end)) + ")/");
+            int inProgress = 0;
+            synchronized (REQUESTS) {
+                for (JsonObject request : REQUESTS) {
+                    if (!udid.isEmpty() && udid.equals(text(request, "Udid")) && promotion.get("PromotionID").getAsString().equals(text(request, "PromotionID"))) {
+                        inProgress++;
+                    }
+                }
+            }
+            if (inProgress > 0) {
+                JsonObject status = new JsonObject();
+                status.addProperty("InProgress", inProgress);
+                status.addProperty("Accepted", 0);
+                status.addProperty("Refused", 0);
+                promotion.add("UserStatus", status);
+            }
+            promotions.add(promotion);
+        }
+        JsonArray clubs = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("clubs")) {
+            JsonObject club = element.getAsJsonObject().deepCopy();
+            if (club.remove("ZoneID").getAsInt() == zone) {
+                clubs.add(club);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("TotalCountRefundedPromotions", 0);
+        result.add("HelloBankSmartphoneUrl", JsonNull.INSTANCE);
+        result.add("Clubs", clubs);
+        result.add("Banners", new JsonArray());
+        result.add("Promotions", promotions);
+        return result;
+    }
+
+    /** One refund request: kept and answered "0" when complete, answered "1" otherwise. */
+    private void request(HttpExchange exchange, String kind, String resultName) throws IOException {
+        String token = exchange.getRequestHeaders().getFirst("token");
+        if (token == null || !AccountArea.SESSIONS.containsKey(token)) {
+            reply(exchange, 401, new Message("no session"));
+            return;
+        }
+        JsonObject wrapped = body(exchange, JsonObject.class);
+        JsonObject request = wrapped == null || !wrapped.has("request") ? null : wrapped.getAsJsonObject("request");
+        JsonObject answer = new JsonObject();
+        if (request != null && complete(request)) {
+            request.addProperty("Kind", kind);
+            REQUESTS.add(request);
+            answer.addProperty(resultName, "0");
+        } else {
+            answer.addProperty(resultName, "1");
+        }
+        reply(exchange, 200, answer);
+    }
+
+    private boolean complete(JsonObject request) {
+        if (text(request, "TicketUrl").isEmpty() || text(request, "Email").isEmpty() || text(request, "IBAN").isEmpty()) {
+            return false;
+        }
+        for (JsonElement element : data.getAsJsonArray("promotions")) {
+            JsonObject promotion = element.getAsJsonObject();
+            if (promotion.get("PromotionID").getAsString().equals(text(request, "PromotionID"))) {
+                boolean running = promotion.get("StartDays").getAsInt() <= 0 && promotion.get("EndDays").getAsInt() >= 0
+                        && promotion.get("ZoneID").getAsInt() == (request.has("ZoneID") ? request.get("ZoneID").getAsInt() : -1);
+                boolean eanMandatory = !promotion.has("EANMandatory") || promotion.get("EANMandatory").getAsBoolean();
+                boolean eanKnown = false;
+                for (JsonElement ean : promotion.getAsJsonArray("EANS")) {
+                    eanKnown |= ean.getAsString().equals(text(request, "EAN")) || ean.getAsString().equals("0" + text(request, "EAN"));
+                }
+                return running && (eanKnown || !eanMandatory);
+            }
+        }
+        return false;
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+}
