@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * wrapped as {"request": …} and sent with the signed-in session's token).
  * The device (udid) is optional; without it no status is given.
  * Catalogue in data/promotions.json: dates there are days from today; a promotion is served from
- * its start on, in the request's zone, with the clubs of that zone. Each accepted request is kept
+ * its start on, in the request's zone, with the clubs and banners of that zone. Each accepted request is kept
  * (REQUESTS) and counts as "in progress" in the UserStatus of its promotion for that device.
  * A request is refused (result "1") when its promotion is unknown or not running, its EAN is not one
  * of the promotion's when the EAN is mandatory, or a ticket, an e-mail or an IBAN is missing;
@@ -77,7 +77,7 @@ final class CashbacksArea extends Area {
         }
     }
 
-    /** The running promotions of the zone with the device's status, its clubs, no banners. */
+    /** The running promotions of the zone with the device's status, its clubs and banners. */
     private JsonObject promotions(int zone, String udid) {
         long today = System.currentTimeMillis() / TimeUnit.DAYS.toMillis(1) * TimeUnit.DAYS.toMillis(1);
         JsonArray promotions = new JsonArray();
@@ -114,11 +114,22 @@ final class CashbacksArea extends Area {
                 clubs.add(club);
             }
         }
+        JsonArray banners = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("banners")) {
+            JsonObject banner = element.getAsJsonObject().deepCopy();
+            int start = banner.remove("StartDays").getAsInt();
+            int end = banner.remove("EndDays").getAsInt();
+            if (banner.remove("ZoneID").getAsInt() == zone && start <= 0) {
+                banner.addProperty("StartDate", "/Date(" + (today + TimeUnit.DAYS.toMillis(start)) + ")/");
+                banner.addProperty("EndDate", "/Date(" + (today + TimeUnit.DAYS.toMillis(end)) + ")/");
+                banners.add(banner);
+            }
+        }
         JsonObject result = new JsonObject();
         result.addProperty("TotalCountRefundedPromotions", 0);
         result.add("HelloBankSmartphoneUrl", JsonNull.INSTANCE);
         result.add("Clubs", clubs);
-        result.add("Banners", new JsonArray());
+        result.add("Banners", banners);
         result.add("Promotions", promotions);
         return result;
     }

@@ -66,6 +66,8 @@ public class Retailers extends BaseNetworkActivity {
 
     // Keeps only tags that are not recommended and contain at least one shop, then shows them
     private void loadRetailers() {
+        // As on the leaflets screens: the retailers are fetched when none are held or they are stale.
+        App.getInstance().getAppComponent().leafletRepository().clearCache();
         subscription = App.getInstance().getAppComponent().leafletRepository().getTags()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::prepareTags)

@@ -432,7 +432,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
     public void onBackPressed() {
         // Opened with this extra: back just returns to the caller instead of going to a top-level
         // screen.
-        if (getIntent().hasExtra("ExtraLeafletRetailerID")) {
+        if (getIntent().hasExtra("ExtraLeafletRetailer")) {
             finish();
         } else {
             Intent intent;

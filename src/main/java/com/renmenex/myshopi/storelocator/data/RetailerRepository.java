@@ -61,6 +61,8 @@ public class RetailerRepository {
      */
     public Observable<Store> getShopDetails(StoreRequest storeRequest) {
         Observable<Store> shopObservable = service.getShopDetails(storeRequest);
+        // The retailer list is the leaflets' one, fetched here when none is held or it is stale.
+        userSession.clearCache();
         Observable<List<LeafletRetailer>> retailerObservable = userSession.getRetailers();
         return Observable.zip(shopObservable, retailerObservable, RetailerMerger.getInstance());
     }

@@ -1,0 +1,79 @@
+package com.renmenex.myshopi.help_and_feedback;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.webkit.WebView;
+import com.facebook.internal.FacebookInitProvider;
+import com.renmenex.moncaddy.R;
+import com.renmenex.myshopi.AppTestRunner;
+import com.renmenex.myshopi.TestApp;
+import com.renmenex.myshopi.common.activities.WebView_Activity;
+import com.renmenex.myshopi.settings.SettingsTest;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Help and feedback: the FAQ page in the app's web view, the feedback e-mail. */
+@RunWith(AppTestRunner.class)
+public class HelpAndFeedbackTest {
+
+  @Before public void start() {
+    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
+    TestApp.inZone(1);
+  }
+
+  static HelpAndFeedbackActivity helpScreen() {
+    HelpAndFeedbackActivity help = Robolectric.buildActivity(HelpAndFeedbackActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    SettingsTest.layout(help);
+    return help;
+  }
+
+  @Test public void faqOpensInTheWebView() {
+    HelpAndFeedbackActivity help = helpScreen();
+    SettingsTest.clickRow(help.getWindow().getDecorView(), SettingsTest.text(R.string.help_and_feedback_faq));
+    Intent next = shadowOf(help).getNextStartedActivity();
+    assertEquals(WebView_Activity.class.getName(), next.getComponent().getClassName());
+    assertEquals("http://127.0.0.1/site/fr-fr/pages/faq/4", next.getStringExtra("extraUrl"));
+    WebView_Activity page = Robolectric.buildActivity(WebView_Activity.class, next).setup().get();
+    WebView web = (WebView) page.findViewById(R.id.webView);
+    assertEquals("http://127.0.0.1/site/fr-fr/pages/faq/4", shadowOf(web).getLastLoadedUrl());
+    assertEquals(SettingsTest.text(R.string.promo_FAQ), page.getSupportActionBar().getTitle().toString());
+  }
+
+  @Test public void feedbackGoesByEmailToTheInfoAddress() {
+    HelpAndFeedbackActivity help = helpScreen();
+    SettingsTest.clickRow(help.getWindow().getDecorView(), SettingsTest.text(R.string.help_and_feedback_contact_us));
+    Intent mail = shadowOf(help).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEND, mail.getAction());
+    assertArrayEquals(new String[] {"info@moncaddy.test"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith(SettingsTest.text(R.string.feedbackEmail)));
+  }
+
+  /** Terms and privacy, from the menu: opened in the web view when online, an error offline. */
+  @Test public void termsAndPrivacyOpenOnlyOnline() {
+    HelpAndFeedbackActivity help = helpScreen();
+    shadowOf(help).clickMenuItem(R.id.terms_and_conditions);
+    Intent terms = shadowOf(help).getNextStartedActivity();
+    assertEquals(WebView_Activity.class.getName(), terms.getComponent().getClassName());
+    assertEquals("http://127.0.0.1/site/fr-fr/pages/cgu/4", terms.getStringExtra("extraUrl"));
+    shadowOf(help).clickMenuItem(R.id.privacy_policy);
+    assertEquals("http://127.0.0.1/site/fr-fr/pages/privacy/4", shadowOf(help).getNextStartedActivity().getStringExtra("extraUrl"));
+
+    ConnectivityManager connectivity = (ConnectivityManager) help.getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    shadowOf(help).clickMenuItem(R.id.privacy_policy);
+    ShadowLooper.idleMainLooper();
+    assertNull(shadowOf(help).getNextStartedActivity());
+    assertTrue(SettingsTest.texts(help.getWindow().getDecorView()).contains(SettingsTest.text(R.string.noActiveConnection)));
+  }
+}
