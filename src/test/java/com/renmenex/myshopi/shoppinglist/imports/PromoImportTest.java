@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.shoppinglist.imports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A promo link ("add this offer to my list") reaches the promo import, which knows the offer or fails. */
+/** A promo link ("add this offer to my list") reaches the promo import, which imports a known offer or fails. */
 @RunWith(AppTestRunner.class)
 public class PromoImportTest {
 
@@ -61,5 +62,23 @@ public class PromoImportTest {
     failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(screen.isFinishing());
+  }
+
+  @Test public void aPromoLinkForAKnownOfferImportsIt() throws Exception {
+    server.StandInServer.start(server.StandInServer.DEFAULT_PORT);
+    try {
+      Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("moncaddypromo:guid=5a7e3c10-8d2b-4f6a-b1c3-0e9f8a7b6c01&action=addPromoToList"));
+      Intent toImport = shadowOf(Robolectric.buildActivity(SplashScreen.class, link).setup().get()).getNextStartedActivity();
+      Import_Promo_Activity screen = Robolectric.buildActivity(Import_Promo_Activity.class, toImport).setup().get();
+      for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals(screen.getResources().getQuantityString(R.plurals.importXNewElementsIn, 1, 1),
+          screen.getSupportActionBar().getTitle().toString());
+      assertFalse(screen.isFinishing());
+    } finally {
+      server.StandInServer.stop();
+    }
   }
 }
