@@ -22,11 +22,7 @@ import com.renmenex.myshopi.databinding.FragmentEditLoyaltyCardBinding;
 import com.renmenex.myshopi.databinding.FragmentLeafletsListBinding;
 import com.renmenex.myshopi.databinding.FragmentLeafletsSortingDialogBinding;
 import com.renmenex.myshopi.databinding.FrameRecyclerViewBinding;
-import com.renmenex.myshopi.databinding.GuidedTour1Binding;
-import com.renmenex.myshopi.databinding.GuidedTour2Binding;
-import com.renmenex.myshopi.databinding.GuidedTour3Binding;
-import com.renmenex.myshopi.databinding.GuidedTour4Binding;
-import com.renmenex.myshopi.databinding.GuidedTour5Binding;
+import com.renmenex.myshopi.databinding.GuidedTourPageBinding;
 import com.renmenex.myshopi.databinding.ImageAndTwoTextsBinding;
 import com.renmenex.myshopi.databinding.IncludeDoubleClickBinding;
 import com.renmenex.myshopi.databinding.KnippedLeafletBinding;
@@ -236,27 +232,27 @@ class DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_preference_email is invalid. Received: " + tag);
             case R.layout.guided_tour_1:
                 if ("layout/guided_tour_1_0".equals(tag)) {
-                    return new GuidedTour1Binding(bindingComponent, view);
+                    return new GuidedTourPageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for guided_tour_1 is invalid. Received: " + tag);
             case R.layout.guided_tour_2:
                 if ("layout/guided_tour_2_0".equals(tag)) {
-                    return new GuidedTour2Binding(bindingComponent, view);
+                    return new GuidedTourPageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for guided_tour_2 is invalid. Received: " + tag);
             case R.layout.guided_tour_3:
                 if ("layout/guided_tour_3_0".equals(tag)) {
-                    return new GuidedTour3Binding(bindingComponent, view);
+                    return new GuidedTourPageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for guided_tour_3 is invalid. Received: " + tag);
             case R.layout.guided_tour_4:
                 if ("layout/guided_tour_4_0".equals(tag)) {
-                    return new GuidedTour4Binding(bindingComponent, view);
+                    return new GuidedTourPageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for guided_tour_4 is invalid. Received: " + tag);
             case R.layout.guided_tour_5:
                 if ("layout/guided_tour_5_0".equals(tag)) {
-                    return new GuidedTour5Binding(bindingComponent, view);
+                    return new GuidedTourPageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for guided_tour_5 is invalid. Received: " + tag);
             case R.layout.include_double_click:

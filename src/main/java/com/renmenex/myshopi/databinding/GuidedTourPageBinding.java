@@ -1,23 +1,19 @@
 package com.renmenex.myshopi.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.guidedtour.GuidedTourFragment;
 
 /**
- * Binding for guided_tour_3, one page of the guided tour. Its one variable, id 2, is the
+ * Binding for guided_tour_1 to guided_tour_5, the pages of the guided tour (same views). Its one variable, id 2, is the
  * GuidedTourFragment, whose onSkipClicked the skip button calls.
  */
-public class GuidedTour3Binding extends ViewDataBinding {
+public class GuidedTourPageBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -30,7 +26,7 @@ public class GuidedTour3Binding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public GuidedTour3Binding(DataBindingComponent bindingComponent, View root) {
+    public GuidedTourPageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -98,18 +94,10 @@ public class GuidedTour3Binding extends ViewDataBinding {
         }
     }
 
-    public static GuidedTour3Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    public static GuidedTour3Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (GuidedTour3Binding) DataBindingUtil.inflate(inflater, R.layout.guided_tour_3, root, attachToRoot, bindingComponent);
-    }
-
-    public static GuidedTour3Binding bind(View view, DataBindingComponent bindingComponent) {
-        if (!"layout/guided_tour_3_0".equals(view.getTag())) {
+    public static GuidedTourPageBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!String.valueOf(view.getTag()).matches("layout/guided_tour_[1-5]_0")) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new GuidedTour3Binding(bindingComponent, view);
+        return new GuidedTourPageBinding(bindingComponent, view);
     }
 }
