@@ -2,6 +2,7 @@ package com.renmenex.myshopi;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.renmenex.myshopi.common.zone.ZoneCache;
+import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
@@ -12,7 +13,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as a fresh app process for each test: Robolectric keeps the static state of non-Android
  * classes from one test to the next, while App.onCreate may set Glide's view tag only once per
- * process and ZoneCache keeps the zones it read. The app's own exit (App.restart) is trapped while a
+ * process, ZoneCache keeps the zones it read and ShoppingListManager the lists it loaded. The app's own exit (App.restart) is trapped while a
  * test runs.
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -30,6 +31,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     reset(zones, "zones", null);
     reset(zones, "zonesById", null);
     reset(zones, "currentZone", null);
+    reset(sandbox.bootstrappedClass(ShoppingListManager.class), "lists", null);
     ExitTrap.install();
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -18,6 +19,9 @@ import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
 import com.renmenex.myshopi.account.authentication.AuthenticationActivity;
 import com.renmenex.myshopi.account.common.AccountService;
+import com.renmenex.myshopi.common.activities.ListSelection;
+import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
+import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.leaflets.common.views.LeafletView;
 import com.renmenex.myshopi.leaflets.common.views.PendingStateButton;
 import com.renmenex.myshopi.leaflets.knippedleaflet.KnippedLeafletActivity;
@@ -30,6 +34,7 @@ import com.renmenex.myshopi.leaflets.leafletviewer.ViewerActivity;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.ShoppingActivity;
 import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import com.renmenex.myshopi.shoppinglist.models.ListItem;
+import com.renmenex.myshopi.shoppinglist.models.Retailer;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.widgets.SquareImageView;
@@ -37,6 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import rx.Observable;
 import server.StandInServer;
 
 /**
@@ -328,6 +335,26 @@ public class LeafletsTest {
     assertTrue(clip.category.getImage(), new File(android.net.Uri.parse(clip.category.getImage()).getPath()).isFile());
   }
 
+  @Test public void clipGoesToTheListPickedAmongTheRetailersLists() throws Exception {
+    LeafletsMainActivity main = openLeaflets();
+    Retailer hyper = App.getInstance().getAppComponent().retailerDao().getById(HYPER);
+    new ShoppingList("Hyper semaine", hyper).save();
+    ShoppingList picked = new ShoppingList("Hyper fête", hyper);
+    picked.save();
+    first(first(tab(main, 1), LeafletView.class), android.widget.ImageView.class).performClick();
+    ViewerActivity viewer = Robolectric.buildActivity(ViewerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    waitFor(() -> loadedPages((ViewPager) viewer.findViewById(R.id.viewPager)) == 2);
+    shadowOf(viewer).clickMenuItem(R.id.start_knip);
+    ShadowLooper.idleMainLooper();
+    shadowOf(viewer).clickMenuItem(R.id.validate_knip);
+
+    Intent pick = shadowOf(viewer).getNextStartedActivity();
+    assertEquals(ListSelection.class.getName(), pick.getComponent().getClassName());
+    assertEquals("Hyper Central", pick.getStringExtra("extraTitle"));
+    shadowOf(viewer).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("resultListGuid", picked.guid.toString()));
+    assertEquals("Offer from Hyper Central", ShoppingListManager.getList(picked.guid).getListItems().get(0).category.getName());
+  }
+
   /** The sort dialog of the browse tab: the option with the given title picked. */
   static void sortBy(LeafletsMainActivity main, String option) {
     shadowOf(main).clickMenuItem(R.id.sort);
@@ -361,6 +388,21 @@ public class LeafletsTest {
     ShadowLooper.idleMainLooper();
     assertEquals(AuthenticationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertEquals("200 {\"LeafletRetailerIDs\":[]}", favoritesOnServer());
+  }
+
+  /** A screen that asks while the first load runs and reads once it has ended gets what the load kept. */
+  @Test public void listAskedDuringTheLoadIsReadAfterIt() throws Exception {
+    TestApp.inZone(1);
+    deviceAt(48.8566, 2.3522);
+    LeafletApi repository = App.getInstance().getAppComponent().leafletRepository();
+    repository.clearCache();
+    Observable<List<LeafletRetailer>> asked = repository.getRetailers();
+    repository.getLeaflets().timeout(10, TimeUnit.SECONDS).toBlocking().first();
+    List<String> names = new ArrayList<>();
+    for (LeafletRetailer retailer : asked.timeout(10, TimeUnit.SECONDS).toBlocking().first()) {
+      names.add(retailer.getName());
+    }
+    assertTrue(names.toString(), names.contains("Hyper Central"));
   }
 
   @Test public void nearbyFollowsTheDeviceElseTheDefaultPlace() throws Exception {

@@ -35,7 +35,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -66,24 +65,11 @@ public class PromoSearchTest {
     leafletsLoaded();
   }
 
-  /**
-   * The leaflets the search results join, loaded as the dashboard loads them when it opens. A
-   * getLeaflets() made while the load runs, and subscribed once it has ended, finds nothing: asked
-   * again, it finds the leaflets the load kept.
-   */
+  /** The leaflets the search results join, loaded as the dashboard loads them when it opens. */
   static void leafletsLoaded() {
     LeafletApi leaflets = App.getInstance().getAppComponent().leafletRepository();
     leaflets.clearCache();
-    for (int i = 0; ; i++) {
-      try {
-        leaflets.getLeaflets().timeout(10, TimeUnit.SECONDS).toBlocking().first();
-        return;
-      } catch (NoSuchElementException loadEndedMeanwhile) {
-        if (i == 3) {
-          throw loadEndedMeanwhile;
-        }
-      }
-    }
+    leaflets.getLeaflets().timeout(10, TimeUnit.SECONDS).toBlocking().first();
   }
 
   @After public void stopStandIn() {

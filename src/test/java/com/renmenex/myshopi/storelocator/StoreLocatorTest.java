@@ -118,24 +118,14 @@ public class StoreLocatorTest {
     return activity;
   }
 
-  /**
-   * The leaflets' retailer list (the details and the filter read it), loaded as a leaflets screen
-   * loads it. Its first load here sometimes ends in NoSuchElementException (LeafletManagerImpl,
-   * not understood yet): then it is refreshed and loaded again, three times at most.
-   */
+  /** The leaflets' retailer list (the details and the filter read it), loaded as a leaflets screen loads it. */
   static void leafletsLoaded() throws InterruptedException {
     LeafletApi leaflets = App.getInstance().getAppComponent().leafletRepository();
-    for (int attempt = 0; attempt < 3; attempt++) {
-      AtomicReference<Object> outcome = new AtomicReference<>();
-      leaflets.clearCache();
-      leaflets.getRetailers().subscribe(outcome::set, outcome::set);
-      waitFor(() -> outcome.get() != null);
-      if (!(outcome.get() instanceof Throwable)) {
-        return;
-      }
-      leaflets.refresh();
-    }
-    throw new AssertionError("leaflets not loaded");
+    AtomicReference<Object> outcome = new AtomicReference<>();
+    leaflets.clearCache();
+    leaflets.getRetailers().subscribe(outcome::set, outcome::set);
+    waitFor(() -> outcome.get() != null);
+    assertTrue("leaflets not loaded: " + outcome.get(), outcome.get() instanceof List);
   }
 
   /** Job: the map opens on the user's position with the stores around it as markers. */
