@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * wrapped as {"request": …} and sent with the signed-in session's token).
  * The device (udid) is optional; without it no status is given.
  * Catalogue in data/promotions.json: dates there are days from today; a promotion is served from
- * its start on, in the request's zone, with the clubs and banners of that zone. Each accepted request is kept
+ * its start on, in the request's zone, with the clubs, banners and partner bank link of that zone. Each accepted request is kept
  * (REQUESTS) and counts as "in progress" in the UserStatus of its promotion for that device.
  * A request is refused (result "1") when its promotion is unknown or not running, its EAN is not one
  * of the promotion's when the EAN is mandatory, or a ticket, an e-mail or an IBAN is missing;
@@ -127,7 +127,8 @@ final class CashbacksArea extends Area {
         }
         JsonObject result = new JsonObject();
         result.addProperty("TotalCountRefundedPromotions", 0);
-        result.add("HelloBankSmartphoneUrl", JsonNull.INSTANCE);
+        JsonElement helloBank = data.getAsJsonObject("helloBankSmartphoneUrls").get(String.valueOf(zone));
+        result.add("HelloBankSmartphoneUrl", helloBank == null ? JsonNull.INSTANCE : helloBank);
         result.add("Clubs", clubs);
         result.add("Banners", banners);
         result.add("Promotions", promotions);

@@ -1,10 +1,18 @@
 package com.renmenex.myshopi;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.renmenex.myshopi.cashbacks.activities.bank.CashbackActivityBase;
+import com.renmenex.myshopi.cashbacks.cache.BannerCache;
+import com.renmenex.myshopi.cashbacks.cache.CategoryCashbackCache;
+import com.renmenex.myshopi.cashbacks.cache.ClubCache;
+import com.renmenex.myshopi.cashbacks.cache.ClubSpecificationCache;
+import com.renmenex.myshopi.cashbacks.cache.SliderCache;
+import com.renmenex.myshopi.cashbacks.partners.PartnerState;
 import com.renmenex.myshopi.common.zone.ZoneCache;
 import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +21,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as a fresh app process for each test: Robolectric keeps the static state of non-Android
  * classes from one test to the next, while App.onCreate may set Glide's view tag only once per
- * process, ZoneCache keeps the zones it read and ShoppingListManager the lists it loaded. The app's own exit (App.restart) is trapped while a
+ * process, and the app keeps what it loaded in static caches (zones, lists, cashbacks). The app's own exit (App.restart) is trapped while a
  * test runs.
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -32,6 +40,10 @@ public class AppTestRunner extends RobolectricTestRunner {
     reset(zones, "zonesById", null);
     reset(zones, "currentZone", null);
     reset(sandbox.bootstrappedClass(ShoppingListManager.class), "lists", null);
+    for (Class<?> cache : new Class<?>[] {CategoryCashbackCache.class, BannerCache.class, ClubCache.class,
+        ClubSpecificationCache.class, SliderCache.class, CashbackActivityBase.class, PartnerState.class}) {
+      clear(sandbox.bootstrappedClass(cache));
+    }
     ExitTrap.install();
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
@@ -40,6 +52,17 @@ public class AppTestRunner extends RobolectricTestRunner {
   protected void finallyAfterTest(FrameworkMethod method) {
     super.finallyAfterTest(method);
     ExitTrap.remove();
+  }
+
+  /** Every static field of the class that is not final back to its default (null, 0, false). */
+  private static void clear(Class<?> type) throws ReflectiveOperationException {
+    for (Field field : type.getDeclaredFields()) {
+      int modifiers = field.getModifiers();
+      if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)) {
+        field.setAccessible(true);
+        field.set(null, field.getType() == boolean.class ? (Object) false : field.getType() == long.class ? (Object) 0L : null);
+      }
+    }
   }
 
   private static void reset(Class<?> type, String name, Object value) throws ReflectiveOperationException {

@@ -9,6 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import com.renmenex.myshopi.shoppinglist.activities.helpers.ShoppingActivity;
+import com.renmenex.myshopi.shoppinglist.activities.helpers.Tab_Fragments;
+import com.renmenex.myshopi.shoppinglist.intents.TabFragmentsIntent;
+import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
+import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -55,7 +64,13 @@ import com.renmenex.myshopi.cashbacks.activities.SavingsActionFinalize;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionSteps;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionTicketInfo;
 import com.renmenex.myshopi.cashbacks.activities.SavingsActionDetails;
+import com.renmenex.myshopi.cashbacks.models.Banner;
 import com.renmenex.myshopi.cashbacks.models.Cashback;
+import com.renmenex.myshopi.cashbacks.partners.HelloBank_Description;
+import com.renmenex.myshopi.cashbacks.partners.Nestle_Description1;
+import com.renmenex.myshopi.cashbacks.partners.Nestle_Description2;
+import com.renmenex.myshopi.cashbacks.partners.Nestle_Subscription;
+import com.renmenex.myshopi.cashbacks.partners.Nestle_Subscription_WithCreate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -137,7 +152,24 @@ public class CashbacksTest {
   @Test public void theRunningOffersOfTheZoneAreShownWithTheirClub() throws Exception {
     TestApp.inZone(1);
     List<String> rows = rows(offers());
-    assertEquals(Arrays.asList("other", "1 € remboursé / Biscuits au chocolat", "club Club Bébé", "3 € remboursés / Lait de croissance", "Get the new offers by e-mail / "), rows);
+    assertEquals(Arrays.asList("other", "1 € remboursé / Biscuits au chocolat", "other", "club Club Bébé", "3 € remboursés / Lait de croissance", "Get the new offers by e-mail / "), rows);
+  }
+
+  /** A list's fourth tab, on a device with a camera, shows the same offers. */
+  @Test public void theOffersAreTheFourthTabOfAList() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+    TestApp.inZone(1);
+    ShoppingList list = new ShoppingList("Courses", null);
+    list.save();
+    ShoppingActivity.currentShoppingList = list;
+    ShoppingActivity.currentCategory = CategoryManager.getRoot();
+    Tab_Fragments tabs = Robolectric.buildActivity(Tab_Fragments.class, new TabFragmentsIntent(RuntimeEnvironment.getApplication())).setup().get();
+    ViewPager pager = (ViewPager) tabs.findViewById(R.id.viewPager);
+    assertEquals(4, pager.getAdapter().getCount());
+    assertEquals(tabs.getString(R.string.PROMO), pager.getAdapter().getPageTitle(3));
+    ListView offers = (ListView) ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3)).getView().findViewById(R.id.listView);
+    waitFor(() -> offers.getAdapter() != null);
+    assertEquals(6, offers.getAdapter().getCount());
   }
 
   @Test public void anOfferOpensItsDetailsThroughTheInterstitial() throws Exception {
@@ -198,7 +230,7 @@ public class CashbacksTest {
   }
 
   /** The personal details step: the profile's edit screen filled, its bank button giving the IBAN; returns the step's request. */
-  private static Intent profileFilled(Activity steps, int personalStep) throws Exception {
+  private static Intent profileFilled(Activity steps, int personalStep, String iban) throws Exception {
     steps.findViewById(personalStep).performClick();
     Intent toProfile = shadowOf(steps).getNextStartedActivityForResult().intent;
     ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, new ProfileEditIntent(steps)).setup().get();
@@ -212,7 +244,7 @@ public class CashbacksTest {
     ((CheckBox) edit.findViewById(R.id.checkBox_CGU)).setChecked(true);
     edit.findViewById(R.id.bt_BankAccount).performClick();
     Intent toBank = shadowOf(edit).getNextStartedActivityForResult().intent;
-    shadowOf(edit).receiveResult(toBank, Activity.RESULT_OK, new Intent().putExtra("extraIban", "FR7630006000011234567890189"));
+    shadowOf(edit).receiveResult(toBank, Activity.RESULT_OK, new Intent().putExtra("extraIban", iban));
     edit.findViewById(R.id.bt_Positive).performClick();
     waitFor(edit::isFinishing);
     return toProfile;
@@ -246,7 +278,7 @@ public class CashbacksTest {
 
     photograph(steps, R.id.layout_Photo);
     steps = Robolectric.buildActivity(SavingsActionSteps.class).setup().get();
-    Intent toProfile = profileFilled(steps, R.id.layout_personal_infos);
+    Intent toProfile = profileFilled(steps, R.id.layout_personal_infos, "FR7630006000011234567890189");
     shadowOf(steps).receiveResult(toProfile, Activity.RESULT_OK, null);
     SavingsActionFinalize finalize = next(steps, SavingsActionFinalize.class);
     waitFor(() -> texts(finalize.getWindow().getDecorView()).contains(finalize.getString(R.string.promo_YourCashBackIsSaved)));
@@ -336,6 +368,78 @@ public class CashbacksTest {
     App.getInstance().getAppComponent().personalInfoDataAccess().saveInfo("firstName", "");
     assertEquals(AccountService.ProfileFetchStatus.Success, accounts.fetchProfile(true));
     assertEquals("Lou", App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("firstName"));
+  }
+
+  /** An account whose bank is the partner's (bank code 2…) is shown the partner's offer before the submit. */
+  @Test public void thePartnerBankIsOfferedBeforeTheSubmit() throws Exception {
+    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
+    TestApp.inZone(1);
+    assertEquals(AccountService.RegisterStatus.Success, App.getInstance().getAppComponent().accountService().register("ines@example.org", "secret9"));
+    CashbackSteps steps = proofAttached("1 € remboursé", "3017620422003");
+    shadowOf(steps).receiveResult(profileFilled(steps, R.id.layoutPersonalInfos, "FR1420041010050500013M02606"), Activity.RESULT_OK, null);
+    HelloBank_Description partner = next(steps, HelloBank_Description.class);
+    partner.findViewById(R.id.bt_Positive).performClick();
+    Finalize finalize = next(partner, Finalize.class);
+    TextView title = (TextView) finalize.findViewById(R.id.text_Title);
+    waitFor(() -> title.getText().toString().equals(finalize.getString(R.string.promo_YourCashBackIsSaved)));
+    assertEquals(finalize.getString(R.string.promo_YourCashBackIsSaved), title.getText().toString());
+  }
+
+  /** The partner club's banner: its description, then the form that joins it. */
+  private static Activity partnerClubForm() throws Exception {
+    CashbacksActivity screen = offers();
+    ListView list = (ListView) screen.findViewById(R.id.listView);
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      Object item = list.getAdapter().getItem(i);
+      if (item instanceof Banner && ((Banner) item).name.equals("Club Nestlé")) {
+        list.getAdapter().getView(i, null, list).performClick();
+      }
+    }
+    Nestle_Description1 description = next(screen, Nestle_Description1.class);
+    description.findViewById(R.id.bt_Positive).performClick();
+    Intent form = shadowOf(description).getNextStartedActivity();
+    Activity shown = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(form.getComponent().getClassName()), form).setup().get();
+    waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    return shown;
+  }
+
+  @Test public void thePartnerClubIsJoinedWhenSignedIn() throws Exception {
+    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
+    TestApp.inZone(1);
+    AccountService accounts = App.getInstance().getAppComponent().accountService();
+    assertEquals(AccountService.RegisterStatus.Success, accounts.register("eva@example.org", "secret7"));
+    Nestle_Subscription form = (Nestle_Subscription) partnerClubForm();
+    type(form, R.id.editText_FirstName, "Eva");
+    type(form, R.id.editText_LastName, "Roux");
+    form.findViewById(R.id.bt_Positive).performClick(); // the conditions are not accepted yet
+    assertTrue(shadowOf(form).peekNextStartedActivity() == null);
+    ((CheckBox) form.findViewById(R.id.checkBox)).setChecked(true);
+    form.findViewById(R.id.bt_Positive).performClick();
+    waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+    next(form, Nestle_Description2.class);
+    // the server holds it: the profile fetched again says so
+    App.getInstance().getAppComponent().personalInfoDataAccess().saveInfo("isClubNestle", "false");
+    assertEquals(AccountService.ProfileFetchStatus.Success, accounts.fetchProfile(true));
+    assertEquals("true", App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("isClubNestle"));
+  }
+
+  @Test public void thePartnerClubIsJoinedWithANewAccount() throws Exception {
+    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
+    TestApp.inZone(1);
+    Nestle_Subscription_WithCreate form = (Nestle_Subscription_WithCreate) partnerClubForm();
+    type(form, R.id.editText_FirstName, "Jade");
+    type(form, R.id.editText_LastName, "Morel");
+    type(form, R.id.editText_Email, "jade@example.org");
+    type(form, R.id.editText_Password, "secret6");
+    ((CheckBox) form.findViewById(R.id.checkBox_CGU_myShopi)).setChecked(true);
+    form.findViewById(R.id.bt_Positive).performClick();
+    waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+    next(form, Nestle_Description2.class);
+    AccountService accounts = App.getInstance().getAppComponent().accountService();
+    assertTrue(accounts.hasDeviceToken());
+    assertEquals(AccountService.ProfileFetchStatus.Success, accounts.fetchProfile(true));
+    assertEquals("true", App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("isClubNestle"));
+    assertEquals("Jade", App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("firstName"));
   }
 
   @Test public void bankDetailsRules() {

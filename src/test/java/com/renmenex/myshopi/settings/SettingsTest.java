@@ -316,7 +316,15 @@ public class SettingsTest {
     CompoundButton automatic = (CompoundButton) detail.findViewById(R.id.checkbox);
     automatic.setChecked(true);
     TextView shown = (TextView) detail.findViewById(R.id.textViewCurrentLocation);
-    for (int i = 0; i < 200 && !shown.getText().toString().contains("69001"); i++) {
+    waitForText(shown, "69001");
+    assertTrue(settings().isLocationAutomatic());
+    assertEquals("69001", settings().getGeolocatedZip());
+    assertEquals(45.766, settings().getGeolocatedLatitude(), 1e-6);
+  }
+
+  /** Runs the main looper until the view shows the text (background lookups end), at most 10 s. */
+  private static void waitForText(TextView view, String text) {
+    for (int i = 0; i < 200 && !view.getText().toString().contains(text); i++) {
       ShadowLooper.idleMainLooper();
       try {
         Thread.sleep(50);
@@ -324,10 +332,7 @@ public class SettingsTest {
         throw new AssertionError(e);
       }
     }
-    assertTrue(shown.getText().toString(), shown.getText().toString().contains("69001"));
-    assertTrue(settings().isLocationAutomatic());
-    assertEquals("69001", settings().getGeolocatedZip());
-    assertEquals(45.766, settings().getGeolocatedLatitude(), 1e-6);
+    assertTrue(view.getText().toString(), view.getText().toString().contains(text));
   }
 
   /** A post code picked by hand turns automatic location off and is kept with its place. */
@@ -337,6 +342,7 @@ public class SettingsTest {
     shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
     PreferenceDetailActivity detail = open(settingsList(), text(R.string.Location));
     TextView shown = (TextView) detail.findViewById(R.id.textViewCurrentLocation);
+    waitForText(shown, "75001"); // the lookup of the default place has ended
     shown.performClick();
     Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
     assertEquals(ZipSelectActivity.class.getName(), pick.getComponent().getClassName());
