@@ -457,6 +457,21 @@ public class CashbacksTest {
     assertEquals("", shadowOf(again).getResultIntent().getStringExtra("extraIban"));
   }
 
+  /** A Belgian account number (zone 2): its last two digits are the first ten's remainder by 97. */
+  @Test public void bankNumberRules() {
+    TestApp.inZone(2);
+    EditBankInformationActivity bank = Robolectric.buildActivity(EditBankInformationActivity.class).setup().get();
+    ((RadioButton) bank.findViewById(R.id.radio_BankNumber)).setChecked(true);
+    type(bank, R.id.text_BancAccount1, "123");
+    type(bank, R.id.text_BancAccount2, "4567890");
+    type(bank, R.id.text_BancAccount3, "03");
+    bank.findViewById(R.id.bt_Positive).performClick();
+    assertTrue(!bank.isFinishing());
+    type(bank, R.id.text_BancAccount3, "02");
+    bank.findViewById(R.id.bt_Positive).performClick();
+    assertEquals("123456789002", shadowOf(bank).getResultIntent().getStringExtra("extraBankNumber"));
+  }
+
   @Test public void stepsRules() throws Exception {
     TestApp.inZone(1);
     CashbackDetails details = details(offers(), "1 € remboursé", CashbackDetails.class);
