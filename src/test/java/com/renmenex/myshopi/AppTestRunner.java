@@ -21,8 +21,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as a fresh app process for each test: Robolectric keeps the static state of non-Android
  * classes from one test to the next, while App.onCreate may set Glide's view tag only once per
- * process, and the app keeps what it loaded in static caches (zones, lists, cashbacks). The app's own exit (App.restart) is trapped while a
- * test runs.
+ * process, and the app keeps what it loaded in static caches (zones, lists, cashbacks). The app's own
+ * exit (App.restart) is trapped while a test runs.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 

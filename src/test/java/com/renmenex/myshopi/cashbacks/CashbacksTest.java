@@ -467,7 +467,10 @@ public class CashbacksTest {
     type(bank, R.id.text_BancAccount3, "03");
     bank.findViewById(R.id.bt_Positive).performClick();
     assertTrue(!bank.isFinishing());
+    View key = bank.findViewById(R.id.text_BancAccount3);
+    assertEquals(R.drawable.edittext_box_invalid, shadowOf(key.getBackground()).getCreatedFromResId());
     type(bank, R.id.text_BancAccount3, "02");
+    assertEquals(R.drawable.canvas_cell, shadowOf(key.getBackground()).getCreatedFromResId());
     bank.findViewById(R.id.bt_Positive).performClick();
     assertEquals("123456789002", shadowOf(bank).getResultIntent().getStringExtra("extraBankNumber"));
   }

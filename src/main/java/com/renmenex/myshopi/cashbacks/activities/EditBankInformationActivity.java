@@ -185,7 +185,8 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
                 else
                 {
                     Snackbar.make(findViewById(android.R.id.content), getString(R.string.invalidBBAN, getString(R.string.BBAN)), Snackbar.LENGTH_LONG).show();
-                    bankNumberView.setInvalid(true);
+                    // The inputs read false as "paint the fields invalid" (true clears them).
+                    bankNumberView.setInvalid(false);
                 }
             }
             else if (radioIban.isChecked())
