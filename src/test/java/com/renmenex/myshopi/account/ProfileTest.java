@@ -51,7 +51,7 @@ public class ProfileTest {
   @Before public void startStandIn() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(3);
   }
 
   @After public void stopStandIn() {

@@ -57,7 +57,7 @@ public class BarcodeScanTest {
   @Before public void setUp() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
     Fresh.caches();
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     list = Fresh.list("Courses");
     BaseNetworkActivity.currentShoppingList = list;

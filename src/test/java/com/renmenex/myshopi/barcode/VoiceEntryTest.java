@@ -52,7 +52,7 @@ public class VoiceEntryTest {
 
   @Before public void setUp() throws Exception {
     Fresh.caches();
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     list = Fresh.list("Courses");
     BaseNetworkActivity.currentShoppingList = list;
     BaseNetworkActivity.currentCategory = CategoryManager.getRoot();

@@ -110,10 +110,9 @@ public class DealsTest {
     }
   }
 
-  /** The user's loyalty cards, sent to Fidall as the cards screen does it in zone 3. */
+  /** The user's loyalty cards, sent to Fidall as the cards screen does it (zone 3). */
   private static LoyaltyCardsMainActivity cardsSentToFidall(String... loyaltyCardIds) throws Exception {
     AppComponent2 app = App.getInstance().getAppComponent();
-    app.settings().setZoneId(3);
     for (String id : loyaltyCardIds) {
       app.cardDataAccess().save(new Card(null, app.loyaltyCardDao().getById(id), "4006381333931", null, "EAN_13", 0, null));
     }
@@ -166,7 +165,7 @@ public class DealsTest {
   }
 
   @Test public void theDealsOfTheUsersCardsOpenAndFidallLearnsWhichWereRead() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     leafletsSeen();
     LoyaltyCardsMainActivity cards = cardsSentToFidall("card-hyper");
     assertEquals("{11=, 13=}", fidallDeals().toString());
@@ -207,7 +206,7 @@ public class DealsTest {
   }
 
   @Test public void aPromoCodeDealAndAVisualDealOpenTheirOwnScreens() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     LoyaltyCardsMainActivity cards = cardsSentToFidall("card-super"); // deals 12 (a code) and 13 (a visual)
     ActivityController<DealsActivity> deals = dealsFromTheDrawer(cards, 2);
     RecyclerView list = list(deals);

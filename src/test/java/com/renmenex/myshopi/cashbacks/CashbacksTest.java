@@ -150,7 +150,7 @@ public class CashbacksTest {
   }
 
   @Test public void theRunningOffersOfTheZoneAreShownWithTheirClub() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     List<String> rows = rows(offers());
     assertEquals(Arrays.asList("other", "1 € remboursé / Biscuits au chocolat", "other", "club Club Bébé", "3 € remboursés / Lait de croissance", "Get the new offers by e-mail / "), rows);
   }
@@ -158,7 +158,7 @@ public class CashbacksTest {
   /** A list's fourth tab, on a device with a camera, shows the same offers. */
   @Test public void theOffersAreTheFourthTabOfAList() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     ShoppingList list = new ShoppingList("Courses", null);
     list.save();
     ShoppingActivity.currentShoppingList = list;
@@ -173,7 +173,7 @@ public class CashbacksTest {
   }
 
   @Test public void anOfferOpensItsDetailsThroughTheInterstitial() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     CashbackDetails details = details(offers(), "1 € remboursé", CashbackDetails.class);
     assertEquals("1 € remboursé", ((TextView) details.findViewById(R.id.text_Price)).getText().toString());
     details.findViewById(R.id.bt_HowThisWorks).performClick();
@@ -252,7 +252,7 @@ public class CashbacksTest {
 
   @Test public void aSavingsActionIsSubmittedWithItsTicketDetails() throws Exception {
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-nina");
     AccountService accounts = App.getInstance().getAppComponent().accountService();
     assertEquals(AccountService.RegisterStatus.Success, accounts.register("nina@example.org", "secret9"));
@@ -288,7 +288,7 @@ public class CashbacksTest {
   }
 
   @Test public void aScannedCodeAndAReceiptPhotoAreAttachedToTheOffer() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     CashbackSteps steps = proofAttached("1 € remboursé", "3017620422003");
     assertEquals(View.VISIBLE, steps.findViewById(R.id.imageViewSucceedScan).getVisibility());
     assertEquals(View.VISIBLE, steps.findViewById(R.id.imageViewSucceedCamera).getVisibility());
@@ -296,7 +296,7 @@ public class CashbacksTest {
 
   @Test public void bankDetailsCheckedThenTheRequestIsSubmittedAndSeenByTheServer() throws Exception {
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-nina");
     AccountService accounts = App.getInstance().getAppComponent().accountService();
     assertEquals(AccountService.RegisterStatus.Success, accounts.register("nina@example.org", "secret9"));
@@ -345,7 +345,7 @@ public class CashbacksTest {
 
   @Test public void aClubIsJoinedFromItsBanner() throws Exception {
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     AccountService accounts = App.getInstance().getAppComponent().accountService();
     assertEquals(AccountService.RegisterStatus.Success, accounts.register("lou@example.org", "secret8"));
     CashbacksActivity screen = offers();
@@ -370,13 +370,13 @@ public class CashbacksTest {
     assertEquals("Lou", App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("firstName"));
   }
 
-  /** An account whose bank is the partner's (bank code 2…) is shown the partner's offer before the submit. */
+  /** In Belgium (zone 2) an account whose bank is the partner's (bank code 001 or 2…) is shown the partner's offer before the submit. */
   @Test public void thePartnerBankIsOfferedBeforeTheSubmit() throws Exception {
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(2);
     assertEquals(AccountService.RegisterStatus.Success, App.getInstance().getAppComponent().accountService().register("ines@example.org", "secret9"));
-    CashbackSteps steps = proofAttached("1 € remboursé", "3017620422003");
-    shadowOf(steps).receiveResult(profileFilled(steps, R.id.layoutPersonalInfos, "FR1420041010050500013M02606"), Activity.RESULT_OK, null);
+    CashbackSteps steps = proofAttached("1,50 € remboursé", "5412345000013");
+    shadowOf(steps).receiveResult(profileFilled(steps, R.id.layoutPersonalInfos, "BE48001123456727"), Activity.RESULT_OK, null);
     HelloBank_Description partner = next(steps, HelloBank_Description.class);
     partner.findViewById(R.id.bt_Positive).performClick();
     Finalize finalize = next(partner, Finalize.class);
@@ -405,7 +405,7 @@ public class CashbacksTest {
 
   @Test public void thePartnerClubIsJoinedWhenSignedIn() throws Exception {
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     AccountService accounts = App.getInstance().getAppComponent().accountService();
     assertEquals(AccountService.RegisterStatus.Success, accounts.register("eva@example.org", "secret7"));
     Nestle_Subscription form = (Nestle_Subscription) partnerClubForm();
@@ -425,7 +425,7 @@ public class CashbacksTest {
 
   @Test public void thePartnerClubIsJoinedWithANewAccount() throws Exception {
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     Nestle_Subscription_WithCreate form = (Nestle_Subscription_WithCreate) partnerClubForm();
     type(form, R.id.editText_FirstName, "Jade");
     type(form, R.id.editText_LastName, "Morel");
@@ -443,7 +443,7 @@ public class CashbacksTest {
   }
 
   @Test public void bankDetailsRules() {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     EditBankInformationActivity bank = Robolectric.buildActivity(EditBankInformationActivity.class).setup().get();
     // an IBAN must match the zone's pattern as well as its check digits: a sound German one is refused
     EditBankInformationActivity again = bank;
@@ -475,8 +475,24 @@ public class CashbacksTest {
     assertEquals("123456789002", shadowOf(bank).getResultIntent().getStringExtra("extraBankNumber"));
   }
 
+  /** A French account number (zone 3): bank, branch, account and key together are a multiple of 97, letters as digits. */
+  @Test public void frenchBankNumberRules() {
+    TestApp.inZone(3);
+    EditBankInformationActivity bank = Robolectric.buildActivity(EditBankInformationActivity.class).setup().get();
+    ((RadioButton) bank.findViewById(R.id.radio_BankNumber)).setChecked(true);
+    type(bank, R.id.editText_CodeBanque, "20041");
+    type(bank, R.id.editText_CodeGuichet, "01005");
+    type(bank, R.id.editText_NumeroCompte, "0500013M026");
+    type(bank, R.id.editText_Cle, "07");
+    bank.findViewById(R.id.bt_Positive).performClick();
+    assertTrue(!bank.isFinishing());
+    type(bank, R.id.editText_Cle, "06");
+    bank.findViewById(R.id.bt_Positive).performClick();
+    assertEquals("20041010050500013M02606", shadowOf(bank).getResultIntent().getStringExtra("extraBankNumber"));
+  }
+
   @Test public void stepsRules() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     CashbackDetails details = details(offers(), "1 € remboursé", CashbackDetails.class);
     details.findViewById(R.id.bt_GetMyMoney).performClick();
     CashbackSteps steps = next(details, CashbackSteps.class);

@@ -60,14 +60,14 @@ public class NavigationDrawerTest {
     StandInServer.stop();
   }
 
-  /** A device with a camera and OpenGL ES 2 (what the cashback, card and store features ask), after a first run in France. */
-  static void firstRunInFrance(boolean camera) {
+  /** A device with a camera and OpenGL ES 2 (what the cashback, card and store features ask), after a first run in the zone. */
+  static void firstRunIn(int zone, boolean camera) {
     Context context = RuntimeEnvironment.getApplication();
     shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, camera);
     ConfigurationInfo gl = new ConfigurationInfo();
     gl.reqGlEsVersion = 0x20000;
     shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-    TestApp.inZone(1);
+    TestApp.inZone(zone);
   }
 
   /** A feature switch of the zone's catalog (its Parameters table), as a new catalog would ship it. */
@@ -122,7 +122,7 @@ public class NavigationDrawerTest {
   }
 
   @Test public void everyDrawerItemOpensItsScreen() throws Exception {
-    firstRunInFrance(true);
+    firstRunIn(2, true); // Belgium: every item shows
     LandingPageActivity home = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
     assertEquals("[home, shoppingLists, bons_plans, folders, loyaltyCards, printableCoupons, cashbacks, webCoupons, samples, stores, help_and_feedback, settings]",
         items(home).toString());
@@ -151,7 +151,7 @@ public class NavigationDrawerTest {
   }
 
   @Test public void headerOpensTheProfileWhenSignedInAndSignInOtherwise() throws Exception {
-    firstRunInFrance(true);
+    firstRunIn(3, true);
     LandingPageActivity home = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
     View header = drawer(home).getHeaderView(0);
     assertEquals(home.getString(R.string.My_account), ((TextView) header.findViewById(R.id.profile_line1)).getText().toString());
@@ -168,13 +168,12 @@ public class NavigationDrawerTest {
   }
 
   @Test public void itemsFollowTheCatalogSwitchesAndTheDevice() throws Exception {
-    firstRunInFrance(false);
+    firstRunIn(3, false);
     setParameter("DealsAvailable", "0");
     setParameter("WebCouponAvailable", "0");
     setParameter("SamplesAvailable", "0");
-    setParameter("StoreLocatorAvailable", "0");
     LandingPageActivity home = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
-    // No camera: no cashbacks and no loyalty cards.
+    // No camera: no cashbacks and no loyalty cards; France (zone 3) has no store locator.
     assertEquals("[home, shoppingLists, folders, printableCoupons, help_and_feedback, settings]", items(home).toString());
 
     // Without the dashboard the lists are the root screen: no home item.

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 public class DataBindingTest {
 
   @Test public void theMenuScreenIsBoundThroughTheMapper() {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     ShoppingLists lists = Robolectric.buildActivity(ShoppingLists.class).setup().get();
 
     ViewGroup content = (ViewGroup) lists.findViewById(android.R.id.content);

@@ -32,7 +32,7 @@ public class GuidedTourTest {
 
   @Before public void start() {
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(3);
   }
 
   @Test public void tourIsPagedThroughAndSkipped() {

@@ -28,7 +28,7 @@ public class HelpAndFeedbackTest {
 
   @Before public void start() {
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(3);
   }
 
   static HelpAndFeedbackActivity helpScreen() {

@@ -45,7 +45,7 @@ public class ListPictureTest {
 
   @Before public void setUp() throws Exception {
     Fresh.caches();
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     list = Fresh.list("Pique-nique");

@@ -85,7 +85,7 @@ public class LandingPageTest {
   static void firstRunInFrance() {
     Context context = RuntimeEnvironment.getApplication();
     shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -159,7 +159,7 @@ public class LandingPageTest {
     LinearLayout sections = sections(landing);
     assertEquals(5, sections.getChildCount());
 
-    // The running sliders of zone 1 that a signed-out user may follow, in their order.
+    // The running sliders of zone 3 that a signed-out user may follow, in their order.
     assertEquals(2, slides(landing));
     List<String> lists = texts(sections.getChildAt(1));
     assertTrue(lists.toString(), lists.contains("Courses"));

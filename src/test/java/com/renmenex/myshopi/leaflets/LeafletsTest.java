@@ -164,7 +164,7 @@ public class LeafletsTest {
   }
 
   static LeafletsMainActivity openLeaflets() throws InterruptedException {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     deviceAt(48.8566, 2.3522);
     return open(Robolectric.buildActivity(LeafletsMainActivity.class));
   }
@@ -277,7 +277,7 @@ public class LeafletsTest {
   static String favoritesOnServer() throws Exception {
     String user = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
     okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:8765/leaflets/api/v2/favorites/retailers")
-        .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"UserID\":\"" + user + "\",\"ZoneID\":1}")).build();
+        .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"UserID\":\"" + user + "\",\"ZoneID\":3}")).build();
     try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
       return response.code() + " " + response.body().string();
     }
@@ -392,7 +392,7 @@ public class LeafletsTest {
 
   /** A screen that asks while the first load runs and reads once it has ended gets what the load kept. */
   @Test public void listAskedDuringTheLoadIsReadAfterIt() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     deviceAt(48.8566, 2.3522);
     LeafletApi repository = App.getInstance().getAppComponent().leafletRepository();
     repository.clearCache();
@@ -406,7 +406,7 @@ public class LeafletsTest {
   }
 
   @Test public void nearbyFollowsTheDeviceElseTheDefaultPlace() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     deviceAt(45.7578, 4.8320); // Lyon
     LeafletsMainActivity lyon = open(Robolectric.buildActivity(LeafletsMainActivity.class));
     assertEquals("69001 Lyon", texts(tab(lyon, 0)).get(0));

@@ -124,8 +124,7 @@ public class LoyaltyCardsTest {
   }
 
   @Test public void addACatalogueCardByItsNumberAndShowItsBarcode() throws Exception {
-    TestApp.inZone(1);
-    App.getInstance().getAppComponent().settings().setZoneId(3); // Fidall serves zone 3
+    TestApp.inZone(3); // Fidall serves zone 3
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
     LoyaltyCardsMainActivity main = open(LoyaltyCardsMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoyaltyCardsMainActivity.class));
@@ -169,7 +168,7 @@ public class LoyaltyCardsTest {
   }
 
   @Test public void theFormatIsTheScannedOneElseTheCatalogueCardsFirstElseEan13() {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
     typeNumber(editFromCatalogue("card-bio"), "BIO-42"); // catalogue formats: QR_CODE
@@ -200,7 +199,7 @@ public class LoyaltyCardsTest {
   }
 
   @Test public void anEmptyNumberSavesNothingAndOutsideZoneThreeNoNumbersAreSent() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(2);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     EditLoyaltyCardActivity edit = editFromCatalogue("card-hyper");
     typeNumber(edit, "");
@@ -212,11 +211,11 @@ public class LoyaltyCardsTest {
     LoyaltyCardsMainActivity main = open(LoyaltyCardsMainActivity.class, shadowOf(edit).getNextStartedActivity());
     itemNamed(main, "Hyper Central");
     Thread.sleep(300);
-    assertEquals("{\"group\":{\"entries\":[]}}", dealsSeenByThisDevice()); // zone 1: Fidall heard of no card
+    assertEquals("{\"group\":{\"entries\":[]}}", dealsSeenByThisDevice()); // zone 2: Fidall heard of no card
   }
 
   @Test public void cardsKeepTheOrderTheUserDragsThemIntoAndEditModeDeletesTheChosenOne() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     CardDataAccess store = App.getInstance().getAppComponent().cardDataAccess();
     store.save(new Card(null, App.getInstance().getAppComponent().loyaltyCardDao().getById("card-hyper"), "1", null, "EAN_13", 0, null));
     store.save(new Card(null, null, "2", "Boulangerie", "EAN_13", 1, null));

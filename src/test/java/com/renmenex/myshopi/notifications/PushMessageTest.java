@@ -44,7 +44,7 @@ public class PushMessageTest {
 
   /** The state a first run leaves, its first screen having opened the personal database. */
   private static void firstRun() {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     App.getInstance().getAppComponent().cardDataAccess().getCards();
   }
 
@@ -90,7 +90,7 @@ public class PushMessageTest {
 
   @Test public void aMessageBeforeTheDatabasesExistIsDropped() {
     assertNull(push("payload", "Promo|Promos|Nouvelles offres"));
-    TestApp.inZone(1); // the catalog is copied, the personal database not yet opened
+    TestApp.inZone(3); // the catalog is copied, the personal database not yet opened
     assertNull(push("payload", "Promo|Promos|Nouvelles offres"));
   }
 }

@@ -81,7 +81,7 @@ public class PushRegistrationTest {
 
   @Config(shadows = PlayServicesInstalled.class)
   @Test public void theStartRegistersTheTokenWithTheServer() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     setDeviceId("j12device");
 
     SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -93,7 +93,7 @@ public class PushRegistrationTest {
     JsonObject kept = keptFor("j12device");
     String token = InstanceID.getInstance(RuntimeEnvironment.getApplication()).getToken("YOUR_GCM_SENDER_ID", "GCM", null);
     assertEquals(token, kept.get("RegistrationID").getAsString());
-    assertEquals(1, kept.get("ZoneID").getAsInt());
+    assertEquals(3, kept.get("ZoneID").getAsInt());
 
     // Once sent, the next start does not register again.
     SplashScreen next = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -101,7 +101,7 @@ public class PushRegistrationTest {
   }
 
   @Test public void aRefusedOrFailedRegistrationIsRetriedAndARefreshRegistersAgain() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     // Without Play services the start offers to install them and registers nothing.
     SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
     assertNull(shadowOf(splash).getNextStartedService());

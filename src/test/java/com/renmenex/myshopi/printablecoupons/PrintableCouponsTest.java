@@ -78,7 +78,7 @@ public class PrintableCouponsTest {
   }
 
   @Test public void aCouponOfTheGridOpensFullScreenAndIsShared() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     leafletsSeenNearParis();
     ShoppingLists lists = Robolectric.buildActivity(ShoppingLists.class).setup().get();
     drawer(lists.getWindow().getDecorView()).getMenu().performIdentifierAction(R.id.printableCoupons, 0);
@@ -132,7 +132,7 @@ public class PrintableCouponsTest {
   }
 
   @Test public void aCouponNamedByALinkOpensFromTheDealsScreenAndAnUnknownOneOpensNothing() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     leafletsSeenNearParis();
     Intent details = openedForCoupon("cp-hyper-1");
     assertEquals(PrintableCouponDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -61,7 +61,7 @@ public class PromoSearchTest {
     Field lists = ShoppingListManager.class.getDeclaredField("lists");
     lists.setAccessible(true);
     lists.set(null, null);
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     leafletsLoaded();
   }
 

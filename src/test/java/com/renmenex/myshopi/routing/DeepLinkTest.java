@@ -48,7 +48,7 @@ public class DeepLinkTest {
   @Before public void setUp() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-    TestApp.inZone(1);
+    TestApp.inZone(3);
   }
 
   @After public void stopStandIn() {

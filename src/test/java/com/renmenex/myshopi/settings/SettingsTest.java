@@ -80,7 +80,7 @@ public class SettingsTest {
     initialized.setAccessible(true);
     initialized.set(null, false);
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
-    TestApp.inZone(1);
+    TestApp.inZone(3);
   }
 
   /** Robolectric keeps static fields from one test to the next: the lists and categories these tests loaded go. */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class BuildListTest {
 
   @Before public void firstRun() throws Exception {
-    Lists.start(1);
+    Lists.start(3);
   }
 
   @Test public void openListAddProductFromCategoriesAndCheckItOff() throws Exception {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ItemDetailsTest {
 
   @Before public void firstRun() throws Exception {
-    Lists.start(1);
+    Lists.start(3);
   }
 
   /** The list's first product row (after its aisle header). */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ManageListsTest {
 
   @Before public void firstRun() throws Exception {
-    Lists.start(1);
+    Lists.start(3);
   }
 
   @Test public void createListByRetailerShowsItOnShoppingLists() {

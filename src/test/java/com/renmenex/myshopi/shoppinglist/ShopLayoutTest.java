@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ShopLayoutTest {
 
   @Before public void firstRun() throws Exception {
-    Lists.start(1);
+    Lists.start(3);
   }
 
   /** The texts of the list's aisle headers, top to bottom. */

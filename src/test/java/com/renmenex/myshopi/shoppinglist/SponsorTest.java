@@ -68,7 +68,7 @@ public class SponsorTest {
   }
 
   @Test public void sponsoredProductInFranceIsOnlyAdded() throws Exception {
-    Lists.start(1);
+    Lists.start(3);
     ShoppingList list = Lists.listWith("Courses");
     Tab_Fragments tabs = Lists.open(list);
     clickProduct(aisle(tabs, "Entretien"), "Piles");

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class WidgetTest {
 
   @Before public void firstRun() throws Exception {
-    Lists.start(1);
+    Lists.start(3);
   }
 
   private static String text(View widget, int id) {

@@ -61,7 +61,7 @@ public class StartTest {
     } catch (SecurityException exited) {
       assertEquals("System.exit(0)", exited.getMessage());
     }
-    assertEquals(1, settings().getZoneId());
+    assertEquals(3, settings().getZoneId());
     assertEquals("fr", settings().getLanguage());
     assertEquals("FR", settings().getCountry());
 
@@ -95,10 +95,10 @@ public class StartTest {
   }
 
   @Test public void catalogIsCopiedAgainOnANewerSchemaAnotherDateOrAnotherZone() {
-    Zone france = ZoneCache.getZoneById(1);
+    Zone france = ZoneCache.getZoneById(3);
     ZoneCache.setCurrentZone(france);
     long date = JsonDateUtils.parseDate(france.getProductsGenerationDate()).getTimeInMillis();
-    settings().setZoneId(1);
+    settings().setZoneId(3);
     settings().setDatabaseVersion(12);
     settings().setDatabaseGenerationDate(date);
     assertFalse(DatabaseCopier.isCopyNeeded());

@@ -60,7 +60,7 @@ public class StoreLocatorTest {
 
   @Before public void startStandIn() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
-    TestApp.inZone(1);
+    TestApp.inZone(2); // Belgium: France (zone 3) has no store locator
   }
 
   @After public void stopStandIn() {

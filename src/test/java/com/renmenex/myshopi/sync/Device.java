@@ -70,7 +70,7 @@ public final class Device {
 
   /** A new device token of the account (registered with a password on first use), from Register or Login. */
   static String deviceToken(String email) throws Exception {
-    JSONObject request = new JSONObject().put("ZoneID", 1).put("UserName", email).put("Password", "secret-" + email)
+    JSONObject request = new JSONObject().put("ZoneID", 3).put("UserName", email).put("Password", "secret-" + email)
         .put("CGUAccepted", true);
     JSONObject result = post(ACCOUNTS + "Register", new JSONObject().put("request", request), null).getJSONObject("RegisterResult");
     if (result.getInt("Status") != 1) {
@@ -83,7 +83,7 @@ public final class Device {
   public static App fresh() throws ReflectiveOperationException {
     settle();
     waitForWrites();
-    App app = TestApp.inZone(1);
+    App app = TestApp.inZone(3);
     for (String[] cache : CACHES) {
       set(cache[0], cache[1], null);
     }
@@ -164,7 +164,7 @@ public final class Device {
 
     public Other(String email) throws Exception {
       JSONObject login = new JSONObject().put("request",
-          new JSONObject().put("ZoneID", 1).put("UserName", email).put("DeviceToken", deviceToken(email)));
+          new JSONObject().put("ZoneID", 3).put("UserName", email).put("DeviceToken", deviceToken(email)));
       JSONObject answer = post(ACCOUNTS + "DeviceLogin", login, null).getJSONObject("DeviceLoginResult");
       assertTrue(answer.getInt("Status") == 1);
       token = answer.getString("Token");

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 public class NormalizeTest {
 
   @Test public void aProductIsFoundWithoutItsAccentsAndAnUnknownOneIsOfferedAsNew() {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
 
     ArrayList<Category> found = CategorySearch.searchCategories("Cafe");
     assertEquals("Café", found.get(0).getLongName());

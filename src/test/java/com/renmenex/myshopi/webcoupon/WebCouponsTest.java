@@ -71,7 +71,7 @@ public class WebCouponsTest {
   }
 
   @Test public void webCouponsOpenWithTheSignedInUsersProfileEncrypted() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     PersonalInfoDataAccess profile = App.getInstance().getAppComponent().personalInfoDataAccess();
     profile.saveInfo("deviceToken", "token-1");
     profile.saveInfo("firstName", "Marie");
@@ -84,7 +84,7 @@ public class WebCouponsTest {
   }
 
   @Test public void withoutAnAccountSamplesOpenWithoutAProfileAndOfflineNothingOpens() throws Exception {
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     assertEquals("https://samples.example/fo", pageFromTheDrawer(R.id.samples));
 
     ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

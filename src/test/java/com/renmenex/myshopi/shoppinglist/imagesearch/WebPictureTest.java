@@ -36,7 +36,7 @@ public class WebPictureTest {
   @Before public void setUp() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
     Fresh.caches();
-    TestApp.inZone(1);
+    TestApp.inZone(3);
     list = Fresh.list("Pique-nique");
   }
 

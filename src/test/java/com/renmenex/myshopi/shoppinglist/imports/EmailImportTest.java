@@ -49,7 +49,7 @@ public class EmailImportTest {
 
   @Before public void setUp() throws Exception {
     Fresh.caches();
-    TestApp.inZone(1);
+    TestApp.inZone(3);
   }
 
   @After public void tearDown() throws Exception {

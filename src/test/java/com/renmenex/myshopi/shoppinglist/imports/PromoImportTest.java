@@ -33,7 +33,7 @@ public class PromoImportTest {
   @Before public void setUp() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
     Fresh.caches();
-    TestApp.inZone(1);
+    TestApp.inZone(3);
   }
 
   @After public void tearDown() throws Exception {
