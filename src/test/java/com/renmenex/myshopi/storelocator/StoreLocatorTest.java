@@ -222,7 +222,7 @@ public class StoreLocatorTest {
     assertEquals("Can't find Super Marché Plus", snackbar(activity));
   }
 
-  /** Opened from a leaflet's retailer (the map without drawer): that retailer's stores; back returns. */
+  /** Opened from a leaflet's retailer (the map without drawer): that retailer's stores around the default place (Brussels); back returns. */
   @Test public void mapOfALeafletsRetailer() throws Exception {
     MapIntent intent = new MapIntent(RuntimeEnvironment.getApplication());
     intent.setRetailer(retailerNamed("Hyper Central"));
@@ -230,7 +230,7 @@ public class StoreLocatorTest {
     GoogleMap map = mapOf(activity);
     waitFor(() -> map.getMarkers().size() == 1);
     assertEquals("Hyper Central", ((EditText) activity.findViewById(R.id.searchBox)).getText().toString());
-    assertEquals("[Hyper Central | 12 rue de Rivoli - 75004 Paris]", markers(map));
+    assertEquals("[Hyper Central | 45 rue Neuve - 1000 Bruxelles]", markers(map));
 
     activity.onBackPressed();
     assertTrue(activity.isFinishing());
