@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
+import com.renmenex.myshopi.Views;
 import com.renmenex.myshopi.bonsplans.activities.BarcodeDealActivity;
 import com.renmenex.myshopi.bonsplans.activities.DealsActivity;
 import com.renmenex.myshopi.bonsplans.activities.PromocodeDealActivity;
@@ -93,14 +91,7 @@ public class DealsTest {
   /** The leaflets screen seen near Paris, which loads the leaflets and their printable coupons. */
   static void leafletsSeen() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(48.8566);
-    location.setLongitude(2.3522);
-    location.setTime(System.currentTimeMillis());
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    TestApp.deviceAt(48.8566, 2.3522);
     Robolectric.buildActivity(LeafletsMainActivity.class).setup();
     List<?>[] coupons = new List<?>[1];
     App.getInstance().getAppComponent().dealsRepository().getPrintableCoupons().subscribe(found -> coupons[0] = found);
@@ -125,24 +116,9 @@ public class DealsTest {
     return cards;
   }
 
-  private static NavigationView drawer(View view) {
-    if (view instanceof NavigationView) {
-      return (NavigationView) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        NavigationView found = drawer(((ViewGroup) view).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   /** The deals screen from the drawer, once its rows are shown (10 s at most). */
   private static ActivityController<DealsActivity> dealsFromTheDrawer(Activity from, int rows) throws Exception {
-    drawer(from.getWindow().getDecorView()).getMenu().performIdentifierAction(R.id.bons_plans, 0);
+    Views.first(from.getWindow().getDecorView(), NavigationView.class).getMenu().performIdentifierAction(R.id.bons_plans, 0);
     Intent toDeals = shadowOf(from).getNextStartedActivity();
     assertEquals(DealsActivity.class.getName(), toDeals.getComponent().getClassName());
     ActivityController<DealsActivity> deals = Robolectric.buildActivity(DealsActivity.class, toDeals).setup();

@@ -74,6 +74,7 @@ import com.renmenex.myshopi.cashbacks.partners.Nestle_Subscription_WithCreate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Function;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -231,6 +232,11 @@ public class CashbacksTest {
 
   /** The personal details step: the profile's edit screen filled, its bank button giving the IBAN; returns the step's request. */
   private static Intent profileFilled(Activity steps, int personalStep, String iban) throws Exception {
+    return profileFilled(steps, personalStep, toBank -> new Intent().putExtra("extraIban", iban));
+  }
+
+  /** The same, the bank details screen answering as the given function does. */
+  private static Intent profileFilled(Activity steps, int personalStep, Function<Intent, Intent> bankDetails) throws Exception {
     steps.findViewById(personalStep).performClick();
     Intent toProfile = shadowOf(steps).getNextStartedActivityForResult().intent;
     ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, new ProfileEditIntent(steps)).setup().get();
@@ -244,10 +250,17 @@ public class CashbacksTest {
     ((CheckBox) edit.findViewById(R.id.checkBox_CGU)).setChecked(true);
     edit.findViewById(R.id.bt_BankAccount).performClick();
     Intent toBank = shadowOf(edit).getNextStartedActivityForResult().intent;
-    shadowOf(edit).receiveResult(toBank, Activity.RESULT_OK, new Intent().putExtra("extraIban", iban));
+    shadowOf(edit).receiveResult(toBank, Activity.RESULT_OK, bankDetails.apply(toBank));
     edit.findViewById(R.id.bt_Positive).performClick();
     waitFor(edit::isFinishing);
     return toProfile;
+  }
+
+  /** The submit screen once it says the request is saved (20 s at most). */
+  private static void assertSaved(Finalize finalize) throws InterruptedException {
+    TextView title = (TextView) finalize.findViewById(R.id.text_Title);
+    waitFor(() -> title.getText().toString().equals(finalize.getString(R.string.promo_YourCashBackIsSaved)));
+    assertEquals(finalize.getString(R.string.promo_YourCashBackIsSaved), title.getText().toString());
   }
 
   @Test public void aSavingsActionIsSubmittedWithItsTicketDetails() throws Exception {
@@ -303,40 +316,25 @@ public class CashbacksTest {
     CashbackSteps steps = proofAttached("1 € remboursé", "3017620422003");
 
     // Personal details: the profile's edit screen, whose bank button opens the bank details.
-    steps.findViewById(R.id.layoutPersonalInfos).performClick();
-    Intent toProfile = shadowOf(steps).getNextStartedActivityForResult().intent;
-    ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, new ProfileEditIntent(steps)).setup().get();
-    type(edit, R.id.editText_FirstName, "Nina");
-    type(edit, R.id.editText_LastName, "Petit");
-    ((RadioButton) edit.findViewById(R.id.radio_Woman)).setChecked(true);
-    ((Button) edit.findViewById(R.id.bt_Birthdate)).setText("02/03/1985");
-    type(edit, R.id.editText_Address1, "8 rue Neuve");
-    type(edit, R.id.editText_Zip, "75001");
-    type(edit, R.id.editText_City, "Paris");
-    ((CheckBox) edit.findViewById(R.id.checkBox_CGU)).setChecked(true);
-    edit.findViewById(R.id.bt_BankAccount).performClick();
-    Intent toBank = shadowOf(edit).getNextStartedActivityForResult().intent;
-    assertEquals(EditBankInformationActivity.class.getName(), toBank.getComponent().getClassName());
-    EditBankInformationActivity bank = Robolectric.buildActivity(EditBankInformationActivity.class, toBank).setup().get();
-    // a wrong check digit is refused on the screen
-    ((RadioButton) bank.findViewById(R.id.radio_IBAN)).setChecked(true);
-    type(bank, R.id.text_IBAN, "FR7630006000011234567890188");
-    bank.findViewById(R.id.bt_Positive).performClick();
-    assertTrue(!bank.isFinishing());
-    type(bank, R.id.text_IBAN, "FR7630006000011234567890189");
-    bank.findViewById(R.id.bt_Positive).performClick();
-    assertTrue(bank.isFinishing());
-    assertEquals("FR7630006000011234567890189", shadowOf(bank).getResultIntent().getStringExtra("extraIban"));
-    shadowOf(edit).receiveResult(toBank, Activity.RESULT_OK, shadowOf(bank).getResultIntent());
-    edit.findViewById(R.id.bt_Positive).performClick();
-    waitFor(edit::isFinishing);
+    Intent toProfile = profileFilled(steps, R.id.layoutPersonalInfos, toBank -> {
+      assertEquals(EditBankInformationActivity.class.getName(), toBank.getComponent().getClassName());
+      EditBankInformationActivity bank = Robolectric.buildActivity(EditBankInformationActivity.class, toBank).setup().get();
+      // a wrong check digit is refused on the screen
+      ((RadioButton) bank.findViewById(R.id.radio_IBAN)).setChecked(true);
+      type(bank, R.id.text_IBAN, "FR7630006000011234567890188");
+      bank.findViewById(R.id.bt_Positive).performClick();
+      assertTrue(!bank.isFinishing());
+      type(bank, R.id.text_IBAN, "FR7630006000011234567890189");
+      bank.findViewById(R.id.bt_Positive).performClick();
+      assertTrue(bank.isFinishing());
+      assertEquals("FR7630006000011234567890189", shadowOf(bank).getResultIntent().getStringExtra("extraIban"));
+      return shadowOf(bank).getResultIntent();
+    });
     shadowOf(steps).receiveResult(toProfile, Activity.RESULT_OK, null);
 
     // The steps go on to the submit, which uploads the ticket and posts the request.
     Finalize finalize = next(steps, Finalize.class);
-    TextView title = (TextView) finalize.findViewById(R.id.text_Title);
-    waitFor(() -> title.getText().toString().equals(finalize.getString(R.string.promo_YourCashBackIsSaved)));
-    assertEquals(finalize.getString(R.string.promo_YourCashBackIsSaved), title.getText().toString());
+    assertSaved(finalize);
     // the server counts it as in progress for this device
     for (Cashback offer : CashbacksDataAccess.getAzurePromos()) {
       assertEquals(offer.code, offer.code.equals("1 € remboursé") ? 1 : 0, offer.progress.count);
@@ -380,9 +378,7 @@ public class CashbacksTest {
     HelloBank_Description partner = next(steps, HelloBank_Description.class);
     partner.findViewById(R.id.bt_Positive).performClick();
     Finalize finalize = next(partner, Finalize.class);
-    TextView title = (TextView) finalize.findViewById(R.id.text_Title);
-    waitFor(() -> title.getText().toString().equals(finalize.getString(R.string.promo_YourCashBackIsSaved)));
-    assertEquals(finalize.getString(R.string.promo_YourCashBackIsSaved), title.getText().toString());
+    assertSaved(finalize);
   }
 
   /** The partner club's banner: its description, then the form that joins it. */

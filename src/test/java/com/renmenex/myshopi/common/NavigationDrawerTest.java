@@ -18,11 +18,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
+import com.renmenex.myshopi.Views;
 import com.renmenex.myshopi.account.authentication.AuthenticationActivity;
 import com.renmenex.myshopi.account.profile.ProfileActivity;
 import com.renmenex.myshopi.bonsplans.activities.DealsActivity;
@@ -80,23 +80,8 @@ public class NavigationDrawerTest {
     catalog.close();
   }
 
-  static NavigationView drawer(View view) {
-    if (view instanceof NavigationView) {
-      return (NavigationView) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        NavigationView found = drawer(((ViewGroup) view).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   static NavigationView drawer(Activity activity) {
-    return drawer(activity.getWindow().getDecorView());
+    return Views.first(activity.getWindow().getDecorView(), NavigationView.class);
   }
 
   static List<String> items(Activity activity) {

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -86,14 +83,7 @@ public class LandingPageTest {
     Context context = RuntimeEnvironment.getApplication();
     shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
     TestApp.inZone(3);
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(48.8566);
-    location.setLongitude(2.3522);
-    location.setTime(System.currentTimeMillis());
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    TestApp.deviceAt(48.8566, 2.3522);
   }
 
   /** A feature switch of the zone's catalog (its Parameters table), as a new catalog would ship it. */

@@ -1,14 +1,14 @@
 package com.renmenex.myshopi.leaflets;
 
+import static com.renmenex.myshopi.Views.all;
+import static com.renmenex.myshopi.Views.first;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -74,19 +74,6 @@ public class LeafletsTest {
     StandInServer.stop();
   }
 
-  /** The device is at the given place, location permission granted. */
-  static void deviceAt(double latitude, double longitude) {
-    Context context = RuntimeEnvironment.getApplication();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(latitude);
-    location.setLongitude(longitude);
-    location.setTime(System.currentTimeMillis());
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-  }
-
   /** Runs the main looper until the condition holds (background fetches finish), at most 30 s. */
   static void waitFor(BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
@@ -129,35 +116,6 @@ public class LeafletsTest {
     return names;
   }
 
-  /** The first view of the given type under the view, or null. */
-  static <T extends View> T first(View view, Class<T> type) {
-    if (type.isInstance(view)) {
-      return type.cast(view);
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        T found = first(((ViewGroup) view).getChildAt(i), type);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
-  /** The views of the given type under the view. */
-  static <T extends View> List<T> all(View view, Class<T> type) {
-    List<T> found = new ArrayList<>();
-    if (type.isInstance(view)) {
-      found.add(type.cast(view));
-    } else if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        found.addAll(all(((ViewGroup) view).getChildAt(i), type));
-      }
-    }
-    return found;
-  }
-
   static View tab(LeafletsMainActivity main, int position) {
     ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
     return ((LeafletsPagerAdapter) pager.getAdapter()).getFragment(position).getView();
@@ -165,7 +123,7 @@ public class LeafletsTest {
 
   static LeafletsMainActivity openLeaflets() throws InterruptedException {
     TestApp.inZone(3);
-    deviceAt(48.8566, 2.3522);
+    TestApp.deviceAt(48.8566, 2.3522);
     return open(Robolectric.buildActivity(LeafletsMainActivity.class));
   }
 
@@ -393,7 +351,7 @@ public class LeafletsTest {
   /** A screen that asks while the first load runs and reads once it has ended gets what the load kept. */
   @Test public void listAskedDuringTheLoadIsReadAfterIt() throws Exception {
     TestApp.inZone(3);
-    deviceAt(48.8566, 2.3522);
+    TestApp.deviceAt(48.8566, 2.3522);
     LeafletApi repository = App.getInstance().getAppComponent().leafletRepository();
     repository.clearCache();
     Observable<List<LeafletRetailer>> asked = repository.getRetailers();
@@ -407,7 +365,7 @@ public class LeafletsTest {
 
   @Test public void nearbyFollowsTheDeviceElseTheDefaultPlace() throws Exception {
     TestApp.inZone(3);
-    deviceAt(45.7578, 4.8320); // Lyon
+    TestApp.deviceAt(45.7578, 4.8320); // Lyon
     LeafletsMainActivity lyon = open(Robolectric.buildActivity(LeafletsMainActivity.class));
     assertEquals("69001 Lyon", texts(tab(lyon, 0)).get(0));
     assertEquals(Arrays.asList("Bio du Quartier", "Bio du Quartier"), leaflets(tab(lyon, 1)));

@@ -9,17 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
+import com.renmenex.myshopi.Views;
 import com.renmenex.myshopi.bonsplans.DealsIntent;
 import com.renmenex.myshopi.bonsplans.activities.DealsActivity;
 import com.renmenex.myshopi.leaflets.leafletsmain.LeafletsMainActivity;
@@ -51,37 +49,15 @@ public class PrintableCouponsTest {
   /** The device near Paris with the leaflets screen seen: the leaflets and their coupons are loaded. */
   private static void leafletsSeenNearParis() {
     Context context = RuntimeEnvironment.getApplication();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    Location location = new Location(LocationManager.GPS_PROVIDER);
-    location.setLatitude(48.8566);
-    location.setLongitude(2.3522);
-    location.setTime(System.currentTimeMillis());
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    TestApp.deviceAt(48.8566, 2.3522);
     Robolectric.buildActivity(LeafletsMainActivity.class).setup();
-  }
-
-  private static NavigationView drawer(View view) {
-    if (view instanceof NavigationView) {
-      return (NavigationView) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        NavigationView found = drawer(((ViewGroup) view).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 
   @Test public void aCouponOfTheGridOpensFullScreenAndIsShared() throws Exception {
     TestApp.inZone(3);
     leafletsSeenNearParis();
     ShoppingLists lists = Robolectric.buildActivity(ShoppingLists.class).setup().get();
-    drawer(lists.getWindow().getDecorView()).getMenu().performIdentifierAction(R.id.printableCoupons, 0);
+    Views.first(lists.getWindow().getDecorView(), NavigationView.class).getMenu().performIdentifierAction(R.id.printableCoupons, 0);
     Intent toCoupons = shadowOf(lists).getNextStartedActivity();
     assertEquals(CouponsActivity.class.getName(), toCoupons.getComponent().getClassName());
 

@@ -1,16 +1,11 @@
 package com.renmenex.myshopi.storelocator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -67,19 +62,6 @@ public class StoreLocatorTest {
     StandInServer.stop();
   }
 
-  /** The user's last known fix, as the GPS would leave it, with the location permission granted. */
-  static void userAt(double latitude, double longitude) {
-    Context context = RuntimeEnvironment.getApplication();
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    Location fix = new Location(LocationManager.GPS_PROVIDER);
-    fix.setLatitude(latitude);
-    fix.setLongitude(longitude);
-    fix.setTime(System.currentTimeMillis());
-    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-  }
-
   /**
    * Runs the main looper (and lets background work go on) until the condition holds, 40 s at most
    * (Robolectric's platform Geocoder answers an address only after its 15 s timeout).
@@ -110,7 +92,7 @@ public class StoreLocatorTest {
   }
 
   static StoreLocatorActivity openNear(double latitude, double longitude) throws InterruptedException {
-    userAt(latitude, longitude);
+    TestApp.deviceAt(latitude, longitude);
     StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class).setup().get();
     GoogleMap map = mapOf(activity);
     waitFor(() -> map.getCameraPosition().zoom == 12 && map.getMarkers().size() == 3);
@@ -208,7 +190,7 @@ public class StoreLocatorTest {
 
   /** A retailer with no store near: the map zooms out step by step down to zoom 7, then says so. */
   @Test public void retailerFoundNowhereNear() throws Exception {
-    userAt(45.7606, 4.8590);
+    TestApp.deviceAt(45.7606, 4.8590);
     StoreLocatorActivity activity = Robolectric.buildActivity(StoreLocatorActivity.class).setup().get();
     GoogleMap map = mapOf(activity);
     waitFor(() -> map.getCameraPosition().zoom == 12 && map.getMarkers().size() == 1);

@@ -9,12 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.design.widget.NavigationView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
+import com.renmenex.myshopi.Views;
 import com.renmenex.myshopi.database.dao2.PersonalInfoDataAccess;
 import com.renmenex.myshopi.shoppinglist.activities.ShoppingLists;
 import com.renmenex.myshopi.utils.App;
@@ -40,25 +39,10 @@ public class WebCouponsTest {
     StandInServer.stop();
   }
 
-  private static NavigationView drawer(View view) {
-    if (view instanceof NavigationView) {
-      return (NavigationView) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        NavigationView found = drawer(((ViewGroup) view).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   /** The partner page the screen the drawer item opens loads, once loaded (10 s at most). */
   private static String pageFromTheDrawer(int item) throws InterruptedException {
     ShoppingLists lists = Robolectric.buildActivity(ShoppingLists.class).setup().get();
-    drawer(lists.getWindow().getDecorView()).getMenu().performIdentifierAction(item, 0);
+    Views.first(lists.getWindow().getDecorView(), NavigationView.class).getMenu().performIdentifierAction(item, 0);
     Intent toPage = shadowOf(lists).getNextStartedActivity();
     assertEquals(QuotyWebviewActivity.class.getName(), toPage.getComponent().getClassName());
     QuotyWebviewActivity page = Robolectric.buildActivity(QuotyWebviewActivity.class, toPage).setup().get();
@@ -90,7 +74,7 @@ public class WebCouponsTest {
     ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     shadowOf(connectivity).setActiveNetworkInfo(null);
     ShoppingLists lists = Robolectric.buildActivity(ShoppingLists.class).setup().get();
-    drawer(lists.getWindow().getDecorView()).getMenu().performIdentifierAction(R.id.webCoupons, 0);
+    Views.first(lists.getWindow().getDecorView(), NavigationView.class).getMenu().performIdentifierAction(R.id.webCoupons, 0);
     assertNull(shadowOf(lists).getNextStartedActivity()); // only a snackbar says there is no connection
   }
 }
