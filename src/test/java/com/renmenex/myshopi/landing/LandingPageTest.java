@@ -32,7 +32,6 @@ import com.renmenex.myshopi.loyaltycards.loyaltycardselection.LoyaltyCardSelecti
 import com.renmenex.myshopi.promosearch.retailersuggestion.RetailerSuggestionActivity;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.ShoppingActivity;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.Tab_Fragments;
-import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.splashscreen.activities.SplashScreen;
 import com.renmenex.myshopi.utils.App;
@@ -61,10 +60,6 @@ public class LandingPageTest {
   @Before public void setUp() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
     // Robolectric keeps static fields from one test to the next; a fresh app has none loaded.
-    reset(SliderCache.class, "sliders", null);
-    reset(SliderCache.class, "slidersById", null);
-    reset(SliderCache.class, "lastSyncTime", 0L);
-    reset(ShoppingListManager.class, "lists", null);
     reset(ShoppingActivity.class, "currentShoppingList", null);
   }
 

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.design.widget.Snackbar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import com.renmenex.myshopi.shoppinglist.models.Retailer;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.utils.App;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,9 +56,6 @@ public class PromoSearchTest {
 
   @Before public void startStandIn() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
-    Field lists = ShoppingListManager.class.getDeclaredField("lists");
-    lists.setAccessible(true);
-    lists.set(null, null);
     TestApp.inZone(3);
     leafletsLoaded();
   }
