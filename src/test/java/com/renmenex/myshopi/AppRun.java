@@ -3,10 +3,17 @@ package com.renmenex.myshopi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +30,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import server.StandInServer;
 
@@ -32,7 +41,8 @@ import server.StandInServer;
  * Starts the program from its launcher and follows it, as a person would on a first run: each
  * activity that shows is printed with its main texts, and saved as a PNG under -Drun.screens
  * (target/screens by default). On the zone picker it chooses -Drun.zone (FR by default) and
- * confirms. The backend stand-in (stubs/server) runs meanwhile. A run, not a test: it asserts
+ * confirms. The device is a phone as the app is made for (a camera, OpenGL ES 2, mounted shared
+ * storage), and the backend stand-in (stubs/server) runs meanwhile. A run, not a test: it asserts
  * nothing. README: "Start the app".
  */
 @RunWith(AppTestRunner.class)
@@ -43,6 +53,7 @@ public class AppRun {
   public void run() throws Exception {
     File screens = new File(System.getProperty("run.screens", "target/screens"));
     screens.mkdirs();
+    phone();
     StandInServer.start(StandInServer.DEFAULT_PORT);
     try {
       follow(screens);
@@ -51,13 +62,30 @@ public class AppRun {
     }
   }
 
+  /** What Robolectric's default device lacks and the phones the app is made for have. */
+  private static void phone() {
+    Context context = RuntimeEnvironment.getApplication();
+    shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+    ConfigurationInfo gl = new ConfigurationInfo();
+    gl.reqGlEsVersion = 0x20000;
+    shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+  }
+
   private static void follow(File screens) throws Exception {
     Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     Class<? extends Activity> type = SplashScreen.class;
     for (int step = 1; type != null && step <= 10; step++) {
       Activity activity = Robolectric.buildActivity(type, next).setup().get();
       ShadowLooper.idleMainLooper();
-      show(step, activity, screens);
+      show(step + "-" + activity.getClass().getSimpleName(), activity, screens);
+      DrawerLayout drawer = Views.first(activity.getWindow().getDecorView(), DrawerLayout.class);
+      if (drawer != null) {
+        drawer.openDrawer(GravityCompat.START, false);
+        ShadowLooper.idleMainLooper();
+        show(step + "-" + activity.getClass().getSimpleName() + "-drawer", activity, screens);
+        drawer.closeDrawer(GravityCompat.START, false);
+      }
       Intent started = shadowOf(activity).getNextStartedActivity();
       if (activity instanceof Language && started == null) {
         started = pickZone((Language) activity, System.getProperty("run.zone", "FR"));
@@ -87,16 +115,16 @@ public class AppRun {
     return shadowOf(picker).getNextStartedActivity();
   }
 
-  private static void show(int step, Activity activity, File screens) throws Exception {
+  private static void show(String name, Activity activity, File screens) throws Exception {
     View root = activity.getWindow().getDecorView();
     List<String> texts = new ArrayList<>();
     collectTexts(root, texts);
-    System.out.println(step + ". " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : "")
+    System.out.println(name + (activity.isFinishing() ? " (finishing)" : "")
         + ": " + texts);
     if (root.getWidth() > 0 && root.getHeight() > 0) {
       Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
       root.draw(new Canvas(bitmap));
-      File png = new File(screens, step + "-" + activity.getClass().getSimpleName() + ".png");
+      File png = new File(screens, name + ".png");
       try (FileOutputStream out = new FileOutputStream(png)) {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
       }

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.facebook.FacebookSdk;
 import com.renmenex.myshopi.cashbacks.activities.bank.CashbackActivityBase;
 import com.renmenex.myshopi.cashbacks.cache.BannerCache;
 import com.renmenex.myshopi.cashbacks.cache.CategoryCashbackCache;
@@ -16,13 +17,15 @@ import java.lang.reflect.Modifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric as a fresh app process for each test: Robolectric keeps the static state of non-Android
  * classes from one test to the next, while App.onCreate may set Glide's view tag only once per
- * process, and the app keeps what it loaded in static caches (zones, lists, cashbacks). The app's own
- * exit (App.restart) is trapped while a test runs.
+ * process, and the app keeps what it loaded in static caches (zones, lists, cashbacks). As Android does at
+ * process start, each content provider the manifest declares is created before Application.onCreate
+ * (Robolectric leaves that off by default). The app's own exit (App.restart) is trapped while a test runs.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -40,10 +43,13 @@ public class AppTestRunner extends RobolectricTestRunner {
     reset(zones, "zonesById", null);
     reset(zones, "currentZone", null);
     reset(sandbox.bootstrappedClass(ShoppingListManager.class), "lists", null);
+    reset(sandbox.bootstrappedClass(FacebookSdk.class), "sdkInitialized", false);
     for (Class<?> cache : new Class<?>[] {CategoryCashbackCache.class, BannerCache.class, ClubCache.class,
         ClubSpecificationCache.class, SliderCache.class, CashbackActivityBase.class, PartnerState.class}) {
       clear(sandbox.bootstrappedClass(cache));
     }
+    Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+    environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
     ExitTrap.install();
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.facebook.AccessToken;
-import com.facebook.internal.FacebookInitProvider;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
@@ -49,10 +48,9 @@ import server.StandInServer;
 @RunWith(AppTestRunner.class)
 public class AccountTest {
 
-  /** The stand-in, and the manifest's Facebook provider created as the platform would (Robolectric doesn't). */
+  /** The stand-in. */
   @Before public void startStandIn() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
   }
 

@@ -19,7 +19,6 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import com.facebook.internal.FacebookInitProvider;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
@@ -50,7 +49,6 @@ public class ProfileTest {
 
   @Before public void startStandIn() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
   }
 

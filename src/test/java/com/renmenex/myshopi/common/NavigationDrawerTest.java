@@ -141,7 +141,9 @@ public class NavigationDrawerTest {
     View header = drawer(home).getHeaderView(0);
     assertEquals(home.getString(R.string.My_account), ((TextView) header.findViewById(R.id.profile_line1)).getText().toString());
     header.performClick();
-    assertOpens(AuthenticationActivity.class, shadowOf(home).getNextStartedActivity());
+    Intent signIn = shadowOf(home).getNextStartedActivity();
+    assertOpens(AuthenticationActivity.class, signIn);
+    Robolectric.buildActivity(AuthenticationActivity.class, signIn).setup(); // the sign-in screen needs the Facebook SDK its provider starts
 
     App.getInstance().getAppComponent().personalInfoDataAccess().saveInfo("deviceToken", "token-1");
     App.getInstance().getAppComponent().personalInfoDataAccess().saveInfo("firstName", "anne");

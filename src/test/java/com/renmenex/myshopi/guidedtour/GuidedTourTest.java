@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import com.facebook.internal.FacebookInitProvider;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class GuidedTourTest {
 
   @Before public void start() {
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
   }
 

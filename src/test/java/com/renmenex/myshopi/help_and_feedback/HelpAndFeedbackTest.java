@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
-import com.facebook.internal.FacebookInitProvider;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class HelpAndFeedbackTest {
 
   @Before public void start() {
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
   }
 

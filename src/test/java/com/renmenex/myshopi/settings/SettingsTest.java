@@ -38,8 +38,6 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.facebook.FacebookSdk;
-import com.facebook.internal.FacebookInitProvider;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
@@ -75,11 +73,6 @@ public class SettingsTest {
 
   @Before public void start() throws Exception {
     StandInServer.start(StandInServer.DEFAULT_PORT);
-    // Robolectric keeps the SDK's statics from an earlier test, whose application it would hold on to.
-    Field initialized = FacebookSdk.class.getDeclaredField("sdkInitialized");
-    initialized.setAccessible(true);
-    initialized.set(null, false);
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
   }
 
