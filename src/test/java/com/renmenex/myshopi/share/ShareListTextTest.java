@@ -73,5 +73,6 @@ public class ShareListTextTest {
     assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("\"Courses\""));
     String body = mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
     assertTrue(body, body.contains("- Pommes (") && body.contains("- Pain"));
+    assertTrue(body, body.contains(screen.getResources().getQuantityString(R.plurals.importXProductsIn, 2, 2)));
   }
 }

@@ -102,6 +102,7 @@ public class ListShareBuilder {
         if (listEncoded.isEmpty()) {
             throw new IllegalArgumentException("The shopping list can't be shared because it has no products");
         }
+        int itemCount = ListShareBuilder.countEncodedItems(listEncoded);
         try {
             // Percent-encodes the payload so it can sit in a link. URLEncoder writes spaces as
             // '+', and these are replaced with "%20". UTF-8 is a charset every Java platform must
@@ -110,7 +111,6 @@ public class ListShareBuilder {
             listEncoded = listEncoded.replaceAll("[+]", "%20");
         } catch (UnsupportedEncodingException e) {
         }
-        int itemCount = ListShareBuilder.countEncodedItems(listEncoded);
         // itemCount selects the plural form and is also the format argument.
         String textMessageProductListCount = context.getResources().getQuantityString(R.plurals.importXProductsIn, itemCount, itemCount);
 
