@@ -40,10 +40,10 @@ public class BundledIntentRouter extends DeepLinkRouter {
             landingIntent = buildLaunchIntent(activity);
 
         } catch (JSONException | NullPointerException e) {
-            // Malformed JSON, a missing "action", or a missing extras bundle or value all fall
-            // back to routing the original data.
+            // Malformed JSON, a missing "action", or a missing extras bundle or value all start
+            // the app as a plain launch: its home with no target.
             e.printStackTrace();
-            landingIntent = buildLaunchIntent(activity);
+            landingIntent = createLaunchIntent(activity);
         }
 
         return landingIntent;

@@ -336,7 +336,7 @@ public abstract class DeepLinkRouter {
      * Picks the container screen that every launch intent opens. The resolved screen, if there is
      * one, is attached as its target.
      */
-    private LaunchIntent createLaunchIntent(Activity activity) {
+    protected LaunchIntent createLaunchIntent(Activity activity) {
         return features.isLandingPageAvailable() ?
                 new LaunchIntent(activity, LandingPageActivity.class) :
                 new LaunchIntent(activity, ShoppingLists.class);

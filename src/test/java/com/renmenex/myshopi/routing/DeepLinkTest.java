@@ -140,5 +140,10 @@ public class DeepLinkTest {
     LaunchIntent launch = route(beacon);
     assertEquals(LeafletsMainActivity.class.getName(), target(launch));
     assertEquals("5", new LeafletsIntent(launch.getDeepLinkIntent()).getTagId());
+
+    // A payload that is not the expected JSON starts the app as the launcher does: the dashboard alone.
+    LaunchIntent home = route(new Intent(Intent.ACTION_MAIN).putExtra("b4s_intent_data", "{\"nope\":1}"));
+    assertEquals(LandingPageActivity.class.getName(), home.getComponent().getClassName());
+    assertEquals(null, target(home));
   }
 }
