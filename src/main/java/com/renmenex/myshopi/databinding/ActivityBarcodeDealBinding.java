@@ -6,6 +6,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.graphics.Bitmap;
 import android.databinding.ViewDataBinding;
+import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,7 +167,7 @@ public class ActivityBarcodeDealBinding extends ViewDataBinding {
             ViewUtils.loadImage(this.mboundView1, logoUrl != null ? logoUrl.get() : null);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            final ObservableField<String> description = viewModel != null ? viewModel.description : null;
+            final ObservableField<Spanned> description = viewModel != null ? viewModel.description : null;
             updateRegistration(4, description);
             this.mboundView6.setText(description != null ? description.get() : null);
         }

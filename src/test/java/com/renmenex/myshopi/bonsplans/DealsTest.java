@@ -160,6 +160,7 @@ public class DealsTest {
     ShadowLooper.idleMainLooper();
     ViewGroup page = (ViewGroup) ((ViewGroup) ((ViewGroup) deal.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     assertEquals("5 € offerts", ((TextView) page.getChildAt(2)).getText().toString());
+    assertEquals("5 € dès 40 € d'achats, en caisse avec la carte.", ((TextView) page.getChildAt(6)).getText().toString().trim());
     assertNotNull(((BitmapDrawable) ((ImageView) page.getChildAt(4)).getDrawable()).getBitmap()); // the EAN-13 drawn
     assertEquals("{11=full, 13=}", fidallDealsOnce("{11=full, 13=}").toString());
 

@@ -3,6 +3,8 @@ package com.renmenex.myshopi.bonsplans.viewmodels;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.graphics.Bitmap;
+import android.text.Html;
+import android.text.Spanned;
 
 import com.renmenex.myshopi.analytics.EventTracker;
 import com.renmenex.myshopi.bonsplans.models.Deal;
@@ -28,7 +30,7 @@ public class DealBarcodeViewModel {
     public ObservableField<String> expirationText = new ObservableField<>("");
     public ObservableField<String> barcodeText = new ObservableField<>("");
     public ObservableField<String> logoUrl = new ObservableField<>("");
-    public ObservableField<String> description = new ObservableField<>();
+    public ObservableField<Spanned> description = new ObservableField<>();
 
     public ObservableField<Bitmap> barcodeImage = new ObservableField<>();
     public ObservableBoolean hasBarcode = new ObservableBoolean();
@@ -59,7 +61,7 @@ public class DealBarcodeViewModel {
         expirationText.set("Valable jusqu'au " + deal.getExpirationDate());
         // Concatenating with "" turns the code into text; a null code shows as the literal "null".
         barcodeText.set(deal.getBarcodeCode() + "");
-        description.set(deal.getDescription());
+        description.set(Html.fromHtml(deal.getDescription()));
         // Without a card matching the deal's external id, logoUrl keeps its previous value,
         // initially "".
         if (card != null) {
