@@ -38,6 +38,7 @@ import com.renmenex.myshopi.shoppinglist.models.Retailer;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.widgets.SquareImageView;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,6 +200,8 @@ public class LeafletsTest {
     assertEquals(3 + 1, pages.getAdapter().getCount()); // three pages, then the leaflet's details
     waitFor(() -> loadedPages(pages) == 2); // the first page and the next
     assertEquals(2, loadedPages(pages));
+    ImageViewTouch shown = first(pages, ImageViewTouch.class);
+    assertEquals(shown.getWidth(), shown.getBitmapRect().width(), 1f); // a page fills the viewer's width
 
     pages.setCurrentItem(2);
     waitFor(() -> loadedPages(pages) == 3);
