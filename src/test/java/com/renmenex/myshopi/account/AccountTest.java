@@ -240,14 +240,17 @@ public class AccountTest {
     assertEquals(AccountService.RegisterStatus.Success, accounts().register("paul.durand@example.org", "secret4"));
     signOut();
     AuthenticationActivity screen = signInScreen();
-    // Facebook: the password is asked (the link then needs the e-mail from Facebook's Graph service, not had here)
+    // Facebook: the password is asked, the e-mail comes from Facebook's Graph "me", the account is linked
     fragment(screen).onSuccess(facebookResult("fb-token-paul"));
     String asked = screen.getString(R.string.email_already_used);
     waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
         && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), asked));
     AlertDialog facebookPrompt = (AlertDialog) ShadowDialog.getLatestDialog();
-    assertTrue(findText(facebookPrompt.getWindow().getDecorView(), asked));
-    facebookPrompt.dismiss();
+    findEditText(facebookPrompt.getWindow().getDecorView()).setText("secret4");
+    facebookPrompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertEquals(ProfileActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+    assertEquals("paul.durand@example.org", userInfo().getInfoValue("email"));
+    signOut();
 
     fragment(screen).onActivityResult(1, Activity.RESULT_OK, googleResult("google-id-token-paul", "paul.durand@example.org"));
     waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != facebookPrompt
