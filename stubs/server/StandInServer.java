@@ -59,6 +59,7 @@ public final class StandInServer {
         areas.add(new StoresArea());
         areas.add(new PushArea());
         areas.add(new FacebookGraphArea());
+        areas.add(new HelpPagesArea());
         return areas;
     }
 

@@ -16,19 +16,38 @@ import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
 import com.renmenex.myshopi.common.activities.WebView_Activity;
 import com.renmenex.myshopi.settings.SettingsTest;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import server.StandInServer;
 
-/** Help and feedback: the FAQ page in the app's web view, the feedback e-mail. */
+/** Help and feedback: the FAQ, terms and privacy pages in the app's web view, the feedback e-mail. */
 @RunWith(AppTestRunner.class)
 public class HelpAndFeedbackTest {
 
-  @Before public void start() {
+  @Before public void start() throws IOException {
+    StandInServer.start(StandInServer.DEFAULT_PORT);
     Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
+  }
+
+  @After public void stopStandIn() {
+    StandInServer.stop();
+  }
+
+  /** The title of the HTML page the web view loads from the address. */
+  static String pageTitle(String url) throws IOException {
+    HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+    assertEquals(url, 200, page.getResponseCode());
+    assertTrue(page.getContentType().startsWith("text/html"));
+    return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s).*<title>(.*)</title>.*", "$1");
   }
 
   static HelpAndFeedbackActivity helpScreen() {
@@ -38,7 +57,7 @@ public class HelpAndFeedbackTest {
     return help;
   }
 
-  @Test public void faqOpensInTheWebView() {
+  @Test public void faqOpensInTheWebView() throws IOException {
     HelpAndFeedbackActivity help = helpScreen();
     SettingsTest.clickRow(help.getWindow().getDecorView(), SettingsTest.text(R.string.help_and_feedback_faq));
     Intent next = shadowOf(help).getNextStartedActivity();
@@ -47,6 +66,7 @@ public class HelpAndFeedbackTest {
     WebView_Activity page = Robolectric.buildActivity(WebView_Activity.class, next).setup().get();
     WebView web = (WebView) page.findViewById(R.id.webView);
     assertEquals("http://127.0.0.1/site/fr-fr/pages/faq/4", shadowOf(web).getLastLoadedUrl());
+    assertEquals("MonCaddy: FAQ", pageTitle(shadowOf(web).getLastLoadedUrl()));
     assertEquals(SettingsTest.text(R.string.promo_FAQ), page.getSupportActionBar().getTitle().toString());
   }
 
@@ -60,14 +80,17 @@ public class HelpAndFeedbackTest {
   }
 
   /** Terms and privacy, from the menu: opened in the web view when online, an error offline. */
-  @Test public void termsAndPrivacyOpenOnlyOnline() {
+  @Test public void termsAndPrivacyOpenOnlyOnline() throws IOException {
     HelpAndFeedbackActivity help = helpScreen();
     shadowOf(help).clickMenuItem(R.id.terms_and_conditions);
     Intent terms = shadowOf(help).getNextStartedActivity();
     assertEquals(WebView_Activity.class.getName(), terms.getComponent().getClassName());
     assertEquals("http://127.0.0.1/site/fr-fr/pages/cgu/4", terms.getStringExtra("extraUrl"));
+    assertEquals("MonCaddy: terms of use", pageTitle(terms.getStringExtra("extraUrl")));
     shadowOf(help).clickMenuItem(R.id.privacy_policy);
-    assertEquals("http://127.0.0.1/site/fr-fr/pages/privacy/4", shadowOf(help).getNextStartedActivity().getStringExtra("extraUrl"));
+    String privacy = shadowOf(help).getNextStartedActivity().getStringExtra("extraUrl");
+    assertEquals("http://127.0.0.1/site/fr-fr/pages/privacy/4", privacy);
+    assertEquals("MonCaddy: privacy policy", pageTitle(privacy));
 
     ConnectivityManager connectivity = (ConnectivityManager) help.getSystemService(Context.CONNECTIVITY_SERVICE);
     shadowOf(connectivity).setActiveNetworkInfo(null);
