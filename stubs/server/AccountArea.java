@@ -353,27 +353,31 @@ final class AccountArea extends Area {
             if (newIban != null && !newIban.isEmpty() && !ibanValid(newIban)) {
                 return 6;
             }
-            firstName = orEmpty(text(request, "FirstName"));
-            lastName = orEmpty(text(request, "LastName"));
-            gender = orEmpty(text(request, "Gender"));
-            iban = orEmpty(newIban);
-            clubNestle = request.has("IsClubNestleMember") ? text(request, "IsClubNestleMember") : "false";
+            firstName = kept(firstName, text(request, "FirstName"));
+            lastName = kept(lastName, text(request, "LastName"));
+            gender = kept(gender, text(request, "Gender"));
+            iban = kept(iban, newIban);
+            clubNestle = kept(clubNestle, text(request, "IsClubNestleMember"));
             if (birth != null) {
                 birthdate = birth;
             }
-            if (request.has("MobilePhoneNumber")) {
-                mobile = text(request, "MobilePhoneNumber");
-            }
+            mobile = kept(mobile, text(request, "MobilePhoneNumber"));
             JsonObject given = request.has("Address") ? request.getAsJsonObject("Address") : new JsonObject();
+            JsonObject had = address;
             address = new JsonObject();
             for (String field : new String[] {"Zip", "City", "Address1", "Address2"}) {
-                address.addProperty(field, orEmpty(text(given, field)));
+                address.addProperty(field, kept(orEmpty(text(had, field)), text(given, field)));
             }
             return 1;
         }
 
         private static String orEmpty(String text) {
             return text == null ? "" : text;
+        }
+
+        /** A field a request leaves out or sends empty keeps the value it had. */
+        private static String kept(String had, String given) {
+            return given == null || given.isEmpty() ? had : given;
         }
 
         /** ISO 13616: letters to numbers after moving the first four characters to the end, mod 97 is 1. */

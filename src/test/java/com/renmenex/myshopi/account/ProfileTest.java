@@ -15,7 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.renmenex.myshopi.account.profile.ProfileActivity;
 import com.renmenex.myshopi.account.profile.ProfileEditActivity;
 import com.renmenex.myshopi.account.zipselect.ZipSelectActivity;
 import com.renmenex.myshopi.account.zipselect.ZipSelectIntent;
+import com.renmenex.myshopi.cashbacks.partners.Nestle_Subscription;
 import com.renmenex.myshopi.leaflets.common.models.CoordinateLeafletRequest;
 import com.renmenex.myshopi.leaflets.common.models.Geocoordinate;
 import com.renmenex.myshopi.leaflets.common.models.ZipCode;
@@ -105,6 +108,30 @@ public class ProfileTest {
     assertEquals(AccountService.ProfileFetchStatus.Success, accounts().fetchProfile(true));
     assertEquals("Anne", userInfo().getInfoValue("firstName"));
     assertEquals("Lyon", userInfo().getInfoValue("City"));
+    assertEquals("FR7630006000011234567890189", userInfo().getInfoValue("iban"));
+  }
+
+  /** Joining the partner club keeps the profile's IBAN and address; a member who saves the profile stays one. */
+  @Test public void theClubAndTheProfileKeepEachOthersFields() throws Exception {
+    ProfileActivity profile = profileOf("dora@example.org", "secret8");
+    ProfileEditActivity edit = editScreen(profile);
+    fill(edit, "FR7630006000011234567890189");
+    edit.findViewById(R.id.bt_Positive).performClick();
+    waitFor(edit::isFinishing);
+    Nestle_Subscription club = Robolectric.buildActivity(Nestle_Subscription.class).setup().get();
+    waitFor(() -> club.findViewById(R.id.editText_FirstName).getVisibility() == View.GONE);
+    ((CheckBox) club.findViewById(R.id.checkBox)).setChecked(true);
+    club.findViewById(R.id.bt_Positive).performClick();
+    waitFor(() -> shadowOf(club).peekNextStartedActivity() != null);
+    assertEquals(AccountService.ProfileFetchStatus.Success, accounts().fetchProfile(true));
+    assertEquals("FR7630006000011234567890189", userInfo().getInfoValue("iban"));
+    assertEquals("Lyon", userInfo().getInfoValue("City"));
+
+    ProfileEditActivity again = editScreen(profile);
+    again.findViewById(R.id.bt_Positive).performClick();
+    waitFor(again::isFinishing);
+    assertEquals(AccountService.ProfileFetchStatus.Success, accounts().fetchProfile(true));
+    assertEquals("true", userInfo().getInfoValue("isClubNestle"));
     assertEquals("FR7630006000011234567890189", userInfo().getInfoValue("iban"));
   }
 
