@@ -201,7 +201,8 @@ public class DealsTest {
     assertEquals("https://www.deals.example/img/deal-13.png", ((Deal) toVisual.getSerializableExtra("deal")).getImageURL());
     Activity visual = Robolectric.buildActivity(VisualDealActivity.class, toVisual).setup().get();
     assertTrue(texts(visual.getWindow().getDecorView()).contains("Semaine du frais"));
-    ImageView picture = (ImageView) ((ViewGroup) ((ViewGroup) visual.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(4);
+    ViewGroup page = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) visual.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).getChildAt(0);
+    ImageView picture = (ImageView) page.getChildAt(3); // under the toolbar, the page scrolls
     for (int tries = 0; tries < 100 && picture.getDrawable() == null; tries++) {
       ShadowLooper.idleMainLooper();
       Thread.sleep(100);
