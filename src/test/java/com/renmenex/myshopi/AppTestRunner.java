@@ -1,5 +1,6 @@
 package com.renmenex.myshopi;
 
+import android.support.v4.content.FileProvider;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.facebook.FacebookSdk;
 import com.renmenex.myshopi.cashbacks.activities.bank.CashbackActivityBase;
@@ -14,6 +15,7 @@ import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     reset(zones, "currentZone", null);
     reset(sandbox.bootstrappedClass(ShoppingListManager.class), "lists", null);
     reset(sandbox.bootstrappedClass(FacebookSdk.class), "sdkInitialized", false);
+    reset(sandbox.bootstrappedClass(FileProvider.class), "sCache", new HashMap<>()); // its paths are this test's
     for (Class<?> cache : new Class<?>[] {CategoryCashbackCache.class, BannerCache.class, ClubCache.class,
         ClubSpecificationCache.class, SliderCache.class, CashbackActivityBase.class, PartnerState.class}) {
       clear(sandbox.bootstrappedClass(cache));

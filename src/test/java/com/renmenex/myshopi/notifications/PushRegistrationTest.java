@@ -2,6 +2,7 @@ package com.renmenex.myshopi.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,16 @@ public class PushRegistrationTest {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
   }
 
+  /** The app's registration service if it was started, the SDKs' own services (the ad id's) aside. */
+  private static Intent registrationStarted() {
+    for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+      if (service.getComponent() != null && RegistrationIntentService.class.getName().equals(service.getComponent().getClassName())) {
+        return service;
+      }
+    }
+    return null;
+  }
+
   /** A device with Google Play services installed (Robolectric's has none). */
   @Implements(GoogleApiAvailability.class)
   public static class PlayServicesInstalled {
@@ -84,9 +95,9 @@ public class PushRegistrationTest {
     TestApp.inZone(3);
     setDeviceId("j12device");
 
-    SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-    Intent service = shadowOf(splash).getNextStartedService();
-    assertEquals(RegistrationIntentService.class.getName(), service.getComponent().getClassName());
+    Robolectric.buildActivity(SplashScreen.class).setup();
+    Intent service = registrationStarted();
+    assertNotNull(service);
     register(service, true);
 
     assertTrue(settings().isNotificationsTokenSent());
@@ -96,15 +107,15 @@ public class PushRegistrationTest {
     assertEquals(3, kept.get("ZoneID").getAsInt());
 
     // Once sent, the next start does not register again.
-    SplashScreen next = Robolectric.buildActivity(SplashScreen.class).setup().get();
-    assertNull(shadowOf(next).getNextStartedService());
+    Robolectric.buildActivity(SplashScreen.class).setup();
+    assertNull(registrationStarted());
   }
 
   @Test public void aRefusedOrFailedRegistrationIsRetriedAndARefreshRegistersAgain() throws Exception {
     TestApp.inZone(3);
     // Without Play services the start offers to install them and registers nothing.
-    SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-    assertNull(shadowOf(splash).getNextStartedService());
+    Robolectric.buildActivity(SplashScreen.class).setup();
+    assertNull(registrationStarted());
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistrationIntentService.class);
@@ -126,8 +137,8 @@ public class PushRegistrationTest {
     // Instance ID tells of a new token: the registration runs again.
     MyShopiInstanceIDListenerService listener = Robolectric.buildService(MyShopiInstanceIDListenerService.class).create().get();
     listener.onTokenRefresh();
-    Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-    assertEquals(RegistrationIntentService.class.getName(), again.getComponent().getClassName());
+    Intent again = registrationStarted();
+    assertNotNull(again);
     register(again, true);
     assertTrue(settings().isNotificationsTokenSent());
     assertEquals("j12device", keptFor("j12device").get("DeviceID").getAsString());
