@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
  * https://127.0.0.1/sync/ (the image upload opens an https connection);</li>
  * <li>https on 443, under the test certificate tls/standin.p12, and http on 80: the hosts that are
  * literal in the code (www.fidall.com, social-auth.example, samples.example, www.deals.example,
- * maps.google.com, api.cognitive.microsoft.com) and the Facebook SDK's graph.facebook.com, which the file "hosts" maps to 127.0.0.1 for a JVM started with
+ * maps.google.com, api.cognitive.microsoft.com; www.retail-app.example on http only) and the Facebook SDK's graph.facebook.com, which the file "hosts" maps to 127.0.0.1 for a JVM started with
  * -Djdk.net.hosts.file=stubs/server/hosts and -Djavax.net.ssl.trustStore=stubs/server/tls/truststore.p12
  * (password "standin"). The system properties standin.httpsPort and standin.webPort move them.</li>
  * </ul>
@@ -60,6 +60,7 @@ public final class StandInServer {
         areas.add(new PushArea());
         areas.add(new FacebookGraphArea());
         areas.add(new HelpPagesArea());
+        areas.add(new PartnerPagesArea());
         return areas;
     }
 

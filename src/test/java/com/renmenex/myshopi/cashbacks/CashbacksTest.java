@@ -67,6 +67,7 @@ import com.renmenex.myshopi.cashbacks.activities.SavingsActionDetails;
 import com.renmenex.myshopi.cashbacks.models.Banner;
 import com.renmenex.myshopi.cashbacks.models.Cashback;
 import com.renmenex.myshopi.cashbacks.partners.HelloBank_Description;
+import com.renmenex.myshopi.help_and_feedback.HelpAndFeedbackTest;
 import com.renmenex.myshopi.cashbacks.partners.Nestle_Description1;
 import com.renmenex.myshopi.cashbacks.partners.Nestle_Description2;
 import com.renmenex.myshopi.cashbacks.partners.Nestle_Subscription;
@@ -376,6 +377,8 @@ public class CashbacksTest {
     CashbackSteps steps = proofAttached("1,50 € remboursé", "5412345000013");
     shadowOf(steps).receiveResult(profileFilled(steps, R.id.layoutPersonalInfos, "BE48001123456727"), Activity.RESULT_OK, null);
     HelloBank_Description partner = next(steps, HelloBank_Description.class);
+    partner.findViewById(R.id.textView_CGU).performClick();
+    assertEquals("Partner bank offer: conditions", HelpAndFeedbackTest.pageTitle(shadowOf(partner).getNextStartedActivity().getStringExtra("extraUrl")));
     partner.findViewById(R.id.bt_Positive).performClick();
     Finalize finalize = next(partner, Finalize.class);
     assertSaved(finalize);
@@ -405,6 +408,8 @@ public class CashbacksTest {
     AccountService accounts = App.getInstance().getAppComponent().accountService();
     assertEquals(AccountService.RegisterStatus.Success, accounts.register("eva@example.org", "secret7"));
     Nestle_Subscription form = (Nestle_Subscription) partnerClubForm();
+    form.findViewById(R.id.textView_CGU_Link).performClick();
+    assertEquals("Club Nestlé: terms of membership", HelpAndFeedbackTest.pageTitle(shadowOf(form).getNextStartedActivity().getStringExtra("extraUrl")));
     type(form, R.id.editText_FirstName, "Eva");
     type(form, R.id.editText_LastName, "Roux");
     form.findViewById(R.id.bt_Positive).performClick(); // the conditions are not accepted yet

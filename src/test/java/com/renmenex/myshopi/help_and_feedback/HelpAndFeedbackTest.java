@@ -41,7 +41,7 @@ public class HelpAndFeedbackTest {
   }
 
   /** The title of the HTML page the web view loads from the address. */
-  static String pageTitle(String url) throws IOException {
+  public static String pageTitle(String url) throws IOException {
     HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
     assertEquals(url, 200, page.getResponseCode());
     assertTrue(page.getContentType().startsWith("text/html"));

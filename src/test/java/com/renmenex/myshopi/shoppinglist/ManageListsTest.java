@@ -11,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.GridView;
@@ -24,6 +26,7 @@ import com.renmenex.myshopi.shoppinglist.activities.ShoppingLists;
 import com.renmenex.myshopi.shoppinglist.dataaccess.ListDataAccess;
 import com.renmenex.myshopi.shoppinglist.models.Retailer;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
+import com.renmenex.myshopi.shoppinglist.settings.Help;
 import com.renmenex.myshopi.utils.App;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,5 +138,36 @@ public class ManageListsTest {
     List<String> names = new ArrayList<>();
     for (ShoppingList list : lists) names.add(list.name);
     return names;
+  }
+
+  /** The page the pager shows (pages stand side by side, one pager's width each). */
+  private static View shownPage(ViewPager pager) {
+    Lists.layout(pager);
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+        return pager.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no page shown");
+  }
+
+  @Test public void helpFromTheMenuShowsItsPagesWithTheirBallsAndArrows() {
+    ShoppingLists home = Robolectric.buildActivity(ShoppingLists.class).setup().get();
+    shadowOf(home).clickMenuItem(R.id.help);
+    Help help = Robolectric.buildActivity(Help.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    ViewPager pager = (ViewPager) help.findViewById(R.id.viewPager);
+    LinearLayout balls = (LinearLayout) help.findViewById(R.id.linearLayout_Balls);
+    assertEquals(pager.getAdapter().getCount(), balls.getChildCount());
+    assertEquals(String.valueOf(balls.getChildCount()), ((TextView) balls.getChildAt(balls.getChildCount() - 1)).getText().toString());
+
+    View first = shownPage(pager);
+    assertEquals(View.INVISIBLE, first.findViewById(R.id.bt_Left).getVisibility());
+    assertTrue(((ImageView) first.findViewById(R.id.imageView)).getDrawable() != null);
+    first.findViewById(R.id.bt_Right).performClick();
+    assertEquals(1, pager.getCurrentItem());
+    View second = shownPage(pager);
+    assertTrue(second != first);
+    second.findViewById(R.id.bt_Left).performClick();
+    assertEquals(0, pager.getCurrentItem());
   }
 }

@@ -35,6 +35,7 @@ import com.renmenex.myshopi.shoppinglist.intents.TabFragmentsIntent;
 import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
 import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
+import com.renmenex.myshopi.shoppinglist.settings.Help;
 import com.renmenex.myshopi.shoppinglist.settings.Prices;
 import com.renmenex.myshopi.shoppinglist.settings.Scanner;
 import com.renmenex.myshopi.shoppinglist.settings.ShelvesDisplayed;
@@ -490,6 +491,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
         menu.findItem(R.id.products_price).setVisible( !this.editMode);
         menu.findItem(R.id.speech_recognition).setVisible( !this.editMode);
         menu.findItem(R.id.barcode_scan).setVisible( !this.editMode);
+        menu.findItem(R.id.help).setVisible( !this.editMode);
         return true;
     }
 
@@ -518,6 +520,9 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
                 return true;
             case R.id.barcode_scan:
                 this.startActivity(new Intent(this, Scanner.class));
+                return true;
+            case R.id.help:
+                this.startActivity(new Intent(this, Help.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
