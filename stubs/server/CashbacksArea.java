@@ -27,12 +27,14 @@ import java.util.concurrent.TimeUnit;
  * (REQUESTS) and counts as "in progress" in the UserStatus of its promotion for that device.
  * A request is refused (result "1") when its promotion is unknown or not running, its EAN is not one
  * of the promotion's when the EAN is mandatory, or a ticket, an e-mail or an IBAN is missing;
- * without a known session it gets 401.
+ * without a known session it gets 401. The banners' pictures (their CreativeUrl, /banners/…) are
+ * served from data/banners.
  */
 final class CashbacksArea extends Area {
     private static final String PROMOTIONS = "/example-app-ria-Web-PromotionDomainService.svc/json/";
     private static final String CASHBACK = "/examplecorp-shopapp-ria-Web-CashbackDomainService.svc/json/";
     private static final String SAVINGS = "/acme-cartapp-ria-Web-SavingsActionDomainService.svc/json/";
+    private static final String BANNERS = "/banners/";
 
     /** The service writes its empty fields as null, and the app reads them so (JsonReader). */
     private static final Gson NULLS = new GsonBuilder().serializeNulls().create();
@@ -47,12 +49,19 @@ final class CashbacksArea extends Area {
     }
 
     @Override String[] paths() {
-        return new String[] {PROMOTIONS, CASHBACK, SAVINGS};
+        return new String[] {PROMOTIONS, CASHBACK, SAVINGS, BANNERS};
     }
 
     @Override void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (!"POST".equals(exchange.getRequestMethod())) {
+        if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(BANNERS) && isBannerPicture(path)) {
+            byte[] bytes = Data.read("data/banners/" + path.substring(BANNERS.length()));
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } else if (!"POST".equals(exchange.getRequestMethod())) {
             reply(exchange, 405, new Message("POST only"));
         } else if (path.equals(PROMOTIONS + "GetCurrentPromotions3")) {
             JsonObject request = body(exchange, JsonObject.class);
@@ -170,6 +179,16 @@ final class CashbacksArea extends Area {
                     eanKnown |= ean.getAsString().equals(text(request, "EAN")) || ean.getAsString().equals("0" + text(request, "EAN"));
                 }
                 return running && (eanKnown || !eanMandatory);
+            }
+        }
+        return false;
+    }
+
+    /** Whether the path is that of a banner's CreativeUrl. */
+    private boolean isBannerPicture(String path) {
+        for (JsonElement banner : data.getAsJsonArray("banners")) {
+            if (text(banner.getAsJsonObject(), "CreativeUrl").endsWith(path)) {
+                return true;
             }
         }
         return false;

@@ -1,5 +1,6 @@
 package server;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -33,5 +34,17 @@ final class Data {
             return in;
         }
         return new FileInputStream(new File(System.getProperty("standin.dir", "stubs/server"), path));
+    }
+
+    /** The bytes of a file beside the stand-in, e.g. "data/logos/retailer_hyper.png". */
+    static byte[] read(String path) throws IOException {
+        try (InputStream in = open(path)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
     }
 }

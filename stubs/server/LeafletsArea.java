@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * is served while it runs, in the request's zone, its popularity (LeafletsOrder) being its rank
  * among those served. The geolocated answer keeps the leaflets within {@link #NEARBY_KM} of the
  * request's position (and those without a position) and names the nearest zip code. Favourite
- * retailers are kept per user (the body's UserID) in memory.
+ * retailers are kept per user (the body's UserID) in memory. The retailers' logos (their
+ * ImageSmallUrl and ImageNormalUrl, /leaflets/logos/…) are served from data/logos.
  */
 final class LeafletsArea extends Area {
     static final double NEARBY_KM = 50;
@@ -59,6 +60,8 @@ final class LeafletsArea extends Area {
             page(exchange, PAGE.matcher(path));
         } else if (path.startsWith("/leaflets/web/")) {
             web(exchange, path.substring("/leaflets/web/".length()));
+        } else if (path.startsWith("/leaflets/logos/") && isLogo(path)) {
+            send(exchange, "image/png", Data.read("data/logos/" + path.substring("/leaflets/logos/".length())));
         } else {
             reply(exchange, 404, new Message("no such endpoint: " + path));
         }
@@ -274,6 +277,19 @@ final class LeafletsArea extends Area {
             }
         }
         return null;
+    }
+
+    /** Whether the path is that of a retailer's logo address. */
+    private boolean isLogo(String path) {
+        for (JsonElement retailer : data.getAsJsonArray("retailers")) {
+            for (String field : new String[] {"ImageSmallUrl", "ImageNormalUrl"}) {
+                JsonElement url = retailer.getAsJsonObject().get(field);
+                if (url != null && url.getAsString().endsWith(path)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private JsonObject leaflet(String id) {
