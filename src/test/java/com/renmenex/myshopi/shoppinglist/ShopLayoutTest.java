@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.mobeta.android.dslv.DragSortListView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
+import com.renmenex.myshopi.cashbacks.dataaccess.CashbacksDataAccess;
+import com.renmenex.myshopi.cashbacks.models.Cashback;
 import com.renmenex.myshopi.shoppinglist.activities.ShoppingLists;
 import com.renmenex.myshopi.shoppinglist.activities.helpers.Tab_Fragments;
+import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
 import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.shoppinglist.settings.AisleOrder;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import server.StandInServer;
 
 /** Shop layout: the aisles in the list's own order, and categories hidden from the shelves. */
 @RunWith(AppTestRunner.class)
@@ -86,5 +90,27 @@ public class ShopLayoutTest {
     ShadowLooper.idleMainLooper();
     GridView products = (GridView) tabs.viewPager.getChildAt(1).findViewById(R.id.gridView_Products);
     assertEquals(5, products.getCount());
+  }
+
+  /** An offer the app looks at before it saves it (its eligibility, then its save) is one aisle. */
+  @Test public void anOfferIsOneAisle() throws Exception {
+    CategoryManager.getRoot();
+    StandInServer.start(StandInServer.DEFAULT_PORT);
+    try {
+      for (Cashback offer : CashbacksDataAccess.getAzurePromos()) {
+        offer.isEligible();
+        offer.save2();
+      }
+    } finally {
+      StandInServer.stop();
+    }
+    Intent toAisles = new Intent().putExtra("extraListGuid", Lists.listWith("Courses").guid.toString());
+    ListView rows = (ListView) Robolectric.buildActivity(AisleOrder.class, toAisles).setup().get().findViewById(R.id.listView);
+    Lists.layout(rows);
+    List<String> aisles = new ArrayList<>();
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      aisles.add(((TextView) rows.getChildAt(i).findViewById(R.id.profil_aisle_order_item_Name)).getText().toString());
+    }
+    assertEquals(1, aisles.stream().filter("Lait de croissance"::equals).count());
   }
 }

@@ -10,10 +10,13 @@ import com.renmenex.myshopi.utils.App;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.UUID;
 
 public class CategoryCashbackCache {
 
     private static ArrayList<CategoryCashback> categoryCashbacks;
+    private static HashMap<UUID, CategoryCashback> createdCategoryCashbacks;
 
     public static ArrayList<CategoryCashback> getCategoryCashbacks() {
         ensureLoaded();
@@ -21,8 +24,9 @@ public class CategoryCashbackCache {
     }
 
     /**
-     * Returns the cached category matching the cashback's id. If none matches, it returns a new
-     * CategoryCashback that is not added to the cached list.
+     * Returns the cached category matching the cashback's id. If none matches, it returns the
+     * CategoryCashback made for that cashback, made once (its constructor attaches it to the
+     * category tree); it joins the cached list when it is saved.
      */
     public static CategoryCashback findCategoryCashback(Cashback cashback) {
         ensureLoaded();
@@ -30,8 +34,13 @@ public class CategoryCashbackCache {
             if (category.cashbackId.equals(cashback.id))
                 return category;
 
-        // If no category could be found, create a new one
-        return new CategoryCashback(cashback);
+        // If no category could be found, create a new one, once
+        CategoryCashback category = createdCategoryCashbacks.get(cashback.id);
+        if (category == null) {
+            category = new CategoryCashback(cashback);
+            createdCategoryCashbacks.put(cashback.id, category);
+        }
+        return category;
     }
 
     public static void removeCategoryCashback(CategoryCashback category) {
@@ -72,7 +81,9 @@ public class CategoryCashbackCache {
     private static void ensureLoaded() {
 
         // If categoryCashbacks is null, load them
-        if(categoryCashbacks == null)
+        if(categoryCashbacks == null) {
             categoryCashbacks = CategoryCashbacksDataAccess.getCategoryPromos();
+            createdCategoryCashbacks = new HashMap<>();
+        }
     }
 }
