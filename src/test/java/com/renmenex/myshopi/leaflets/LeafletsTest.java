@@ -22,6 +22,7 @@ import com.renmenex.myshopi.account.common.AccountService;
 import com.renmenex.myshopi.common.activities.ListSelection;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
+import com.renmenex.myshopi.leaflets.common.views.BaseLeafletsFragment;
 import com.renmenex.myshopi.leaflets.common.views.LeafletView;
 import com.renmenex.myshopi.leaflets.common.views.PendingStateButton;
 import com.renmenex.myshopi.leaflets.knippedleaflet.KnippedLeafletActivity;
@@ -262,6 +263,22 @@ public class LeafletsTest {
     assertEquals(Arrays.asList(), leaflets(tab(main, 2)));
     assertEquals("200 {\"LeafletRetailerIDs\":[]}", favoritesOnServer());
     assertTrue(texts(tab(main, 2)).contains("Leaflets from favorite retailers"));
+  }
+
+  /** A follow the favourites tab is told of before the All tab has marked the leaflets: its cells show them followed. */
+  @Test public void theFavouritesTabShowsAFollowedRetailersLeafletsFollowed() throws Exception {
+    LeafletsMainActivity main = openLeaflets();
+    LeafletRetailer hyper = null;
+    for (LeafletRetailer retailer : App.getInstance().getAppComponent().leafletRepository().getRetailers().timeout(10, TimeUnit.SECONDS).toBlocking().first()) {
+      hyper = retailer.getID().equals(HYPER) ? retailer : hyper;
+    }
+    ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
+    ((BaseLeafletsFragment<?>) ((LeafletsPagerAdapter) pager.getAdapter()).getFragment(2)).setFavorites(hyper, true);
+    waitFor(() -> leaflets(tab(main, 2)).size() > 0);
+    assertEquals(Arrays.asList("Hyper Central", "Hyper Central"), leaflets(tab(main, 2)));
+    for (LeafletView followed : all(tab(main, 2), LeafletView.class)) {
+      assertEquals(PendingStateButton.STATE_FAVORITE, first(followed, PendingStateButton.class).getState());
+    }
   }
 
   @Test public void clipAnOfferToAListAndShowIt() throws Exception {

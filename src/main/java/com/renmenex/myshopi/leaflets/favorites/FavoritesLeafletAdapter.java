@@ -23,6 +23,8 @@ public class FavoritesLeafletAdapter extends DefaultLeafletAdapter {
     @Override
     public void setFavorites(List<Leaflet2> leaflets, boolean favorite) {
         for (Leaflet2 leaflet : leaflets) {
+            // The new cell is built from the leaflet, so its flag is set first, as LeafletAdapter does.
+            leaflet.setFavorite(favorite);
             List<LeafletItemModelBuilder> leafletModels = modelsByLeafletId.get(leaflet.getLeafletId());
 
             if (favorite) {
