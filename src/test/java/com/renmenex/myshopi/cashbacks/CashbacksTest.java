@@ -29,7 +29,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import com.facebook.internal.FacebookInitProvider;
 import com.renmenex.myshopi.account.common.AccountService;
 import com.renmenex.myshopi.account.profile.ProfileEditActivity;
 import com.renmenex.myshopi.account.profile.ProfileEditIntent;
@@ -264,7 +263,6 @@ public class CashbacksTest {
   }
 
   @Test public void aSavingsActionIsSubmittedWithItsTicketDetails() throws Exception {
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-nina");
     AccountService accounts = App.getInstance().getAppComponent().accountService();
@@ -308,7 +306,6 @@ public class CashbacksTest {
   }
 
   @Test public void bankDetailsCheckedThenTheRequestIsSubmittedAndSeenByTheServer() throws Exception {
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
     Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-nina");
     AccountService accounts = App.getInstance().getAppComponent().accountService();
@@ -342,7 +339,6 @@ public class CashbacksTest {
   }
 
   @Test public void aClubIsJoinedFromItsBanner() throws Exception {
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
     AccountService accounts = App.getInstance().getAppComponent().accountService();
     assertEquals(AccountService.RegisterStatus.Success, accounts.register("lou@example.org", "secret8"));
@@ -370,7 +366,6 @@ public class CashbacksTest {
 
   /** In Belgium (zone 2) an account whose bank is the partner's (bank code 001 or 2…) is shown the partner's offer before the submit. */
   @Test public void thePartnerBankIsOfferedBeforeTheSubmit() throws Exception {
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(2);
     assertEquals(AccountService.RegisterStatus.Success, App.getInstance().getAppComponent().accountService().register("ines@example.org", "secret9"));
     CashbackSteps steps = proofAttached("1,50 € remboursé", "5412345000013");
@@ -400,7 +395,6 @@ public class CashbacksTest {
   }
 
   @Test public void thePartnerClubIsJoinedWhenSignedIn() throws Exception {
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
     AccountService accounts = App.getInstance().getAppComponent().accountService();
     assertEquals(AccountService.RegisterStatus.Success, accounts.register("eva@example.org", "secret7"));
@@ -420,7 +414,6 @@ public class CashbacksTest {
   }
 
   @Test public void thePartnerClubIsJoinedWithANewAccount() throws Exception {
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     TestApp.inZone(3);
     Nestle_Subscription_WithCreate form = (Nestle_Subscription_WithCreate) partnerClubForm();
     type(form, R.id.editText_FirstName, "Jade");

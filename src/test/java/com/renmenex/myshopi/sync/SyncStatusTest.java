@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
-import com.facebook.internal.FacebookInitProvider;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.settings.common.PreferenceDetailActivity;
@@ -46,7 +45,6 @@ public class SyncStatusTest {
   @Test public void statusShowsTheAccountAndServerThenRepairsAndReports() throws Exception {
     App app = Device.signedIn("anne@example.com");
     // the platform starts the Facebook SDK's init provider with the process (AndroidManifest.xml)
-    Robolectric.setupContentProvider(FacebookInitProvider.class, "com.renmenex.moncaddy.FacebookInitProvider");
     Robolectric.buildActivity(ShoppingLists.class).setup();
     PreferenceDetailActivity screen = Robolectric.buildActivity(PreferenceDetailActivity.class,
         new PreferenceDetailIntent(RuntimeEnvironment.getApplication(), SyncFragment.class)).setup().get();
