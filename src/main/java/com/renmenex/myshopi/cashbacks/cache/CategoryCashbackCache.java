@@ -46,6 +46,7 @@ public class CategoryCashbackCache {
     public static void removeCategoryCashback(CategoryCashback category) {
         ensureLoaded();
         categoryCashbacks.remove(category);
+        createdCategoryCashbacks.remove(category.cashbackId);
     }
 
     /**
