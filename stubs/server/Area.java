@@ -3,11 +3,14 @@ package server;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import javax.imageio.ImageIO;
 
 /**
  * One area of the stand-in (Fidall, accounts, leaflets, sync …): the path prefixes it serves and
@@ -42,8 +45,29 @@ abstract class Area implements HttpHandler {
 
     /** Sends the object as a JSON reply with the given status. */
     static void reply(HttpExchange exchange, int status, Object answer) throws IOException {
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends the bytes as a 200 reply of the given content type. */
+    static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        send(exchange, 200, type, bytes);
+    }
+
+    /** A picture of one colour (0xRRGGBB), width × height, in the given ImageIO format ("png", "jpg"). */
+    static byte[] block(int colour, int width, int height, String format) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, format, bytes);
+        return bytes.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

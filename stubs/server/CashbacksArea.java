@@ -8,7 +8,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,12 +54,7 @@ final class CashbacksArea extends Area {
     @Override void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(BANNERS) && isBannerPicture(path)) {
-            byte[] bytes = Data.read("data/banners/" + path.substring(BANNERS.length()));
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, "image/png", Data.read("data/banners/" + path.substring(BANNERS.length())));
         } else if (!"POST".equals(exchange.getRequestMethod())) {
             reply(exchange, 405, new Message("POST only"));
         } else if (path.equals(PROMOTIONS + "GetCurrentPromotions3")) {
@@ -71,12 +65,7 @@ final class CashbacksArea extends Area {
             }
             JsonObject answer = new JsonObject();
             answer.add("GetCurrentPromotions3Result", promotions(request.get("zoneID").getAsInt(), text(request, "udid")));
-            byte[] bytes = NULLS.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, "application/json; charset=utf-8", NULLS.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } else if (path.equals(CASHBACK + "RequestCashback")) {
             request(exchange, "cashback", "RequestCashbackResult");
         } else if (path.equals(SAVINGS + "RequestSavingsAction")) {

@@ -3,10 +3,7 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The deals' images (https://www.deals.example/img/…, Deal.getImageURL): the image_path of each
@@ -25,12 +22,7 @@ final class DealImagesArea extends Area {
             reply(exchange, 404, new Message("no such image: " + path));
             return;
         }
-        byte[] bytes = picture();
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, "image/png", Data.read("data/deal-image.png"));
     }
 
     private boolean isDealImage(String path) {
@@ -41,16 +33,5 @@ final class DealImagesArea extends Area {
             }
         }
         return false;
-    }
-
-    private static byte[] picture() throws IOException {
-        try (InputStream in = Data.open("data/deal-image.png")) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return bytes.toByteArray();
-        }
     }
 }

@@ -1,12 +1,8 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.List;
-import javax.imageio.ImageIO;
 
 /**
  * The EAN service (ServicesUrl + ClientBin/sample-app-ria-Web-EANService.svc/JSON/GetProduct), as
@@ -43,20 +39,7 @@ final class EanArea extends Area {
 
     /** Sends an 8×8 PNG of one colour drawn from the text (the image search serves its pictures so too). */
     static void picture(HttpExchange exchange, String ean) throws IOException {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        int colour = ean.hashCode() & 0xffffff;
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                image.setRGB(x, y, colour);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            png.writeTo(out);
-        }
+        send(exchange, "image/png", block(ean.hashCode() & 0xffffff, 8, 8, "png"));
     }
 
     static final class Wrapped {

@@ -1,10 +1,7 @@
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,17 +23,6 @@ final class HelpPagesArea extends Area {
             reply(exchange, 404, new Message("no such page: " + exchange.getRequestURI().getPath()));
             return;
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = Data.open("data/pages/" + page.group(1) + ".html")) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            bytes.writeTo(out);
-        }
+        send(exchange, "text/html; charset=utf-8", Data.read("data/pages/" + page.group(1) + ".html"));
     }
 }

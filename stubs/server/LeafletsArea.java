@@ -4,10 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -313,16 +310,9 @@ final class LeafletsArea extends Area {
             reply(exchange, 404, new Message("no such page"));
             return;
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = Data.open("data/leaflet-page.png")) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
         // Sent untyped: ImageCache reads pages through URL.getContent(), which is the stream on
         // Android but an AWT image producer for image/* on the JVM the tests run on.
-        send(exchange, "application/octet-stream", bytes.toByteArray());
+        send(exchange, "application/octet-stream", Data.read("data/leaflet-page.png"));
     }
 
     /** The web page of an interactive leaflet ("id" or "id/page/n") or a retailer's site: its title. */
@@ -340,13 +330,5 @@ final class LeafletsArea extends Area {
             return;
         }
         send(exchange, "text/html; charset=utf-8", ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -5,12 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
-import javax.imageio.ImageIO;
 
 /**
  * The home slider service (ServicesUrl + renmenex-myshopi-ria-Web-SliderDomainService.svc/json/
@@ -81,20 +77,8 @@ final class SliderArea extends Area {
             if (slider.get("SliderID").getAsString().equals(id) && (size.equals("phone.png") || size.equals("tablet.png"))) {
                 JsonArray rgb = slider.getAsJsonArray("Colour");
                 boolean tablet = size.equals("tablet.png");
-                BufferedImage image = new BufferedImage(tablet ? 1024 : 750, tablet ? 300 : 406, BufferedImage.TYPE_INT_RGB);
-                int colour = new Color(rgb.get(0).getAsInt(), rgb.get(1).getAsInt(), rgb.get(2).getAsInt()).getRGB();
-                for (int y = 0; y < image.getHeight(); y++) {
-                    for (int x = 0; x < image.getWidth(); x++) {
-                        image.setRGB(x, y, colour);
-                    }
-                }
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", png);
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, png.size());
-                try (OutputStream out = exchange.getResponseBody()) {
-                    png.writeTo(out);
-                }
+                int colour = new Color(rgb.get(0).getAsInt(), rgb.get(1).getAsInt(), rgb.get(2).getAsInt()).getRGB() & 0xffffff;
+                send(exchange, "image/png", block(colour, tablet ? 1024 : 750, tablet ? 300 : 406, "png"));
                 return;
             }
         }

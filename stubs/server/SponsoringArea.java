@@ -5,12 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import javax.imageio.ImageIO;
 
 /**
  * The sponsored category pictures (the catalog's SponsoringSDUrl, here /sponsorings.xml) as
@@ -43,12 +39,7 @@ final class SponsoringArea extends Area {
                         .append("</Last-Modified></Properties></Blob>");
             }
             xml.append("</Blobs></EnumerationResults>");
-            byte[] bytes = xml.toString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/xml");
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(exchange, "application/xml", xml.toString().getBytes(StandardCharsets.UTF_8));
         } else {
             picture(exchange, path.substring(BLOBS.length()));
         }
@@ -60,23 +51,11 @@ final class SponsoringArea extends Area {
             JsonObject blob = element.getAsJsonObject();
             if (blob.get("Name").getAsString().equals(name)) {
                 JsonArray rgb = blob.getAsJsonArray("Colour");
-                BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-                int colour = new Color(rgb.get(0).getAsInt(), rgb.get(1).getAsInt(), rgb.get(2).getAsInt()).getRGB();
-                for (int y = 0; y < image.getHeight(); y++) {
-                    for (int x = 0; x < image.getWidth(); x++) {
-                        image.setRGB(x, y, colour);
-                    }
-                }
-                ByteArrayOutputStream jpg = new ByteArrayOutputStream();
-                ImageIO.write(image, "jpg", jpg);
+                int colour = new Color(rgb.get(0).getAsInt(), rgb.get(1).getAsInt(), rgb.get(2).getAsInt()).getRGB() & 0xffffff;
                 // Served as blob storage serves an upload without a type. The app reads the picture
                 // through URL.getContent(), an InputStream on Android; a JVM would hand an image
                 // type to its own AWT image decoder instead.
-                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                exchange.sendResponseHeaders(200, jpg.size());
-                try (OutputStream out = exchange.getResponseBody()) {
-                    jpg.writeTo(out);
-                }
+                send(exchange, "application/octet-stream", block(colour, 200, 200, "jpg"));
                 return;
             }
         }

@@ -4,10 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -225,19 +222,7 @@ final class StoresArea extends Area {
     }
 
     private static void pin(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream picture = new ByteArrayOutputStream();
-        try (InputStream in = Data.open("data/deal-image.png")) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                picture.write(buffer, 0, n);
-            }
-        }
-        byte[] bytes = picture.toByteArray();
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, "image/png", Data.read("data/deal-image.png"));
     }
 
     /** Lower case without accents, trimmed, for matching typed text. */

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -61,11 +60,7 @@ final class SyncArea extends Area {
             if (image == null) {
                 reply(exchange, 404, new Message("no such image"));
             } else {
-                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-                exchange.sendResponseHeaders(200, image.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(image);
-                }
+                send(exchange, "image/jpeg", image);
             }
             return;
         }
@@ -317,12 +312,7 @@ final class SyncArea extends Area {
 
     /** Like reply, but keeps null fields: the app reads every field it expects with getString. */
     private static void send(HttpExchange exchange, JsonObject answer) throws IOException {
-        byte[] bytes = NULLS.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, "application/json; charset=utf-8", NULLS.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     /** One synchronised object: its merged fields and the revision of its last change. */
