@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
@@ -263,6 +266,29 @@ public class LeafletsTest {
     assertEquals(Arrays.asList(), leaflets(tab(main, 2)));
     assertEquals("200 {\"LeafletRetailerIDs\":[]}", favoritesOnServer());
     assertTrue(texts(tab(main, 2)).contains("Leaflets from favorite retailers"));
+  }
+
+  /** Signed up from a leaflet's heart, then two retailers followed: the Stores and Categories tabs still list theirs. */
+  @Test public void followingAfterSigningUpFromTheLeafletsKeepsStoresAndCategories() throws Exception {
+    LeafletsMainActivity main = openLeaflets();
+    first(first(tab(main, 1), LeafletView.class), PendingStateButton.class).performClick();
+    ShadowLooper.idleMainLooper();
+    AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    ((EditText) screen.findViewById(R.id.input_username)).setText("yann@example.org");
+    ((EditText) screen.findViewById(R.id.input_password)).setText("secret8");
+    screen.findViewById(R.id.main_button).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    waitFor(() -> screen.isFinishing() || shadowOf(screen).peekNextStartedActivity() != null);
+
+    for (LeafletView cell : all(tab(main, 1), LeafletView.class).subList(2, 4)) {
+      first(cell, PendingStateButton.class).performClick();
+      waitFor(() -> leaflets(tab(main, 2)).contains(texts(cell).get(0)));
+    }
+    ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(4);
+    waitFor(() -> all(tab(main, 4), LeafletTagView.class).size() > 1);
+    assertTrue(texts(tab(main, 3)).containsAll(Arrays.asList("Alimentation", "Bio")));
+    assertTrue(all(tab(main, 3), SquareImageView.class).size() > 2);
+    assertTrue(all(tab(main, 4), LeafletTagView.class).size() > 1);
   }
 
   /** A follow the favourites tab is told of before the All tab has marked the leaflets: its cells show them followed. */

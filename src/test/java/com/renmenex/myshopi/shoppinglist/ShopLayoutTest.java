@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mobeta.android.dslv.DragSortListView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
+import com.renmenex.myshopi.cashbacks.cache.CashbackCache;
 import com.renmenex.myshopi.cashbacks.dataaccess.CashbacksDataAccess;
 import com.renmenex.myshopi.cashbacks.models.Cashback;
 import com.renmenex.myshopi.shoppinglist.activities.ShoppingLists;
@@ -21,6 +22,7 @@ import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import com.renmenex.myshopi.shoppinglist.settings.AisleOrder;
 import com.renmenex.myshopi.shoppinglist.settings.ShelvesDisplayed;
+import com.renmenex.myshopi.utils.App;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -104,6 +106,11 @@ public class ShopLayoutTest {
     } finally {
       StandInServer.stop();
     }
+    assertEquals(1, aisleOrder().stream().filter("Lait de croissance"::equals).count());
+  }
+
+  /** The aisles that AisleOrder lists for a new list. */
+  private static List<String> aisleOrder() {
     Intent toAisles = new Intent().putExtra("extraListGuid", Lists.listWith("Courses").guid.toString());
     ListView rows = (ListView) Robolectric.buildActivity(AisleOrder.class, toAisles).setup().get().findViewById(R.id.listView);
     Lists.layout(rows);
@@ -111,6 +118,21 @@ public class ShopLayoutTest {
     for (int i = 0; i < rows.getChildCount(); i++) {
       aisles.add(((TextView) rows.getChildAt(i).findViewById(R.id.profil_aisle_order_item_Name)).getText().toString());
     }
-    assertEquals(1, aisles.stream().filter("Lait de croissance"::equals).count());
+    return aisles;
+  }
+
+  /** A sign-out deletes the offers' aisles with the personal data; the offers loaded again bring them back. */
+  @Test public void theOffersAislesComeBackAfterASignOut() throws Exception {
+    CashbackCache offers = App.getInstance().getAppComponent().cashbackRepository();
+    StandInServer.start(StandInServer.DEFAULT_PORT);
+    try {
+      offers.refresh();
+      App.getInstance().getAppComponent().accountService().logout();
+      assertFalse(aisleOrder().contains("Lait de croissance"));
+      offers.refresh();
+    } finally {
+      StandInServer.stop();
+    }
+    assertEquals(1, aisleOrder().stream().filter("Lait de croissance"::equals).count());
   }
 }

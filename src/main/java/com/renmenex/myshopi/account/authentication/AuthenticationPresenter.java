@@ -320,6 +320,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
 
     this.settingsManager.onSync();
     this.leafletsRepository.refresh();
+    this.leafletsRepository.clearCache();
 
     ImageDownloadQueue.processQueue();
     ImageUploadQueue.processQueue();

@@ -120,8 +120,8 @@ public class CategoryCashback extends Category {
     }
 
     @Override
-    public void delete() {
-        super.delete();
+    public void delete(boolean shouldSync) {
+        super.delete(shouldSync);
         ThreadHelper.invokeStaticWithArg(CategoryCashbacksDataAccess.class, "delete", this);
         CategoryCashbackCache.removeCategoryCashback(this);
         CategoryManager.removeCategory(this);
