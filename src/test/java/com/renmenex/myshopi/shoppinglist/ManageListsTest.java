@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -151,6 +154,18 @@ public class ManageListsTest {
     throw new AssertionError("no page shown");
   }
 
+  /** The scale a ball keeps once its animation has run (a ball that keeps none is at 1). */
+  private static float keptScale(View ball) {
+    Animation animation = ball.getAnimation();
+    if (animation == null || !animation.getFillAfter()) return 1f;
+    Transformation end = new Transformation();
+    animation.setStartTime(0);
+    animation.getTransformation(animation.getDuration(), end);
+    float[] values = new float[9];
+    end.getMatrix().getValues(values);
+    return values[Matrix.MSCALE_X];
+  }
+
   @Test public void helpFromTheMenuShowsItsPagesWithTheirBallsAndArrows() {
     ShoppingLists home = Robolectric.buildActivity(ShoppingLists.class).setup().get();
     shadowOf(home).clickMenuItem(R.id.help);
@@ -165,6 +180,9 @@ public class ManageListsTest {
     assertTrue(((ImageView) first.findViewById(R.id.imageView)).getDrawable() != null);
     first.findViewById(R.id.bt_Right).performClick();
     assertEquals(1, pager.getCurrentItem());
+    for (int i = 0; i < balls.getChildCount(); i++) {
+      if (i != 1) assertTrue(keptScale(balls.getChildAt(1)) > keptScale(balls.getChildAt(i)));
+    }
     View second = shownPage(pager);
     assertTrue(second != first);
     second.findViewById(R.id.bt_Left).performClick();
