@@ -3,6 +3,11 @@ package server;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,12 +60,30 @@ abstract class Area implements HttpHandler {
 
     /** A picture of one colour (0xRRGGBB), width × height, in the given ImageIO format ("png", "jpg"). */
     static byte[] block(int colour, int width, int height, String format) throws IOException {
+        return block(colour, width, height, format, "");
+    }
+
+    /**
+     * The same picture with the words written once across its middle, as large as fits its width,
+     * in black or white, whichever stands out more from the colour.
+     */
+    static byte[] block(int colour, int width, int height, String format, String words) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                image.setRGB(x, y, colour);
-            }
+        Graphics2D graphics = image.createGraphics();
+        Color background = new Color(colour);
+        graphics.setColor(background);
+        graphics.fillRect(0, 0, width, height);
+        if (!words.isEmpty()) {
+            int light = background.getRed() * 299 + background.getGreen() * 587 + background.getBlue() * 114;
+            graphics.setColor(light > 128000 ? Color.BLACK : Color.WHITE);
+            graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            Font font = new Font(Font.SANS_SERIF, Font.BOLD, height / 3);
+            int wide = graphics.getFontMetrics(font).stringWidth(words);
+            graphics.setFont(wide > width * 9 / 10 ? font.deriveFont(font.getSize2D() * width * 9 / 10 / wide) : font);
+            FontMetrics metrics = graphics.getFontMetrics();
+            graphics.drawString(words, (width - metrics.stringWidth(words)) / 2, (height - metrics.getHeight()) / 2 + metrics.getAscent());
         }
+        graphics.dispose();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ImageIO.write(image, format, bytes);
         return bytes.toByteArray();

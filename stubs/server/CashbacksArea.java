@@ -27,13 +27,19 @@ import java.util.concurrent.TimeUnit;
  * A request is refused (result "1") when its promotion is unknown or not running, its EAN is not one
  * of the promotion's when the EAN is mandatory, or a ticket, an e-mail or an IBAN is missing;
  * without a known session it gets 401. The banners' pictures (their CreativeUrl, /banners/…) are
- * served from data/banners.
+ * served from data/banners. An offer's four pictures (ImageSmall …, /offers/id_field.png) are
+ * plain blocks of a colour drawn from its title, with the title written on them.
  */
 final class CashbacksArea extends Area {
     private static final String PROMOTIONS = "/example-app-ria-Web-PromotionDomainService.svc/json/";
     private static final String CASHBACK = "/examplecorp-shopapp-ria-Web-CashbackDomainService.svc/json/";
     private static final String SAVINGS = "/acme-cartapp-ria-Web-SavingsActionDomainService.svc/json/";
     private static final String BANNERS = "/banners/";
+    private static final String OFFERS = "/offers/";
+
+    /** An offer's picture fields and the size of each picture (width, height). */
+    private static final String[] PICTURES = {"ImageSmall", "ImageFull", "ImageProduct", "ImageParticipatingProductsSmartphone"};
+    private static final int[][] SIZES = {{450, 150}, {480, 320}, {400, 400}, {720, 240}};
 
     /** The service writes its empty fields as null, and the app reads them so (JsonReader). */
     private static final Gson NULLS = new GsonBuilder().serializeNulls().create();
@@ -48,13 +54,15 @@ final class CashbacksArea extends Area {
     }
 
     @Override String[] paths() {
-        return new String[] {PROMOTIONS, CASHBACK, SAVINGS, BANNERS};
+        return new String[] {PROMOTIONS, CASHBACK, SAVINGS, BANNERS, OFFERS};
     }
 
     @Override void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(BANNERS) && isBannerPicture(path)) {
             send(exchange, "image/png", Data.read("data/banners/" + path.substring(BANNERS.length())));
+        } else if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(OFFERS)) {
+            picture(exchange, path.substring(OFFERS.length()));
         } else if (!"POST".equals(exchange.getRequestMethod())) {
             reply(exchange, 405, new Message("POST only"));
         } else if (path.equals(PROMOTIONS + "GetCurrentPromotions3")) {
@@ -64,7 +72,8 @@ final class CashbacksArea extends Area {
                 return;
             }
             JsonObject answer = new JsonObject();
-            answer.add("GetCurrentPromotions3Result", promotions(request.get("zoneID").getAsInt(), text(request, "udid")));
+            String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+            answer.add("GetCurrentPromotions3Result", promotions(request.get("zoneID").getAsInt(), text(request, "udid"), host));
             send(exchange, "application/json; charset=utf-8", NULLS.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } else if (path.equals(CASHBACK + "RequestCashback")) {
             request(exchange, "cashback", "RequestCashbackResult");
@@ -76,7 +85,7 @@ final class CashbacksArea extends Area {
     }
 
     /** The running promotions of the zone with the device's status, its clubs and banners. */
-    private JsonObject promotions(int zone, String udid) {
+    private JsonObject promotions(int zone, String udid, String host) {
         long today = System.currentTimeMillis() / TimeUnit.DAYS.toMillis(1) * TimeUnit.DAYS.toMillis(1);
         JsonArray promotions = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("promotions")) {
@@ -88,6 +97,9 @@ final class CashbacksArea extends Area {
             }
             promotion.addProperty("StartDate", "/Date(" + (today + TimeUnit.DAYS.toMillis(start)) + ")/");
             promotion.addProperty("EndDate", "/Date(" + (today + TimeUnit.DAYS.toMillis(end)) + ")/");
+            for (String field : PICTURES) {
+                promotion.addProperty(field, host + OFFERS + promotion.get("PromotionID").getAsString() + "_" + field + ".png");
+            }
             int inProgress = 0;
             synchronized (REQUESTS) {
                 for (JsonObject request : REQUESTS) {
@@ -171,6 +183,25 @@ final class CashbacksArea extends Area {
             }
         }
         return false;
+    }
+
+    /**
+     * "id_field.png": the offer's picture for that field. Served as blob storage serves an upload
+     * without a type: the app reads ImageSmall through URL.getContent(), an InputStream on Android,
+     * where a JVM would hand an image type to its own AWT image decoder.
+     */
+    private void picture(HttpExchange exchange, String name) throws IOException {
+        for (JsonElement element : data.getAsJsonArray("promotions")) {
+            JsonObject promotion = element.getAsJsonObject();
+            for (int i = 0; i < PICTURES.length; i++) {
+                if (name.equals(promotion.get("PromotionID").getAsString() + "_" + PICTURES[i] + ".png")) {
+                    String title = promotion.get("Title").getAsString();
+                    send(exchange, "application/octet-stream", block(title.hashCode() & 0xffffff, SIZES[i][0], SIZES[i][1], "png", title));
+                    return;
+                }
+            }
+        }
+        reply(exchange, 404, new Message("no such picture: " + name));
     }
 
     /** Whether the path is that of a banner's CreativeUrl. */

@@ -18,20 +18,27 @@ import java.util.Map;
  * calls it. Products are in data/products.json (each for one retailer and zone, some printed on a
  * page of a leaflet); retailers and leaflets are the leaflets service's, in data/leaflets.json
  * (a leaflet is found while it runs, in the request's zone). A term matches a text when each of
- * its words begins a word of the text, accents and case aside.
+ * its words begins a word of the text, accents and case aside. A product's picture (its ImageUrl,
+ * /leaflets/products/n.png for the n-th of products.json) is a plain block of a colour drawn from
+ * its title, with the title written on it; its retailer's logo is the leaflets' one.
  */
 final class SearchArea extends Area {
     private static final String BASE = "/leaflets/api/";
+    private static final String PICTURES = "/leaflets/products/";
 
     private final JsonArray products = Data.load("products.json", JsonObject.class).getAsJsonArray("products");
     private final JsonObject leaflets = Data.load("leaflets.json", JsonObject.class);
 
     @Override String[] paths() {
-        return new String[] {BASE + "v1/universalsearch/", BASE + "v1/products/", BASE + "v2/leaflets/search"};
+        return new String[] {BASE + "v1/universalsearch/", BASE + "v1/products/", BASE + "v2/leaflets/search", PICTURES};
     }
 
     @Override void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(PICTURES)) {
+            picture(exchange, path.substring(PICTURES.length()));
+            return;
+        }
         if (!"POST".equals(exchange.getRequestMethod())) {
             reply(exchange, 405, new Message("POST only"));
             return;
@@ -85,11 +92,11 @@ final class SearchArea extends Area {
 
     private JsonArray foundProducts(String term, int zone, String host) {
         JsonArray found = new JsonArray();
-        for (JsonElement element : products) {
-            JsonObject product = element.getAsJsonObject();
+        for (int i = 0; i < products.size(); i++) {
+            JsonObject product = products.get(i).getAsJsonObject();
             if (zone(product) == zone && (matches(term, product.get("Title").getAsString())
                     || matches(term, product.get("Description").getAsString()))) {
-                found.add(item(product, host));
+                found.add(item(i, host));
             }
         }
         return found;
@@ -97,10 +104,10 @@ final class SearchArea extends Area {
 
     private JsonArray retailerProducts(String retailerId, int zone, String host) {
         JsonArray found = new JsonArray();
-        for (JsonElement element : products) {
-            JsonObject product = element.getAsJsonObject();
+        for (int i = 0; i < products.size(); i++) {
+            JsonObject product = products.get(i).getAsJsonObject();
             if (zone(product) == zone && product.get("RetailerID").getAsString().equals(retailerId)) {
-                found.add(item(product, host));
+                found.add(item(i, host));
             }
         }
         return found;
@@ -151,9 +158,11 @@ final class SearchArea extends Area {
         return page;
     }
 
-    /** The product as ProductItem reads it, with its retailer's web shop page. */
-    private JsonObject item(JsonObject product, String host) {
+    /** The n-th product as ProductItem reads it, with its picture, its retailer's logo and web shop page. */
+    private JsonObject item(int n, String host) {
+        JsonObject product = products.get(n).getAsJsonObject();
         JsonObject item = new JsonObject();
+        item.addProperty("ImageUrl", host + PICTURES + n + ".png");
         for (String field : new String[] {"Title", "Description", "Price", "DiscountedPrice", "RetailerID"}) {
             if (product.has(field)) {
                 item.add(field, product.get(field));
@@ -163,9 +172,22 @@ final class SearchArea extends Area {
             JsonObject retailer = element.getAsJsonObject();
             if (retailer.get("LeafletRetailerID").equals(product.get("RetailerID"))) {
                 item.addProperty("WebshopUrl", host + "/leaflets/web/" + retailer.get("Slug").getAsString());
+                item.add("RetailerImageUrl", retailer.get("ImageSmallUrl"));
             }
         }
         return item;
+    }
+
+    /** "n.png": the n-th product's picture. */
+    private void picture(HttpExchange exchange, String name) throws IOException {
+        for (int n = 0; n < products.size(); n++) {
+            if (name.equals(n + ".png")) {
+                String title = products.get(n).getAsJsonObject().get("Title").getAsString();
+                send(exchange, "image/png", block(title.hashCode() & 0xffffff, 400, 200, "png", title));
+                return;
+            }
+        }
+        reply(exchange, 404, new Message("no such picture: " + name));
     }
 
     /** The request's Skip and Top applied to the list. */

@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
  * The home slider service (ServicesUrl + renmenex-myshopi-ria-Web-SliderDomainService.svc/json/
  * GetCurrentSliders), as SlidersDataAccess posts to it, and the slide pictures its answer points at.
  * Catalogue in data/sliders.json: dates there are days from today; a slider is served while it
- * runs, in the request's zone. A slide's picture is a plain block of its colour, wide for a phone
- * (750x406) and flatter for a tablet (1024x300), as the request's isTablet asks.
+ * runs, in the request's zone. A slide's picture is a plain block of its colour with its Name written
+ * on it, wide for a phone (750x406) and flatter for a tablet (1024x300), as the request's isTablet asks.
  */
 final class SliderArea extends Area {
     private static final String SERVICE = "/renmenex-myshopi-ria-Web-SliderDomainService.svc/json/";
@@ -67,7 +67,7 @@ final class SliderArea extends Area {
         return sliders;
     }
 
-    /** "id_phone.png" or "id_tablet.png": a block of the slider's colour. */
+    /** "id_phone.png" or "id_tablet.png": a block of the slider's colour with its name. */
     private void picture(HttpExchange exchange, String name) throws IOException {
         int cut = name.lastIndexOf('_');
         String id = cut > 0 ? name.substring(0, cut) : "";
@@ -78,7 +78,7 @@ final class SliderArea extends Area {
                 JsonArray rgb = slider.getAsJsonArray("Colour");
                 boolean tablet = size.equals("tablet.png");
                 int colour = new Color(rgb.get(0).getAsInt(), rgb.get(1).getAsInt(), rgb.get(2).getAsInt()).getRGB() & 0xffffff;
-                send(exchange, "image/png", block(colour, tablet ? 1024 : 750, tablet ? 300 : 406, "png"));
+                send(exchange, "image/png", block(colour, tablet ? 1024 : 750, tablet ? 300 : 406, "png", slider.get("Name").getAsString()));
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package com.renmenex.myshopi;
 
 import android.support.v4.content.FileProvider;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.facebook.FacebookSdk;
 import com.renmenex.myshopi.cashbacks.activities.bank.CashbackActivityBase;
@@ -25,7 +26,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as a fresh app process for each test: Robolectric keeps the static state of non-Android
  * classes from one test to the next, while App.onCreate may set Glide's view tag only once per
- * process, and the app keeps what it loaded in static caches (zones, lists, cashbacks). As Android does at
+ * process, Glide keeps the first test's loader in its singleton, and the app keeps what it loaded in static
+ * caches (zones, lists, cashbacks). As Android does at
  * process start, each content provider the manifest declares is created before Application.onCreate
  * (Robolectric leaves that off by default). The app's own exit (App.restart) is trapped while a test runs.
  */
@@ -40,6 +42,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     Class<?> viewTarget = sandbox.bootstrappedClass(ViewTarget.class);
     reset(viewTarget, "tagId", null);
     reset(viewTarget, "isTagUsedAtLeastOnce", false);
+    reset(sandbox.bootstrappedClass(Glide.class), "glide", null);
     Class<?> zones = sandbox.bootstrappedClass(ZoneCache.class);
     reset(zones, "zones", null);
     reset(zones, "zonesById", null);

@@ -2,6 +2,7 @@ package com.renmenex.myshopi.cashbacks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,14 @@ import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -126,6 +129,11 @@ public class CashbacksTest {
     return rows;
   }
 
+  /** The picture of the list's row at that position, as the adapter draws it. */
+  private static Drawable.ConstantState rowPicture(ListView list, int position) {
+    return ((ImageView) list.getAdapter().getView(position, null, list).findViewById(R.id.imageView)).getDrawable().getConstantState();
+  }
+
   /** The screen the given one started, built and shown. */
   private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
     Intent intent = shadowOf(from).getNextStartedActivity();
@@ -135,7 +143,7 @@ public class CashbacksTest {
   }
 
   /** Clicks the row of the offer with the given price text and returns the details it leads to. */
-  private static <T extends android.app.Activity> T details(CashbacksActivity screen, String price, Class<T> type) {
+  private static <T extends android.app.Activity> T details(CashbacksActivity screen, String price, Class<T> type) throws InterruptedException {
     ListView list = (ListView) screen.findViewById(R.id.listView);
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
       View row = list.getAdapter().getView(i, null, list);
@@ -143,6 +151,9 @@ public class CashbacksTest {
       if (title != null && price.equals(title.getText().toString())) {
         row.performClick();
         Pub pub = next(screen, Pub.class);
+        ImageView picture = (ImageView) pub.findViewById(R.id.imageView);
+        waitFor(() -> picture.getDrawable() != null);
+        assertNotNull("the offer's picture above Continue", picture.getDrawable());
         pub.findViewById(R.id.bt_Positive).performClick();
         return next(pub, type);
       }
@@ -152,8 +163,16 @@ public class CashbacksTest {
 
   @Test public void theRunningOffersOfTheZoneAreShownWithTheirClub() throws Exception {
     TestApp.inZone(3);
-    List<String> rows = rows(offers());
+    CashbacksActivity screen = offers();
+    List<String> rows = rows(screen);
     assertEquals(Arrays.asList("other", "1 € remboursé / Biscuits au chocolat", "other", "club Club Bébé", "3 € remboursés / Lait de croissance", "Get the new offers by e-mail / "), rows);
+    // Each offer's row shows its picture once fetched, no longer the waiting one.
+    ListView list = (ListView) screen.findViewById(R.id.listView);
+    Drawable.ConstantState waiting = screen.getResources().getDrawable(R.drawable.wait_image_list, null).getConstantState();
+    for (int offer : new int[] {1, 4}) {
+      waitFor(() -> rowPicture(list, offer) != waiting);
+      assertNotSame(waiting, rowPicture(list, offer));
+    }
   }
 
   /** A list's fourth tab, on a device with a camera, shows the same offers. */

@@ -2,6 +2,7 @@ package com.renmenex.myshopi.promosearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
@@ -234,6 +237,17 @@ public class PromoSearchTest {
     assertEquals("Bio du Quartier", ((SuggestionsResponse.RetailerSuggestion) chosen.get(1)).text);
 
     assertEquals("an ended leaflet is not suggested", 0, view.search("fin de").getItemCount());
+  }
+
+  /** A product's tile shows its own picture and its retailer's logo, not the image loader's generic squares. */
+  @Test public void aProductTileShowsItsPictureAndItsRetailersLogo() throws Exception {
+    View tile = row(searchFor("beurre"), "Beurre doux 250 g");
+    ImageView picture = (ImageView) tile.findViewById(R.id.imageViewProduct);
+    ImageView logo = (ImageView) tile.findViewById(R.id.imageViewRetailer);
+    Drawable.ConstantState generic = tile.getResources().getDrawable(R.drawable.generic, null).getConstantState();
+    waitFor(() -> picture.getDrawable().getConstantState() != generic && logo.getDrawable().getConstantState() != generic);
+    assertNotSame(generic, picture.getDrawable().getConstantState());
+    assertNotSame(generic, logo.getDrawable().getConstantState());
   }
 
   /** Results come in two groups, each shown only when it has something: leaflets, then products. */
