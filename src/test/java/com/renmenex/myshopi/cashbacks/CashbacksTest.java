@@ -227,7 +227,7 @@ public class CashbacksTest {
     return Robolectric.buildActivity(CashbackSteps.class).setup().get();
   }
 
-  /** The receipt: the tutorial's two pages, then the camera writes its picture where it is told. */
+  /** The receipt: the tutorial's two pages, then the camera writes its picture where it is told, checked under the offer's name. */
   private static void photograph(Activity steps, int photoStep) throws Exception {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     shadowOf(steps.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera());
@@ -245,6 +245,7 @@ public class CashbacksTest {
     }
     shadowOf(tutorial).receiveResult(shot, Activity.RESULT_OK, null);
     PhotoFuzzy photo = next(tutorial, PhotoFuzzy.class);
+    assertEquals(CashbackActivityBase.cashback.name, photo.getSupportActionBar().getTitle().toString());
     photo.findViewById(R.id.bt_Positive).performClick();
     assertEquals(output, CashbackActivityBase.categoryCashback.getImageUri());
   }

@@ -46,6 +46,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -268,9 +269,14 @@ public class LeafletsTest {
     assertTrue(texts(tab(main, 2)).contains("Leaflets from favorite retailers"));
   }
 
-  /** Signed up from a leaflet's heart, then two retailers followed: the Stores and Categories tabs still list theirs. */
+  /** Signed up from a leaflet's heart, then two retailers followed: the Stores and Categories tabs list theirs, once each. */
   @Test public void followingAfterSigningUpFromTheLeafletsKeepsStoresAndCategories() throws Exception {
-    LeafletsMainActivity main = openLeaflets();
+    TestApp.inZone(3);
+    TestApp.deviceAt(48.8566, 2.3522);
+    ActivityController<LeafletsMainActivity> leaflets = Robolectric.buildActivity(LeafletsMainActivity.class);
+    LeafletsMainActivity main = open(leaflets);
+    ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(4); // every tab made
+    ShadowLooper.idleMainLooper();
     first(first(tab(main, 1), LeafletView.class), PendingStateButton.class).performClick();
     ShadowLooper.idleMainLooper();
     AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -279,16 +285,18 @@ public class LeafletsTest {
     screen.findViewById(R.id.main_button).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     waitFor(() -> screen.isFinishing() || shadowOf(screen).peekNextStartedActivity() != null);
+    leaflets.pause().resume(); // back from the sign-up
 
     for (LeafletView cell : all(tab(main, 1), LeafletView.class).subList(2, 4)) {
       first(cell, PendingStateButton.class).performClick();
       waitFor(() -> leaflets(tab(main, 2)).contains(texts(cell).get(0)));
     }
-    ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(4);
     waitFor(() -> all(tab(main, 4), LeafletTagView.class).size() > 1);
-    assertTrue(texts(tab(main, 3)).containsAll(Arrays.asList("Alimentation", "Bio")));
+    // the screen was resumed more than once, yet each follow reloaded each tab once
+    assertEquals(1, Collections.frequency(texts(tab(main, 3)), "Alimentation"));
+    assertEquals(1, Collections.frequency(texts(tab(main, 3)), "Bio"));
     assertTrue(all(tab(main, 3), SquareImageView.class).size() > 2);
-    assertTrue(all(tab(main, 4), LeafletTagView.class).size() > 1);
+    assertEquals(2, all(tab(main, 4), LeafletTagView.class).size());
   }
 
   /** A follow the favourites tab is told of before the All tab has marked the leaflets: its cells show them followed. */

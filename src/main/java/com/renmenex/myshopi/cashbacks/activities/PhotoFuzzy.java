@@ -39,7 +39,7 @@ public class PhotoFuzzy extends CashbackActivityBase implements View.OnClickList
 
         setupDefaultToolbar();
 
-        getSupportActionBar().setTitle(cashback.title);
+        getSupportActionBar().setTitle(cashback.name);
 
         imageUri = Uri.parse(getIntent().getStringExtra("extraImageUri"));
 

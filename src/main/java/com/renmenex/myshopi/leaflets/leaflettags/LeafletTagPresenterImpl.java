@@ -19,6 +19,7 @@ public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPre
     private LeafletApi repository;
     private LeafletTagContract.LeafletTagsScreen view;
     private CompositeSubscription subscriptions;
+    private Subscription sessionRefreshSubscription;
 
     public LeafletTagPresenterImpl(LeafletApi repository, LeafletTagContract.LeafletTagsScreen view) {
         this.repository = repository;
@@ -61,7 +62,9 @@ public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPre
 
     @Override
     public void onSessionEnd() {
-        Subscription sessionRefreshSubscription = repository.getRetailerSubscriptions()
+        // Called on each resume: the earlier subscription is dropped, so a follow reloads once.
+        subscriptions.remove(sessionRefreshSubscription);
+        sessionRefreshSubscription = repository.getRetailerSubscriptions()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRefresh, Timber::e);
         subscriptions.add(sessionRefreshSubscription);

@@ -79,8 +79,8 @@ public class LeafletTagsFragment extends SubscriptionFragment implements SwipeRe
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume subscribes again to retailer subscriptions; each result clears the tags and
-        // reloads them.
+        // Each resume renews the presenter's one subscription to retailer follows; each result
+        // clears the tags and reloads them.
         presenter.onSessionEnd();
     }
 

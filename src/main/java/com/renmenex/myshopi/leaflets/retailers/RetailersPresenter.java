@@ -21,6 +21,7 @@ public class RetailersPresenter implements RetailersContract.Presenter {
     private LeafletApi repository;
     private RetailersContract.View2 view;
     private CompositeSubscription subscriptions;
+    private Subscription sessionSubscription;
 
     public RetailersPresenter(LeafletApi repository, RetailersContract.View2 view) {
         this.repository = repository;
@@ -80,14 +81,16 @@ public class RetailersPresenter implements RetailersContract.Presenter {
 
     @Override
     public void onSessionEnd() {
-        Subscription subscription = this.repository
+        // Called on each resume: the earlier subscription is dropped, so a follow reloads once.
+        this.subscriptions.remove(this.sessionSubscription);
+        this.sessionSubscription = this.repository
             .getRetailerSubscriptions()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                     this::handleRefresh,
                     Timber::e
             );
-        this.subscriptions.add(subscription);
+        this.subscriptions.add(this.sessionSubscription);
     }
 
     private void handleRefresh(Pair _ignored) {
