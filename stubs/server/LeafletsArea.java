@@ -300,7 +300,7 @@ final class LeafletsArea extends Area {
         return null;
     }
 
-    /** A page image (the one placeholder picture) for a page the leaflet has. */
+    /** A page image for a page the leaflet has: a sheet in the leaflet's own colour, with its title and the page number. */
     private void page(HttpExchange exchange, Matcher page) throws IOException {
         page.matches();
         JsonObject leaflet = leaflet(page.group(1));
@@ -312,7 +312,8 @@ final class LeafletsArea extends Area {
         }
         // Sent untyped: ImageCache reads pages through URL.getContent(), which is the stream on
         // Android but an AWT image producer for image/* on the JVM the tests run on.
-        send(exchange, "application/octet-stream", Data.read("data/leaflet-page.png"));
+        String words = leaflet.get("Title").getAsString() + " – page " + number;
+        send(exchange, "application/octet-stream", block(page.group(1).hashCode() & 0xffffff, 827, 1169, "png", words));
     }
 
     /** The web page of an interactive leaflet ("id" or "id/page/n") or a retailer's site: its title. */
