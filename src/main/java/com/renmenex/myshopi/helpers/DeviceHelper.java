@@ -30,10 +30,9 @@ public class DeviceHelper {
         return resources.getBoolean(com.renmenex.moncaddy.R.bool.isLargePhoneOrTable) || isTablet(resources);
     }
 
-    /** Two pages side by side: a tablet held in landscape. */
+    /** Two pages side by side, as the leaflet viewer pairs them: a tablet, whichever way it is held. */
     public static boolean isTwoPageLayout(Resources resources) {
-        return isTablet(resources)
-                && resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        return isTablet(resources);
     }
 
     /** Screens smaller than normal are not supported. */
