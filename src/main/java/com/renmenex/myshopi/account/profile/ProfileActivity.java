@@ -44,6 +44,8 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
 
     private ProgressDialog progressDialog;
 
+    private boolean screenDestroyed;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,6 +78,15 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
     @Override
     protected int getLayoutResId() {
         return R.layout.account_profil;
+    }
+
+    @Override
+    protected void onDestroy() {
+        screenDestroyed = true;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -228,9 +239,16 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
          * onPostExecute has returned.
          */
         protected void postAccountResult(final AccountService.ProfileFetchStatus status) {
+            if (screenDestroyed) {
+                return;
+            }
             progressDialog.dismiss();
             Handler mainHandler = new Handler(getMainLooper());
-            mainHandler.post(() -> handleAccountStatus(status));
+            mainHandler.post(() -> {
+                if (!screenDestroyed) {
+                    handleAccountStatus(status);
+                }
+            });
         }
 
         final void handleAccountStatus(final AccountService.ProfileFetchStatus status) {
