@@ -63,6 +63,15 @@ public class ZipSelectActivity extends BaseNetworkActivity implements ZipSelectP
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (searchSubscription == null || searchSubscription.isUnsubscribed()) {
+            subscribeToSearchInput();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
 
