@@ -80,10 +80,11 @@ public class ZipSelectPresenter {
     }
 
     /**
-     * Only sets the message. The list itself is refreshed in onSearchComplete.
+     * Sets the message and refreshes the list, since onSearchComplete does not follow an error.
      */
     private void onSearchError(Throwable throwable) {
         view.showConnectionError();
+        view.refreshList();
         throwable.printStackTrace();
     }
 
