@@ -136,7 +136,7 @@ public class Deal implements Serializable {
         SimpleDateFormat acceptFormat = new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ssZZZZZ");
         Date startDate = null;
         try {
-            startDate = acceptFormat.parse(mExpirationDate);
+            startDate = mExpirationDate == null ? null : acceptFormat.parse(mExpirationDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
