@@ -168,6 +168,8 @@ public class DealsListViewModel {
                 // The separator is shown only on the first coupon, and only when deals precede it.
                 if (couponIndex == 0 && deals.size() > 0) {
                     printableCouponViewHolder.titleSeparator.setVisibility(View.VISIBLE);
+                } else {
+                    printableCouponViewHolder.titleSeparator.setVisibility(View.GONE);
                 }
                 Glide.with(activity)
                     .load(coupon.getImage())
