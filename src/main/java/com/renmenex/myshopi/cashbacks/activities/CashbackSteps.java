@@ -31,6 +31,8 @@ import com.renmenex.myshopi.utils.App;
 import logging.reporting.ErrorReporter;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import javax.inject.Inject;
 
@@ -101,13 +103,13 @@ public class CashbackSteps extends CashbackScanActivity implements View.OnClickL
             if (!categoryCashback.hasProof() && cashback.isHidden && cashback.eans.size() != 0) currentStep = 1;
 
             if (currentStep == 2 && categoryCashback.hasImage()) {
-                try {
-                    // The stream is opened only to check that the receipt is still readable. If it
-                    // is not, the step stays at 2 and only a warning is logged.
-                    getContentResolver().openInputStream(categoryCashback.getImageUri());
+                // The stream is opened only to check that the receipt is still readable. If it
+                // is not, the step stays at 2 and only a warning is logged.
+                try (InputStream receipt = getContentResolver().openInputStream(categoryCashback.getImageUri())) {
                     currentStep++;
 
-                } catch (FileNotFoundException e) {ErrorReporter.logWarning("No receipt found for the current cashback");}
+                } catch (FileNotFoundException e) {ErrorReporter.logWarning("No receipt found for the current cashback");
+                } catch (IOException e) {ErrorReporter.logWarning("Couldn't close the receipt stream");}
             }
 
             if (currentStep == 3 && categoryCashback.hasImage() && connectionState.isProfileComplete()) currentStep++;
