@@ -44,6 +44,7 @@ import com.renmenex.myshopi.utils.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.io.File;
 import java.io.Serializable;
@@ -437,7 +438,8 @@ public class CashbacksFragment extends SubscriptionFragment {
                 .load(banner.creativeUrl)
                 .asBitmap()
                 .placeholder(R.drawable.wait_image_list)
-                .into(new SimpleTarget<Bitmap>() {
+                .error(R.drawable.wait_image_list)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The bitmap is shown and the path stored only if saving succeeds; after a
@@ -447,7 +449,7 @@ public class CashbacksFragment extends SubscriptionFragment {
                             banner.localPath = uri.getPath();
                             banner.save();
 
-                            imageView.setImageBitmap(resource);
+                            super.onResourceReady(resource, glideAnimation);
                         }
                     }
                 });
