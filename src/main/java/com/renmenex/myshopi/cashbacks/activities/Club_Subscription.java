@@ -385,7 +385,7 @@ public class Club_Subscription extends BaseNetworkActivity implements View.OnCli
             TextView textView = (TextView) view.findViewById(R.id.textView);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             // Labels are markdown, turned into HTML so their links render and stay clickable.
-            textView.setText(Html.fromHtml(new AndDown().markdownToHtml(specification.label).replace("<p>", "").replace("<\\p>", "")));
+            textView.setText(Html.fromHtml(new AndDown().markdownToHtml(specification.label).replace("<p>", "").replace("</p>", "")));
 
             if (specification.type == ClubSpecification.SpecificationType.BOOLEAN) {
                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
