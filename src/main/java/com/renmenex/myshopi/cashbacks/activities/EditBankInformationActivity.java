@@ -132,8 +132,8 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
             });
         }
 
-        // Order matters: intent extras are applied first, then the stored personal info below
-        // overrides them. A stored bank account wins over a stored IBAN.
+        // Order matters: intent extras are applied first, and the stored personal info below is
+        // used only when neither extra was passed. A stored bank account wins over a stored IBAN.
         if (getIntent().hasExtra("extraIban"))
         {
             ibanEditText.setText(getIntent().getStringExtra("extraIban"));
@@ -143,8 +143,7 @@ public class EditBankInformationActivity extends CashbackActivityBase implements
             bankNumberView.setValue(getIntent().getStringExtra("extraBankNumber"));
             radioBankNumber.setChecked(true);
         }
-
-        if (StringUtils.isNotEmpty(preferences.getInfoValue("bancAccount"))) {
+        else if (StringUtils.isNotEmpty(preferences.getInfoValue("bancAccount"))) {
             bankNumberView.setValue(preferences.getInfoValue("bancAccount"));
             radioBankNumber.setChecked(true);
         }
