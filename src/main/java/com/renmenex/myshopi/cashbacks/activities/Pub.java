@@ -94,7 +94,8 @@ public class Pub extends CashbackActivityBase implements View.OnClickListener {
                                 // Saving the bitmap and keeping its URI in subtitle lets the next
                                 // visit take the file branch without a network fetch.
                                 Uri uri = FileUtils.saveBitmap(resource, getBaseContext());
-                                cashback.setSubtitle(uri.toString());
+                                if (uri != null)
+                                    cashback.setSubtitle(uri.toString());
                                 image.setImageBitmap(resource);
                                 progressBar.setVisibility(View.GONE);
                                 image.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -404,7 +405,9 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.OnP
 		CategoryLeaflet item = new CategoryLeaflet(getString(R.string.Promo_X, leaflet.getRetailerName()), leaflet.getLeafletId());
 
 		// Save image
-		item.setImage(FileUtils.saveBitmap(croppedBitmap, getBaseContext()).toString(), true);
+		Uri savedImage = FileUtils.saveBitmap(croppedBitmap, getBaseContext());
+		if (savedImage != null)
+			item.setImage(savedImage.toString(), true);
 		item.save();
 
 		ListItem newItem = new ListItem(item);

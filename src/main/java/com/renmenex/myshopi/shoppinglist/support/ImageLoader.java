@@ -177,8 +177,10 @@ public class ImageLoader {
                         imageView.setImageBitmap(resource);
 
                         Uri savedBitmap = FileUtils.saveBitmap(resource, context, Bitmap.CompressFormat.WEBP);
-                        card.setImageLocalPath(savedBitmap.getPath());
-                        App.getInstance().getAppComponent().cardDataAccess().save(card);
+                        if (savedBitmap != null) {
+                            card.setImageLocalPath(savedBitmap.getPath());
+                            App.getInstance().getAppComponent().cardDataAccess().save(card);
+                        }
                     }
                 });
     }
