@@ -32,6 +32,8 @@ import com.renmenex.myshopi.helpers.FileUtils;
 import com.renmenex.myshopi.utils.App;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import javax.inject.Inject;
 
@@ -122,15 +124,17 @@ public class SavingsActionSteps extends CashbackScanActivity implements
 			if(iCurentStep == 2) {
 				// If the cashback needs a photo, check if it is complete
 				if(categoryCashback.hasImage()) {
-					try {
-						// Opening the stream only checks that the receipt file still exists. If it
-						// is missing, the counter stays at 2.
-						getContentResolver().openInputStream(categoryCashback.getImageUri());
+					// Opening the stream only checks that the receipt file still exists. If it
+					// is missing, the counter stays at 2.
+					try (InputStream receipt = getContentResolver().openInputStream(categoryCashback.getImageUri())) {
 						iCurentStep++;
 					}
 					catch (FileNotFoundException e) {
 						//We don't increase the step as the file may have been removed !
 						ErrorReporter.logWarning("No receipt found for the current saving action");
+					}
+					catch (IOException e) {
+						ErrorReporter.logWarning("Could not close the receipt stream");
 					}
 				}
 			}
