@@ -61,15 +61,19 @@ public class BelgianBankAccountInput extends BankAccountInput {
 
         // A null setting skips the pattern check and goes straight to the checksum.
         if (regEx == null || value.matches(regEx)) {
-            long bban12Digits = Long.parseLong(firstPart.getText().toString()
-                    + secondPart.getText().toString());
-            long checkDigit = Long.parseLong(thirdPart.getText().toString());
-            // The 2-digit key equals the first 10 digits mod 97, with 97 standing for a remainder
-            // of 0. For example, 1234567890 mod 97 = 2, so the key is 02.
-            if (bban12Digits % 97 == checkDigit ||
-                    (bban12Digits % 97 == 0 && checkDigit == 97))
+            try {
+                long bban12Digits = Long.parseLong(firstPart.getText().toString()
+                        + secondPart.getText().toString());
+                long checkDigit = Long.parseLong(thirdPart.getText().toString());
+                // The 2-digit key equals the first 10 digits mod 97, with 97 standing for a remainder
+                // of 0. For example, 1234567890 mod 97 = 2, so the key is 02.
+                if (bban12Digits % 97 == checkDigit ||
+                        (bban12Digits % 97 == 0 && checkDigit == 97))
 
-                isValid = true;
+                    isValid = true;
+            } catch (NumberFormatException exception) {
+                isValid = false;
+            }
         }
 
         return isValid;
