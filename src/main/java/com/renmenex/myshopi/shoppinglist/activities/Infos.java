@@ -707,7 +707,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 			ErrorReporter.log("Received response for WRITE_EXTERNAL_STORAGE permission request.");
 
 			// Check if the permission has been granted
-			boolean allPermissionsGranted = true;
+			boolean allPermissionsGranted = grantResults.length > 0;
 			for (int i = 0; i < permissions.length; i++) {
 				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 					allPermissionsGranted = false;

@@ -230,7 +230,7 @@ public abstract class CashbackScanActivity extends CashbackActivityBase {
         } else if (requestCode == CAMERA_STORAGE_PERMISSIONS_REQUEST_CODE) {
             Timber.d("Received response for WRITE_EXTERNAL_STORAGE and CAMERA permissions request.");
         /* If all permissions have been granted, then we should process. Otherwise, the flow stops. */
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
 
             // Stops at the first denial, which ends the photo flow without any further prompt.
             for (int i = 0; i < permissions.length; i++) {
