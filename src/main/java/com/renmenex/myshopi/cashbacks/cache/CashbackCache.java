@@ -37,6 +37,8 @@ public class CashbackCache {
      */
     private final Object lock;
 
+    private boolean loadedFromDatabase;
+
     public float amount;
 
     public CashbackCache(Context context, BadgeCounter badgeCounter) {
@@ -66,7 +68,7 @@ public class CashbackCache {
         activePromos.addAll(getCashbacks());
         // Remove expired promos
         for (int i = activePromos.size() - 1; i >= 0; i--) {
-            if (!cashbacks.get(i).isActive())
+            if (!activePromos.get(i).isActive())
                 activePromos.remove(i);
         }
         Collections.sort(activePromos);
@@ -79,7 +81,7 @@ public class CashbackCache {
         displayablePromos.addAll(getCashbacks());
         // Remove expired and missed promos
         for (int i = displayablePromos.size() - 1; i >= 0; i--) {
-            if (!cashbacks.get(i).isActive() && !cashbacks.get(i).isRecentlyExpired())
+            if (!displayablePromos.get(i).isActive() && !displayablePromos.get(i).isRecentlyExpired())
                 displayablePromos.remove(i);
         }
         Collections.sort(displayablePromos);
@@ -106,7 +108,9 @@ public class CashbackCache {
 
             // 1000 * 60 * 30 = 1,800,000 ms, which is 30 minutes. After that a done state is
             // cleared so the web is fetched again.
-            if (new Date().getTime() - lastRefreshTime > 1000 * 60 * 30)
+            // The state is only changed under this monitor, so inProgress seen here was left by a
+            // refresh that did not finish, and it is cleared as well.
+            if (refreshState == RefreshState.inProgress || new Date().getTime() - lastRefreshTime > 1000 * 60 * 30)
                 refreshState = RefreshState.nothing; // Force it to refresh if lastrefresh time was too long
 
             // No refresh in progress
@@ -193,8 +197,8 @@ public class CashbackCache {
                 Collections.sort(cashbacks);
                 updateBadge();
             } else {
-                // Waits in 100 ms steps while the state is inProgress. An interrupt is reported
-                // and the wait continues.
+                // Reached only when the state is done (inProgress is cleared above), so this loop
+                // does not wait.
                 while(refreshState == RefreshState.inProgress) {
                     try {
                         Thread.sleep(100);
@@ -292,11 +296,12 @@ public class CashbackCache {
 
     public void loadFromDatabase() {
         synchronized (lock) {
-            boolean needsSort = cashbacks == null;
-            if(cashbacks == null || cashbacksById == null) {
+            boolean needsSort = !loadedFromDatabase;
+            if(!loadedFromDatabase) {
                 cashbacks.addAll(CashbacksDataAccess.getSQLitePromos());
                 for (Cashback cashback : cashbacks)
                     cashbacksById.put(cashback.id, cashback);
+                loadedFromDatabase = true;
             }
             if(needsSort)
                 Collections.sort(cashbacks);
