@@ -188,7 +188,7 @@ public class CashbacksDataAccess {
 					c.getInt(POSITION),
 					c.getUuid(PARENT_GUID),
 					c.getString(VALUE),
-					new ArrayList<>(Arrays.asList(c.getString(EANS).split(","))),
+					c.getString(EANS).isEmpty() ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(c.getString(EANS).split(","))),
 					c.getCalendar(START_DATE),
 					endDate,
 					c.getFloat(CASHBACK),
@@ -323,6 +323,8 @@ public class CashbacksDataAccess {
 		values.put(MULTIPLE_TICKETS_DESCRIPTION,cashback.rewardLabel);
 		values.put(PARENT_NAME, cashback.rewardUrl);
 		values.put(PARENT_IMAGE, cashback.rewardImage);
+		values.put(ADDITIONAL_INFORMATION_TITLE, cashback.rewardImageUrl);
+		values.put(ADDITIONAL_INFORMATION_DESCRIPTION, cashback.rewardUnit);
 		values.put(CLUB_ID, cashback.club != null ? cashback.club.id.toString() : "");
 		values.put(CAN_BE_SHARED, cashback.isRecurring);
 
