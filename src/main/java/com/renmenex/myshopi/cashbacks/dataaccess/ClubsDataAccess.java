@@ -117,10 +117,12 @@ public class ClubsDataAccess {
             ArrayList<String> smartphoneImageUrls = new ArrayList<>();
             // split takes a regex, so the bar is escaped. A bare "|" is an empty alternation and
             // would split between every character. Trailing empty strings are dropped, so "a|b|"
-            // gives [a, b], but an empty stored string gives a single empty entry. A URL that
-            // contains "|" comes back in pieces.
+            // gives [a, b], but an empty stored string gives a single empty entry, which is
+            // skipped here. A URL that contains "|" comes back in pieces.
             String[] urlsDB = cursor.getString(SMARTPHONE_IMAGE_URLS).split("\\|");
-            Collections.addAll(smartphoneImageUrls, urlsDB);
+            if (!(urlsDB.length == 1 && urlsDB[0].isEmpty())) {
+                Collections.addAll(smartphoneImageUrls, urlsDB);
+            }
 
             ArrayList<ClubSpecification> specifications = ClubSpecificationCache.getSpecificationsForClub(cursor.getUuid(ID));
 
