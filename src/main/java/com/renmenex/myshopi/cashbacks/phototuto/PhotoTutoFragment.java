@@ -47,6 +47,20 @@ public class PhotoTutoFragment extends Fragment implements PhotoTutoContract.Pre
     private Uri imageUri;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PhotoTutoBinding.inflate(inflater, container, false);
         return binding.getRoot();
@@ -56,11 +70,14 @@ public class PhotoTutoFragment extends Fragment implements PhotoTutoContract.Pre
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // When taking the photo directly, the camera opens at once, and the toolbar, listeners and
-        // pager are never set up.
+        // When taking the photo directly, the camera opens at once unless a capture is already
+        // pending (imageUri restored after recreation), and the toolbar, listeners and pager are
+        // never set up.
         boolean takePhotoDirectly = getArguments().getBoolean("ARG_TAKE_PHOTO_DIRECTLY", false);
         if(takePhotoDirectly) {
-            nextPage();
+            if (imageUri == null) {
+                nextPage();
+            }
         } else {
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             activity.setSupportActionBar(binding.toolbar.toolbar);
