@@ -73,7 +73,7 @@ public class WebView_Activity extends BaseNetworkActivity {
 						.putExtra(Intent.EXTRA_EMAIL, new String[] { mailTo.getTo() })
 						.putExtra(Intent.EXTRA_TEXT, mailTo.getBody())
 						.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject())
-						.putExtra(Intent.EXTRA_CC, mailTo.getCc())
+						.putExtra(Intent.EXTRA_CC, mailTo.getCc() == null ? null : new String[] { mailTo.getCc() })
 						.setType("message/rfc822")
 				);
 				// After the mail hand-off, the current page is reloaded.
