@@ -40,7 +40,7 @@ public class LocationProviderImpl implements LocationProvider {
 		return locationSource
 				.getLastKnownLocation()
 				.subscribeOn(Schedulers.io())
-				.timeout(6L, TimeUnit.SECONDS)
+				.timeout(6L, TimeUnit.SECONDS, Observable.<Location>empty())
 				.filter(LocationNotNullFilter.getInstance())
 				.switchIfEmpty(getDefaultLocation())
 				.first()
