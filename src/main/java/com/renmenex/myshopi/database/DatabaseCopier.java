@@ -10,6 +10,7 @@ import com.renmenex.myshopi.helpers.JsonDateUtils;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.utils.App;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -43,8 +44,11 @@ public class DatabaseCopier {
     public static void copyDatabase(Context context, String assetName) {
         ErrorReporter.debug("Copy Common Database START");
 
+        InputStream cryptedInputStream = null;
+        CipherInputStream inputStream = null;
+        OutputStream output = null;
         try {
-            InputStream cryptedInputStream = App.getInstance().getAssets().open("databases/" + assetName);
+            cryptedInputStream = App.getInstance().getAssets().open("databases/" + assetName);
 
             Zone zone = ZoneCache.getCurrentZone();
             Zone.DatabaseInfo productsInfo = zone.databases.get("Products");
@@ -61,7 +65,7 @@ public class DatabaseCopier {
                 + new DecimalFormat("0000").format(productsInfo.schemaNumber);
 
             AesCipher aesCipher = new AesCipher(encryptPassword, productsInfo.dataType);
-            CipherInputStream inputStream = aesCipher.decryptStream(cryptedInputStream);
+            inputStream = aesCipher.decryptStream(cryptedInputStream);
 
             File database = new File(DatabaseUtils.getDatabasePath(context) + "uglyWoman");
             // mkdirs also returns false when the directory already exists; the copy goes ahead
@@ -70,7 +74,7 @@ public class DatabaseCopier {
                 ErrorReporter.warn("Could not create database directory");
             }
             // Append is false, so any earlier copy is overwritten rather than extended.
-            OutputStream output = new FileOutputStream(database, false);
+            output = new FileOutputStream(database, false);
 
             byte[] buffer = new byte[1024];
             int length;
@@ -93,6 +97,10 @@ public class DatabaseCopier {
         } catch (IOException e) {
             ErrorReporter.error(e, "Could not copy database DatabaseCommon");
             throw new Error("Error copying database", e);
+        } finally {
+            closeQuietly(output);
+            closeQuietly(inputStream);
+            closeQuietly(cryptedInputStream);
         }
 
         ErrorReporter.debug("Copy Common Database DONE");
@@ -113,5 +121,15 @@ public class DatabaseCopier {
         return appPreferences.getDatabaseVersion() < ZoneCache.getCurrentZone().getProductsSchemaNumber()
                 || appPreferences.getDatabaseGenerationDate() != JsonDateUtils.parseDate(ZoneCache.getCurrentZone().getProductsGenerationDate()).getTimeInMillis()
                 || appPreferences.getZoneId() != ZoneCache.getCurrentZone().getZoneId();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 }
