@@ -7,6 +7,7 @@ import com.renmenex.myshopi.database3.DatabaseUtils;
 import com.renmenex.myshopi.helpers.AesCipher;
 import com.renmenex.myshopi.helpers.DateFormatUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -34,24 +35,32 @@ public class DatabaseBackup
   {
     if(backupFile != null) {
       FileInputStream backInput = new FileInputStream(backupFile) ;
-      AesCipher cipher = new AesCipher("PLACEHOLDER_KEY1", "PLACEHOLDER_KEY2") ;
-      CipherInputStream cipherInput = cipher.decryptStream(backInput) ;
+      CipherInputStream cipherInput = null ;
+      OutputStream databaseOut = null ;
+      try {
+        AesCipher cipher = new AesCipher("PLACEHOLDER_KEY1", "PLACEHOLDER_KEY2") ;
+        cipherInput = cipher.decryptStream(backInput) ;
 
-      String storageLocation = DatabaseUtils.getDatabasePath(context) + "prettyWoman" ;
-      OutputStream databaseOut = new FileOutputStream(storageLocation) ;
+        String storageLocation = DatabaseUtils.getDatabasePath(context) + "prettyWoman" ;
+        databaseOut = new FileOutputStream(storageLocation) ;
 
-      byte[] bytes = new byte[1024];
-      int read = cipherInput.read(bytes);
-      while (read > 0) {
-        databaseOut.write(bytes, 0, read);
-        read = cipherInput.read(bytes);
+        byte[] bytes = new byte[1024];
+        int read = cipherInput.read(bytes);
+        while (read > 0) {
+          databaseOut.write(bytes, 0, read);
+          read = cipherInput.read(bytes);
+        }
+
+        databaseOut.flush();
+        databaseOut.close();
+
+        backInput.close();
+        cipherInput.close() ;
+      } finally {
+        closeQuietly(databaseOut);
+        closeQuietly(cipherInput);
+        closeQuietly(backInput);
       }
-
-      databaseOut.flush();
-      databaseOut.close();
-
-      backInput.close();
-      cipherInput.close() ;
     }
   }
 
@@ -59,24 +68,39 @@ public class DatabaseBackup
     File dbFile = new File(DatabaseUtils.getDatabasePath(context) + "prettyWoman") ;
 
     FileInputStream databaseIn = new FileInputStream(dbFile);
+    FileOutputStream backOut = null;
+    try {
+      if(file == null){
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-    if(file == null){
-      String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String folder = root +"/myShopi";
+        String fileName = "backup_" + DateFormatUtils.formatFileTimestamp(Calendar.getInstance()) + ".myShopi";
+        file = new File(folder, fileName);
+      }
 
-      String folder = root +"/myShopi";
-      String fileName = "backup_" + DateFormatUtils.formatFileTimestamp(Calendar.getInstance()) + ".myShopi";
-      file = new File(folder, fileName);
+      if(!file.getParentFile().exists()){
+        file.getParentFile().mkdir();
+      }
+
+      backOut = new FileOutputStream(file);
+
+      AesCipher cipher = new AesCipher("PLACEHOLDER_KEY1", "PLACEHOLDER_KEY2") ;
+      cipher.encryptTo(databaseIn, backOut);
+
+      return file;
+    } finally {
+      closeQuietly(backOut);
+      closeQuietly(databaseIn);
     }
+  }
 
-    if(!file.getParentFile().exists()){
-      file.getParentFile().mkdir();
+  private static void closeQuietly(Closeable closeable)
+  {
+    if (closeable != null) {
+      try {
+        closeable.close();
+      } catch (IOException ignored) {
+      }
     }
-
-    FileOutputStream backOut = new FileOutputStream(file);
-
-    AesCipher cipher = new AesCipher("PLACEHOLDER_KEY1", "PLACEHOLDER_KEY2") ;
-    cipher.encryptTo(databaseIn, backOut);
-
-    return file;
   }
 }
