@@ -1,5 +1,6 @@
 package com.renmenex.myshopi.helpers;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,6 +32,7 @@ public class AesCipher {
             AlgorithmParameterSpec iv2 = new IvParameterSpec(toIv(vector));
             encryptCipher.init(Cipher.ENCRYPT_MODE, key2, iv2);
         } catch (NoSuchAlgorithmException | InvalidKeyException | NoSuchPaddingException | InvalidAlgorithmParameterException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -63,6 +65,16 @@ public class AesCipher {
             out.close();
             is.close();
         } catch (IOException e) {
+            closeQuietly(is);
+            closeQuietly(os);
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 }

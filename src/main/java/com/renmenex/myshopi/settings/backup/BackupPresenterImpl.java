@@ -82,7 +82,7 @@ public class BackupPresenterImpl implements BackupContract.BackupPresenter {
                 Context context = FacebookSdk.getApplicationContext();
                 DatabaseBackup.backupDatabase(context, backupDb);
                 view.onBackupDone();
-            } catch (FileNotFoundException ex) {
+            } catch (FileNotFoundException | IllegalStateException ex) {
                 view.onBackupFailed();
                 Timber.e(ex);
             }
