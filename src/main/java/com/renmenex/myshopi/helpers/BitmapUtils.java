@@ -22,11 +22,12 @@ public class BitmapUtils {
 
     public static Bitmap decodeSampledBitmap(Uri selectedImage, Context context, int max) {
         Bitmap bm = null;
+        InputStream is = null;
         try {
             // Decode image size
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            InputStream is = context.getContentResolver().openInputStream(selectedImage);
+            is = context.getContentResolver().openInputStream(selectedImage);
             BitmapFactory.decodeStream(is, null, o);
             is.close();
 
@@ -46,6 +47,13 @@ public class BitmapUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return bm;
     }
