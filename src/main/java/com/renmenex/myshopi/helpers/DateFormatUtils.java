@@ -18,10 +18,12 @@ public final class DateFormatUtils {
 
   public static String formatDate(Date date, boolean includeTime, boolean includeYear) {
     SimpleDateFormat format = new SimpleDateFormat(
-            "dd/MM" + (includeYear ? "/yyyy" : "") + (includeTime ? "- H:m" : ""),
+            "dd/MM" + (includeYear ? "/yyyy" : "") + (includeTime ? "- H:mm" : ""),
             Locale.getDefault()
     );
-    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+    // Days are stored as wall-clock time in UTC, so they are read in UTC; a time of day comes
+    // from the device's clock, so it is read in the device's zone.
+    format.setTimeZone(includeTime ? TimeZone.getDefault() : TimeZone.getTimeZone("UTC"));
     return format.format(date);
   }
 
