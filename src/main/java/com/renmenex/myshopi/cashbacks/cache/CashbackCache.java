@@ -13,6 +13,7 @@ import com.renmenex.myshopi.utils.BadgeCounter;
 import logging.reporting.ErrorReporter;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -259,8 +260,13 @@ public class CashbackCache {
                     boolean localTitleExists = cashback.title != null && new File(Uri.parse(cashback.title).getPath()).exists();
                     if(!localTitleExists) {
                         InputStream downloadStream = ImageCache.openUrlStream(cashback.offerText);
-                        if(downloadStream != null)
-                            cashback.setTitle(FileUtils.saveStream(downloadStream, context).toString());
+                        if(downloadStream != null) {
+                            try {
+                                cashback.setTitle(FileUtils.saveStream(downloadStream, context).toString());
+                            } finally {
+                                try { downloadStream.close(); } catch (IOException ignored) { }
+                            }
+                        }
                     }
                 }
                 loadState = LoadState.notInProgress;

@@ -8,6 +8,7 @@ import com.renmenex.myshopi.helpers.network.ImageCache;
 import com.renmenex.myshopi.shoppinglist.models.Category;
 import com.renmenex.myshopi.utils.App;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,8 +63,13 @@ public class CategoryCashbackCache {
             String logoPath = null;
             if(category.getCashback().description != null) {
                 InputStream downloadStream = ImageCache.openUrlStream(category.getCashback().description);
-                if(downloadStream != null)
-                    logoPath = FileUtils.saveStream(downloadStream, App.getInstance()).toString();
+                if(downloadStream != null) {
+                    try {
+                        logoPath = FileUtils.saveStream(downloadStream, App.getInstance()).toString();
+                    } finally {
+                        try { downloadStream.close(); } catch (IOException ignored) { }
+                    }
+                }
             }
 
             Category newCategory = new Category(category.guid, category.getName(), category.getLongName(), logoPath,

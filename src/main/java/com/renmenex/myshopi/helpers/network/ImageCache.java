@@ -8,9 +8,11 @@ import com.renmenex.moncaddy.R;
 
 import logging.reporting.ErrorReporter;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
@@ -22,7 +24,20 @@ public class ImageCache {
     private static final Object lock = new Object();
 
     public static Bitmap decodeBitmap(String url) {
-        return BitmapFactory.decodeStream(openUrlStream(url));
+        InputStream inputStream = openUrlStream(url);
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) { }
+        }
     }
 
     /**
@@ -60,26 +75,43 @@ public class ImageCache {
             file = new File(cacheDir, imageUrl.replaceAll("[|?*<\":>+\\[\\]/']", "_"));
             if (!file.exists()) {
                 FileOutputStream fos = new FileOutputStream(file);
-                InputStream inputStream = (InputStream) new URL(imageUrl).getContent();
-                byte[] buffer = new byte[1024];
-                int n;
-                while ((n = inputStream.read(buffer)) > 0)
-                    fos.write(buffer, 0, n);
-                fos.close();
+                InputStream inputStream = null;
+                try {
+                    inputStream = (InputStream) new URL(imageUrl).getContent();
+                    byte[] buffer = new byte[1024];
+                    int n;
+                    while ((n = inputStream.read(buffer)) > 0)
+                        fos.write(buffer, 0, n);
+                    fos.close();
+                } finally {
+                    closeQuietly(inputStream);
+                    closeQuietly(fos);
+                }
                 // When the cache exceeds its limit it is trimmed in the background to half of it,
                 // e.g. 20e6 down to 10e6 bytes.
                 if (directorySize(cacheDir) > getMaxCacheSize(context))
                     trimCacheAsync(cacheDir, getMaxCacheSize(context) / 2);
 
-                if (wantBitmap)
-                    return BitmapFactory.decodeStream(new FileInputStream(file));
+                if (wantBitmap) {
+                    FileInputStream fis = new FileInputStream(file);
+                    try {
+                        return BitmapFactory.decodeStream(fis);
+                    } finally {
+                        closeQuietly(fis);
+                    }
+                }
             } else if (wantBitmap) {
                 Bitmap bitmap = null;
                 int i = 0;
                 // Up to 10 decode attempts 50 ms apart, about half a second, before null is
                 // returned for a file that does not decode.
                 while (bitmap == null && i < 10) {
-                    bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream fis = new FileInputStream(file);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        closeQuietly(fis);
+                    }
                     if (bitmap == null) {
                         Thread.sleep(50);
                         i++;
