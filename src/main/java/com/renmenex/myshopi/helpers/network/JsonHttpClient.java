@@ -112,8 +112,9 @@ public class JsonHttpClient {
         // The recursive call passes retryOnExpiredToken false, so the token is invalidated and the
         // request resent at most once.
         if (needToken && App.getInstance().getAppComponent().accountService().hasDeviceToken() && retryOnExpiredToken &&
-                ((response.code() == 500 && response.body().string().toLowerCase().contains("expired token"))
+                ((response.code() == 500 && response.peekBody(Long.MAX_VALUE).string().toLowerCase().contains("expired token"))
                         || response.code() == 401)) {
+            response.close();
             AccountDataAccess.invalidateToken();
             // Resends the original unwrapped object, so the wrapping is applied once again rather
             // than nested.
