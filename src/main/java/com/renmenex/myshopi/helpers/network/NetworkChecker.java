@@ -47,9 +47,13 @@ public class NetworkChecker {
         try {
             URL url = new URL(urlStr);
             HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
-            urlc.setConnectTimeout(5000);
-            int responseCode = urlc.getResponseCode();
-            return responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_MOVED_TEMP;
+            try {
+                urlc.setConnectTimeout(5000);
+                int responseCode = urlc.getResponseCode();
+                return responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_MOVED_TEMP;
+            } finally {
+                urlc.disconnect();
+            }
         } catch (Exception e) {
             ErrorReporter.report(e);
             return false;
