@@ -53,11 +53,12 @@ public class AutoSwitcherViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Clears any pending switch so it is never queued twice. Only ACTION_UP queues it again, a
-        // full 4 seconds after release.
+        // Clears any pending switch so it is never queued twice. Only ACTION_UP or ACTION_CANCEL
+        // queues it again, a full 4 seconds after release.
         removeCallbacks(scrollTask);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 postDelayed(scrollTask, 4000);
                 break;
         }
