@@ -140,6 +140,9 @@ public class LandingPageActivity extends BaseMenuActivity<ActivityLandingBinding
         ShoppingListArea.updateShoppingListSection(this, shoppingListView, ShoppingListManager.getLists(), false);
         LandingSliderArea.updateSliders(sliderView, SliderCache.getSlidersForDisplay(this));
         // The published sliders are fetched in the background (at most every four hours).
+        if (sliderSubscription != null) {
+            sliderSubscription.unsubscribe();
+        }
         sliderSubscription = Observable.fromCallable(() -> {
                     SliderCache.refreshFromWeb();
                     return SliderCache.getSlidersForDisplay(this);
