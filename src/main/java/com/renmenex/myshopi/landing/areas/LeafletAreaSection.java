@@ -63,6 +63,7 @@ public class LeafletAreaSection {
 	private List<LeafletArea> leafletAreas = new ArrayList<>();
 	private final LandingPageActivity activity;
 	private LeafletAdapter leafletAdapter;
+	private final List<LeafletAdapter> leafletAdapters = new ArrayList<>();
 	/**
 	 * Kept only in memory and starts empty. Every grid reads it to decide which favorite icon to
 	 * show.
@@ -126,6 +127,7 @@ public class LeafletAreaSection {
 
 	void showAreas(LinearLayout content) {
 		content.removeAllViews();
+		leafletAdapters.clear();
 		// An empty list shows the "soon" message. A list whose areas are all hidden from the
 		// landing page shows nothing at all.
 		if (this.leafletAreas.size() > 0) {
@@ -147,8 +149,9 @@ public class LeafletAreaSection {
 		List<Leaflet2> leaflets = area.getLeaflets();
 
 		// The field keeps only the adapter of the most recently built area. Favorite changes
-		// notify that adapter.
+		// notify every adapter in leafletAdapters.
 		leafletAdapter = new LeafletAdapter(activity, leaflets);
+		leafletAdapters.add(leafletAdapter);
 
 		((TextView) view.findViewById(R.id.textView))
 			.setText(area.getName());
@@ -235,7 +238,7 @@ public class LeafletAreaSection {
 	private void addFavorite(final String retailerId, final String retailerName) {
 		// The favorite is shown right away and reverted if the request fails
 		favoriteRetailerIds.add(retailerId);
-		leafletAdapter.notifyDataSetChanged();
+		notifyAdapters();
 
 		// The retailer id must be a UUID string, or fromString throws here.
 		Observable<LeafletRetailer> getRetailerObservable = leafletRepository.getRetailer(UUID.fromString(retailerId));
@@ -251,10 +254,16 @@ public class LeafletAreaSection {
 
 	static void onVoidAdded(Void v) {}
 
+	private void notifyAdapters() {
+		for (LeafletAdapter adapter : leafletAdapters) {
+			adapter.notifyDataSetChanged();
+		}
+	}
+
 	void revertFavoriteOnAddError(String retailerId, Throwable t) {
 		// Undoes the local add.
 		favoriteRetailerIds.remove(retailerId);
-		leafletAdapter.notifyDataSetChanged();
+		notifyAdapters();
 
 		showFavoriteAddFailedSnackbar();
 	}
@@ -270,7 +279,7 @@ public class LeafletAreaSection {
 	private void removeFavorite(final String retailerId, final String retailerName) {
 		// The favorite is hidden right away and restored if the request fails
 		favoriteRetailerIds.remove(retailerId);
-		leafletAdapter.notifyDataSetChanged();
+		notifyAdapters();
 
 		Observable<Void> removeRetailer = leafletRepository
 			.getRetailer(UUID.fromString(retailerId))
@@ -293,7 +302,7 @@ public class LeafletAreaSection {
 	void restoreFavoriteOnRemoveError(String retailerId, Throwable t) {
 		// Puts back the id that removeFavorite took out before its request.
 		favoriteRetailerIds.add(retailerId);
-		leafletAdapter.notifyDataSetChanged();
+		notifyAdapters();
 
 		showFavoriteRemoveFailedSnackbar();
 	}
