@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
@@ -46,6 +47,7 @@ public class SearchPresenter {
     AppCallbacks resultsNavigator;
 
     private CompositeSubscription subscriptions;
+    private Subscription searchSubscription;
     /**
      * Despite the names, suggestions holds retailer suggestions and retailerSuggestions holds
      * leaflet suggestions. Both start empty, so the count is 0 before the first response.
@@ -90,7 +92,11 @@ public class SearchPresenter {
         Action1 onError = RefreshErrorCallback.getInstance();
         Action0 onCompleted = CompletedCallback.create(view);
 
-        subscriptions.add(call.subscribe(onSuggestionsReceived, onError, onCompleted));
+        if (searchSubscription != null) {
+            subscriptions.remove(searchSubscription);
+        }
+        searchSubscription = call.subscribe(onSuggestionsReceived, onError, onCompleted);
+        subscriptions.add(searchSubscription);
     }
 
     /**
@@ -166,6 +172,8 @@ public class SearchPresenter {
                 // Only the first row of each group keeps its separator visible.
                 if (position > 0) {
                     viewHolder.separator.setVisibility(View.GONE);
+                } else {
+                    viewHolder.separator.setVisibility(View.VISIBLE);
                 }
 
                 viewHolder.text.setText(item.text);
@@ -179,6 +187,8 @@ public class SearchPresenter {
 
                 if (offset > 0) {
                     leafletViewHolder.separator.setVisibility(View.GONE);
+                } else {
+                    leafletViewHolder.separator.setVisibility(View.VISIBLE);
                 }
 
                 leafletViewHolder.text.setText(leafletItem.text);
