@@ -57,7 +57,7 @@ public class LeafletManagerImpl implements LeafletApi {
     /** Holds the result of the last server fetch */
     private LeafletBundle lastResult;
     /** IDs of the retailers marked as favorite */
-    private List<String> favoriteIds;
+    private volatile List<String> favoriteIds;
     /** Holds the timestamp of the last server fetch */
     private long lastFetchTime = 0;
     /** Holds a subject that wraps the last result and any refreshed favorites */
@@ -194,7 +194,7 @@ public class LeafletManagerImpl implements LeafletApi {
         // the list itself is emitted as a single item
         combineWithFavorites(Observable.just(lastResult), Observable.<List<String>>just(favoriteIds))
                 .doOnNext(CouponsResponseConsumer.create(this))
-                .subscribe(resultSubject);
+                .subscribe(bundle -> resultSubject.onNext((LeafletBundle) bundle), LogErrorAction.getInstance());
     }
 
     @Override
@@ -216,7 +216,7 @@ public class LeafletManagerImpl implements LeafletApi {
         // the list itself is emitted as a single item
         combineWithFavorites(Observable.just(lastResult), Observable.<List<String>>just(favoriteIds))
                 .doOnNext(TagsResponseConsumer.create(this))
-                .subscribe(resultSubject);
+                .subscribe(bundle -> resultSubject.onNext((LeafletBundle) bundle), ErrorLogAction.getInstance());
     }
 
     @Override
@@ -521,16 +521,19 @@ public class LeafletManagerImpl implements LeafletApi {
     /**
      * No duplicate check, so following the same id twice stores it twice.
      */
-    private void addFavoriteId(String id) {
-        if (favoriteIds == null)
-            favoriteIds = new ArrayList<>();
-        favoriteIds.add(id);
+    private synchronized void addFavoriteId(String id) {
+        List<String> ids = favoriteIds == null ? new ArrayList<String>() : new ArrayList<>(favoriteIds);
+        ids.add(id);
+        favoriteIds = ids;
     }
 
-    private void removeFavoriteId(String id) {
+    private synchronized void removeFavoriteId(String id) {
         // List.remove(Object) drops only the first match. Nothing happens while no list exists
         // yet.
-        if (favoriteIds != null)
-            favoriteIds.remove(id);
+        if (favoriteIds != null) {
+            List<String> ids = new ArrayList<>(favoriteIds);
+            ids.remove(id);
+            favoriteIds = ids;
+        }
     }
 }
