@@ -70,6 +70,10 @@ public class LeafletResponseParser implements JsonDeserializer {
             for(JsonElement leafletElement : object.getAsJsonArray("Leaflets")) {
                 Leaflet leaflet = context.deserialize(leafletElement, Leaflet.class);
                 LeafletRetailer retailer = retailers.get(leafletElement.getAsJsonObject().get("LeafletRetailerID").getAsString());
+                // A leaflet whose retailer is not in the response is left out: every view reads its retailer.
+                if(retailer == null) {
+                    continue;
+                }
                 leaflet.setRetailer(retailer);
                 retailer.addLeaflet(leaflet);
                 leaflets.put(leaflet.getLeafletId(), leaflet);
@@ -82,6 +86,10 @@ public class LeafletResponseParser implements JsonDeserializer {
             for(JsonElement leafletElement : object.getAsJsonArray("InteractiveLeaflets")) {
                 InteractiveLeaflet leaflet = context.deserialize(leafletElement, InteractiveLeaflet.class);
                 LeafletRetailer retailer = retailers.get(leafletElement.getAsJsonObject().get("LeafletRetailerID").getAsString());
+                // A leaflet whose retailer is not in the response is left out: every view reads its retailer.
+                if(retailer == null) {
+                    continue;
+                }
                 leaflet.setRetailer(retailer);
                 retailer.addLeaflet(leaflet);
                 leaflets.put(leaflet.getLeafletId(), leaflet);
