@@ -147,7 +147,7 @@ public abstract class LeafletsBasePresenter<T extends LeafletContract.Presenter>
         Subscription postDeletion = leafletRepository.addFavoriteRetailer(retailer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> onRetailerAdded(retailer))
-                .doOnTerminate(GlobalCounter::decrement)
+                .doOnUnsubscribe(GlobalCounter::decrement)
                 .subscribe(LeafletsBasePresenter::onAddFavoriteDone, throwable -> onAddFavoriteFailed(retailer, throwable), () -> showFavoriteAddedMessage(leafletStore));
         // Held in the composite, so a sort change (clear) or view destruction drops an in-flight
         // favorite change.
@@ -180,7 +180,7 @@ public abstract class LeafletsBasePresenter<T extends LeafletContract.Presenter>
         Subscription postDeletion = leafletRepository.removeFavoriteRetailer(retailer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> onRetailerRemoved(retailer))
-                .doOnTerminate(GlobalCounter::decrement)
+                .doOnUnsubscribe(GlobalCounter::decrement)
                 .subscribe(LeafletsBasePresenter::onRemoveFavoriteDone, throwable -> onRemoveFavoriteFailed(retailer, throwable), () -> showFavoriteRemovedMessage(leafletStore));
         subscriptions.add(postDeletion);
     }
@@ -211,11 +211,11 @@ public abstract class LeafletsBasePresenter<T extends LeafletContract.Presenter>
         // leaflet. The page is stored on the leaflet before it reaches openLeaflet.
         Subscription leaflets = leafletRepository.getLeaflet(leafletId)
                 .doOnSubscribe(GlobalCounter::increment)
-                .doOnTerminate(GlobalCounter::decrement)
+                .doOnUnsubscribe(GlobalCounter::decrement)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(LeafletsBasePresenter::isLeafletNotNull)
                 .doOnNext(leaflet -> setLeafletPage(page, leaflet))
-                .subscribe(view::openLeaflet);
+                .subscribe(view::openLeaflet, throwable -> Timber.e(throwable));
         subscriptions.add(leaflets);
     }
 
@@ -234,10 +234,10 @@ public abstract class LeafletsBasePresenter<T extends LeafletContract.Presenter>
     public void loadTags(String tagId) {
         Subscription tags = leafletRepository.getTag(tagId)
                 .doOnSubscribe(GlobalCounter::increment)
-                .doOnTerminate(GlobalCounter::decrement)
+                .doOnUnsubscribe(GlobalCounter::decrement)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(LeafletsBasePresenter::isTagNotNull)
-                .subscribe(view::openTag);
+                .subscribe(view::openTag, throwable -> Timber.e(throwable));
         subscriptions.add(tags);
     }
 
@@ -249,10 +249,10 @@ public abstract class LeafletsBasePresenter<T extends LeafletContract.Presenter>
     public void searchLeaflets(String leafletId) {
         Subscription search = leafletRepository.getLeafletDetail(leafletId)
                 .doOnSubscribe(GlobalCounter::increment)
-                .doOnTerminate(GlobalCounter::decrement)
+                .doOnUnsubscribe(GlobalCounter::decrement)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(LeafletsBasePresenter::isLeafletAvailable)
-                .subscribe(view::openLeaflet);
+                .subscribe(view::openLeaflet, throwable -> Timber.e(throwable));
         subscriptions.add(search);
     }
 
