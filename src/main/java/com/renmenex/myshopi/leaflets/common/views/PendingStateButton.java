@@ -44,7 +44,7 @@ public class PendingStateButton extends ImageButton {
             favoriteIcon = typedArray.getDrawable(2);
         } catch (Exception exception) {
             // Icons read before the failure are kept; the rest stay null.
-            Timber.e(exception.getCause());
+            Timber.e(exception);
         } finally {
             // Recycled on every path, including failure, as TypedArray requires.
             typedArray.recycle();
