@@ -43,14 +43,14 @@ public class KnippedLeafletActivity extends BaseNetworkActivity implements Knipp
     @Override
     protected void onStart() {
         super.onStart();
-        // Loading starts on every onStart, and stop() is paired with it in onPause.
+        // Loading starts on every onStart, and stop() runs once, in onDestroy.
         presenter.onSessionStart();
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
         presenter.stop();
+        super.onDestroy();
     }
 
     @Override
