@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.analytics.EventTracker;
@@ -45,6 +46,7 @@ public class InteractiveViewerActivity extends BaseNetworkActivity {
 		// not as an image.
 		binding.webView.getSettings().setJavaScriptEnabled(true);
 		binding.webView.setWebChromeClient(new WebChromeClient());
+		binding.webView.setWebViewClient(new WebViewClient());
 		binding.webView.loadUrl(url);
 
 		setupToolbar(leaflet.getTitle());
