@@ -73,6 +73,7 @@ public class LeafletDetailView implements View.OnClickListener
 		// both an advertising URL and a banner URL. Otherwise the header shows the retailer logo,
 		// its name and the validity dates.
 		if(leaflet.getRetailer().isExtendedFolderViewer() &&
+			leaflet.getExtenderFolderInfos() != null &&
 			StringUtils.isNotEmpty(leaflet.getExtenderFolderInfos().getAdvertisingUrl()) &&
 			StringUtils.isNotEmpty(leaflet.getExtenderFolderInfos().getBannerSmartphoneLowResImageUrl())
 			)
