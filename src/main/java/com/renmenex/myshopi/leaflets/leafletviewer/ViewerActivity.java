@@ -505,7 +505,7 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.OnP
 				width = bitmap1.getWidth() + bitmap2.getWidth();
 				height = bitmap1.getHeight();
 			} else {
-				width = bitmap2.getWidth() + bitmap2.getWidth();
+				width = bitmap1.getWidth() + bitmap2.getWidth();
 				height = bitmap1.getHeight();
 			}
 
