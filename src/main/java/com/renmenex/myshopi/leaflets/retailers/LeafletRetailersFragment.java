@@ -67,6 +67,7 @@ public class LeafletRetailersFragment extends SubscriptionFragment implements Sw
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        controller.clearRetailers();
         this.presenter.onSessionStart();
     }
 
@@ -120,8 +121,8 @@ public class LeafletRetailersFragment extends SubscriptionFragment implements Sw
     @Override
     public void showEmptyState() {
         binding.retailersRecyclerView.setVisibility(View.GONE);
-        binding.emptyView.setVisibility(View.GONE);
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.emptyView.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
