@@ -20,6 +20,7 @@ public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPre
     private LeafletTagContract.LeafletTagsScreen view;
     private CompositeSubscription subscriptions;
     private Subscription sessionRefreshSubscription;
+    private Subscription loadSubscription;
 
     public LeafletTagPresenterImpl(LeafletApi repository, LeafletTagContract.LeafletTagsScreen view) {
         this.repository = repository;
@@ -28,7 +29,14 @@ public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPre
     }
 
     public void loadTags() {
-        // Paired with the decrement in onTerminate, which onLoadError also calls.
+        if (loadSubscription != null) {
+            if (!loadSubscription.isUnsubscribed()) {
+                GlobalCounter.decrement();
+            }
+            subscriptions.remove(loadSubscription);
+        }
+        // Paired with the decrement in onTerminate, which onLoadError also calls, or with the one
+        // above when the next load cancels this one.
         GlobalCounter.increment();
         Subscription subscription = repository.getTags()
                 .flatMap(tags -> Observable.from((Iterable<LeafletTag>) tags))
@@ -36,6 +44,7 @@ public class LeafletTagPresenterImpl implements LeafletTagContract.LeafletTagPre
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::showTags, this::onLoadError, this::onTerminate);
+        loadSubscription = subscription;
         subscriptions.add(subscription);
     }
 

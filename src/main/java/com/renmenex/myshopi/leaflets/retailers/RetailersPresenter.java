@@ -22,6 +22,7 @@ public class RetailersPresenter implements RetailersContract.Presenter {
     private RetailersContract.View2 view;
     private CompositeSubscription subscriptions;
     private Subscription sessionSubscription;
+    private Subscription fetchSubscription;
 
     public RetailersPresenter(LeafletApi repository, RetailersContract.View2 view) {
         this.repository = repository;
@@ -30,6 +31,12 @@ public class RetailersPresenter implements RetailersContract.Presenter {
     }
 
     public void fetchRetailers() {
+        if (this.fetchSubscription != null) {
+            if (!this.fetchSubscription.isUnsubscribed()) {
+                GlobalCounter.decrement();
+            }
+            this.subscriptions.remove(this.fetchSubscription);
+        }
         GlobalCounter.increment();
         Subscription subscription = this.repository
             .getTags()
@@ -38,6 +45,7 @@ public class RetailersPresenter implements RetailersContract.Presenter {
             .map(RetailersPresenter::removeEmptyRetailers)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::showTag, this::handleError, this::stopLoading);
+        this.fetchSubscription = subscription;
         this.subscriptions.add(subscription);
     }
 
