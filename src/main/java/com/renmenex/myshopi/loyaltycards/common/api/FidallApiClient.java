@@ -8,6 +8,8 @@ import com.renmenex.myshopi.loyaltycards.common.models.CardModels.SingleValueHol
 import com.renmenex.myshopi.loyaltycards.common.models.CardModels.TripleValueHolder;
 import com.renmenex.myshopi.utils.StringUtils;
 
+import java.util.Locale;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -97,7 +99,7 @@ public class FidallApiClient implements FidallApi {
     @Override public void readDeal(int dealId, ReadMode readMode) {
         String id = String.valueOf(System.currentTimeMillis());
         String verify = StringUtils.hash(id + "-YOUR_FIDALL_SALT");
-        TripleValueHolder body = new TripleValueHolder(readMode.name().toLowerCase(), verify, id);
+        TripleValueHolder body = new TripleValueHolder(readMode.name().toLowerCase(Locale.ROOT), verify, id);
 
         service.readDeal(dealPath(dealId), body)
             .subscribeOn(Schedulers.io())
