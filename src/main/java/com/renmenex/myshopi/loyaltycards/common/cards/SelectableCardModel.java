@@ -58,6 +58,13 @@ public class SelectableCardModel extends SimpleEpoxyModel {
         // stored the views.
         this.checkView = checkView;
         this.imageView = imageView;
+        if (selected) {
+            imageView.setColorFilter(imageView.getContext().getResources().getColor(R.color.black_translucent));
+            checkView.setVisibility(View.VISIBLE);
+        } else {
+            imageView.clearColorFilter();
+            checkView.setVisibility(View.INVISIBLE);
+        }
 
         textView.setText(card.getDisplayName());
         // With no loyalty card no image is requested and glideTarget may stay null, hence the null
