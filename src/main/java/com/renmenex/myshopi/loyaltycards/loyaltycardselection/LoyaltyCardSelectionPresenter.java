@@ -8,6 +8,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -21,6 +22,8 @@ public class LoyaltyCardSelectionPresenter implements LoyaltyCardSelectionContra
     private final LoyaltyCardDao cardService;
 
     private CompositeSubscription subscriptions;
+
+    private Subscription searchSubscription;
 
     public LoyaltyCardSelectionPresenter(LoyaltyCardSelectionContract.LoyaltyCardSelectionView view, LoyaltyCardDao cardService)
     {
@@ -45,7 +48,7 @@ public class LoyaltyCardSelectionPresenter implements LoyaltyCardSelectionContra
     @Override
     public void onSessionStart()
     {
-        Subscription subscription = Observable.just(cardService.getAll())
+        Subscription subscription = allCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CardsLoadedAction.create(this), LoadErrorAction.getInstance());
@@ -102,17 +105,34 @@ public class LoyaltyCardSelectionPresenter implements LoyaltyCardSelectionContra
         // flatMap splits the list into single cards, filter keeps the matches, and toList gathers
         // them back into one list. When nothing matches, an empty list is still emitted, so the
         // view gets cleared.
-        Observable<List<LoyaltyCard>> observable = Observable.just(cardService.getAll())
+        Observable<List<LoyaltyCard>> observable = allCards()
                 .subscribeOn(Schedulers.computation())
                 .flatMap(CardsToObservableFunc.getInstance())
                 .filter(CardMatchFilter.create(query))
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread());
 
-        // Each query change starts its own subscription, and earlier ones stay in the composite
-        // until onDestroy.
+        // Each query change starts its own subscription, and the previous one is removed from the
+        // composite and unsubscribed.
+        if (searchSubscription != null)
+        {
+            subscriptions.remove(searchSubscription);
+        }
         Subscription subscription = observable.subscribe(SearchResultAction.create(view), SearchErrorAction.getInstance());
+        searchSubscription = subscription;
         subscriptions.add(subscription);
+    }
+
+    private Observable<List<LoyaltyCard>> allCards()
+    {
+        return Observable.defer(new Func0<Observable<List<LoyaltyCard>>>()
+        {
+            @Override
+            public Observable<List<LoyaltyCard>> call()
+            {
+                return Observable.just(cardService.getAll());
+            }
+        });
     }
 
     /**
@@ -127,7 +147,7 @@ public class LoyaltyCardSelectionPresenter implements LoyaltyCardSelectionContra
     @Override
     public void onSearchCollapsed()
     {
-        Subscription subscription = Observable.just(cardService.getAll())
+        Subscription subscription = allCards()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RefreshResultAction.create(view), RefreshErrorAction.getInstance());
