@@ -68,15 +68,15 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Loyal
     }
 
     /**
-     * getCards() is evaluated as soon as the statement runs, on the calling thread, and only
-     * delivery of its result moves to the main thread. The last-use time is written right after,
+     * getCards() is evaluated on the computation scheduler once subscribed, and its result is
+     * delivered on the main thread. The last-use time is written right after,
      * before the cards arrive.
      */
     @Override
     public void onSessionStart() {
 
         // On charge tout d'abord la liste des cartes de fidélité dans la base de données
-        Subscription sub = Observable.just((Object) cardDataAccess.getCards())
+        Subscription sub = Observable.defer(() -> Observable.just((Object) cardDataAccess.getCards()))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> {
@@ -97,7 +97,8 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Loyal
      * @param cards
      */
     final void onCardsLoaded(List<Card> cards) {
-        // Appends to the existing list rather than replacing it.
+        // Replaces the content of the existing list.
+        this.cards.clear();
         this.cards.addAll(cards);
 
         // With no cards, the placeholder replaces the list and no card numbers are sent.
@@ -175,11 +176,11 @@ public class LoyaltyCardsMainPresenter implements LoyaltyCardsMainContract.Loyal
 
     @Override
     public void search(String retailerId) {
-        // Both lookups run immediately on the calling thread. pairCards merges their results
+        // Both lookups run on the io scheduler once subscribed. pairCards merges their results
         // before openCardFromResult runs on the main thread.
         Observable.zip(
-                Observable.just(cardDataAccess.findCardByRetailerId(retailerId)),
-                Observable.just(loyaltyCardDao.findByRetailer(retailerId)), LoyaltyCardsMainPresenter::pairCards)
+                Observable.defer(() -> Observable.just(cardDataAccess.findCardByRetailerId(retailerId))),
+                Observable.defer(() -> Observable.just(loyaltyCardDao.findByRetailer(retailerId))), LoyaltyCardsMainPresenter::pairCards)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::openCardFromResult);
