@@ -43,7 +43,9 @@ public class LeafletCarouselModel extends SimpleEpoxyModel {
 
         // Predefined space between items
         int spaceRes = R.dimen.collection_view_half_spacing;
-        carouselView.addItemDecoration(new LinearSpaceItemDecoration(view.getContext(), spaceRes, false));
+        if (carouselView.getAdapter() == null) {
+            carouselView.addItemDecoration(new LinearSpaceItemDecoration(view.getContext(), spaceRes, false));
+        }
         carouselView.setAdapter(adapter);
         // The leaflet list is handed to the adapter on every bind, after the adapter is attached.
         adapter.setLeaflets("", leaflets);
