@@ -321,7 +321,7 @@ public abstract class DeepLinkRouter {
         }
         else {
             addAction = new Intent(activity, Import_Email_Activity.class);
-            payload = getEmailPayload(activity);
+            payload = isPromoLink(activity) ? getPromoPayload(activity) : getEmailPayload(activity);
         }
 
 
