@@ -149,7 +149,7 @@ public class BackupFragment extends BasePreferenceFragment implements View.OnCli
      */
     @Override
     public void showSaves(ArrayList<String> saves) {
-        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         RestoreSaveDialogFragment dialogFragment = RestoreSaveDialogFragment.newInstance(saves);
         dialogFragment.setTargetFragment(this, 1);
         dialogFragment.show(fragmentManager, "FRAGMENT_TAG");

@@ -124,7 +124,7 @@ public abstract class BaseLeafletsFragment<T extends LeafletAdapter> extends Sub
         // Request code 2 must match the check in onActivityResult, or the chosen sort option is
         // ignored.
         dialogFragment.setTargetFragment(this, 2);
-        dialogFragment.show(getChildFragmentManager(), "SORTING_FRAGMENT_TAG");
+        dialogFragment.show(getFragmentManager(), "SORTING_FRAGMENT_TAG");
     }
 
     @Override
