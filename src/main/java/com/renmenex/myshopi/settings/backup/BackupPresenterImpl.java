@@ -62,6 +62,8 @@ public class BackupPresenterImpl implements BackupContract.BackupPresenter {
                     view.showSaves(fileNames);
 
                 }
+            } else {
+                view.onNoSaveFound();
             }
         } else {
             view.onNeedSdCard();
