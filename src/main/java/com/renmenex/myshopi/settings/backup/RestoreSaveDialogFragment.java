@@ -85,7 +85,7 @@ public class RestoreSaveDialogFragment extends DialogFragment
             // selectedSave is still null if OK is pressed before any row was tapped.
             listener.onSaveSelected(selectedSave);
         } else {
-            Snackbar.make(binding.getRoot(), getString(R.string.anErrorHappened), Snackbar.LENGTH_LONG);
+            Snackbar.make(getActivity().findViewById(android.R.id.content), getString(R.string.anErrorHappened), Snackbar.LENGTH_LONG).show();
         }
 
         this.dismiss();
