@@ -211,7 +211,7 @@ public class SettingsTest {
     assertFalse(subscribe.isEnabled());
   }
 
-  @Test public void changingCountryErasesAndRestartsIntoThePicker() {
+  @Test public void changingCountryErasesAndRestartsIntoThePicker() throws Exception {
     settings().setEmailNewsletter("marie@example.fr");
     PreferenceListActivity list = settingsList();
     clickRow(list.getWindow().getDecorView(), text(R.string.changeCountry));
@@ -223,7 +223,11 @@ public class SettingsTest {
     main.setUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
     try {
       confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-      ShadowLooper.idleMainLooper();
+      // The reset runs in the background and ends on the main looper, at most 10 s later.
+      for (int i = 0; i < 200 && uncaught.isEmpty(); i++) {
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper();
+      }
     } finally {
       main.setUncaughtExceptionHandler(before);
     }

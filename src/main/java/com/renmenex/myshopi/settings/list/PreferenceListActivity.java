@@ -29,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Action1;
 import timber.log.Timber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -169,8 +170,13 @@ public class PreferenceListActivity extends BaseMenuActivity<FrameRecyclerViewBi
                 return null;
             }
         })
-            .subscribeOn(Schedulers.trampoline())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError(new Action1<Throwable>() {
+                @Override public void call(Throwable throwable) {
+                    dialog.dismiss();
+                }
+            })
             .subscribe(
                 HideProgressAction.create(dialog),
                 ResetErrorAction.create(),
