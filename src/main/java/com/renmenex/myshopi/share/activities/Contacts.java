@@ -232,6 +232,8 @@ public class Contacts extends BaseNetworkActivity implements TextWatcher, TextVi
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        } else {
+            binding.membersListView.setAdapter(new ContactsAdapter());
         }
     }
 
