@@ -369,7 +369,7 @@ public class Contacts extends BaseNetworkActivity implements TextWatcher, TextVi
 
             // Name equal to address marks the entry typed into the search field, so the second
             // line shows a hint instead of repeating the address.
-            if (contact.name.equals(contact.email)) {
+            if (contact.email.equals(contact.name)) {
                 if (StringUtils.isValidEmail(contact.email)) {
                     holder.emailView.setText(R.string.Tap_to_share_your_list);
                 } else {

@@ -62,6 +62,7 @@ public class ContactsCache {
                     null, "CASE WHEN " + ContactsContract.CommonDataKinds.Email.DISPLAY_NAME + " NOT LIKE '%@%' THEN 1 ELSE 2 END, " + ContactsContract.CommonDataKinds.Email.DISPLAY_NAME + ", " + ContactsContract.CommonDataKinds.Email.DATA + " COLLATE NOCASE"
             );
 
+            try {
             if (cursor.moveToFirst()) {
                 do {
                     // Column indices 0, 1, 2 follow the projection order: name, address,
@@ -73,7 +74,7 @@ public class ContactsCache {
                     );
 
                     // Don't add contacts whose e-mail address is also their name
-                    if (contact.name.equals(contact.email)) {
+                    if (contact.email.equals(contact.name)) {
                         // Inside a do-while, continue jumps to the loop condition, so moveToNext
                         // still runs and the row is skipped, not re-read.
                         continue;
@@ -99,7 +100,9 @@ public class ContactsCache {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
     }
 }
