@@ -104,7 +104,6 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // If the result go back
         if (resultCode == android.app.Activity.RESULT_OK) {
             // Request codes are matched literally. Only 1443 and 4856 set the picture, and 1463
@@ -145,6 +144,20 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedOption = savedInstanceState.getInt("selectedOption");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedOption", selectedOption);
     }
 
     @Override
@@ -270,8 +283,10 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
             // Check if the only required permission has been granted
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Timber.d("WRITE_EXTERNAL_STORAGE permission has now been granted. Launching original image intent.");
-                // Relies on photoOptions and selectedOption still holding the dialog state from
-                // before the permission prompt.
+                // selectedOption is kept across recreation, and the options are rebuilt if needed.
+                if (photoOptions == null) {
+                    loadPhotoOptions();
+                }
                 final String label = photoOptions[selectedOption].toString();
                 if (label.equals(takePhotoLabel)) {
                     CameraIntents.dispatchCaptureIntent(getActivity());
@@ -326,6 +341,17 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
     }
 
     private void showPhotoOptions() {
+        loadPhotoOptions();
+
+        // Form and show the dialog
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setItems(photoOptions, PhotoOptionClickListener.create(this));
+
+        // Show on screen
+        builder.create().show();
+    }
+
+    private void loadPhotoOptions() {
         // Load the labels
         takePhotoLabel = getResources().getString(R.string.takePhoto);
         galleryLabel = getResources().getString(R.string.photoFromGallery);
@@ -334,13 +360,6 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
 
         // This order is the dialog order, and the click index refers to this array.
         photoOptions = new CharSequence[] { this.internetPhotoLabel, this.takePhotoLabel, this.galleryLabel, this.noPhotoLabel };
-
-        // Form and show the dialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setItems(photoOptions, PhotoOptionClickListener.create(this));
-
-        // Show on screen
-        builder.create().show();
     }
 
     /**

@@ -57,6 +57,9 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            choiceIndex = savedInstanceState.getInt("choiceIndex");
+        }
         setContentView(R.layout.create_parent_category);
         setupDefaultToolbar();
 
@@ -257,7 +260,22 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
         positiveButton.setEnabled(s.toString().trim().length() == 0 ? false : true);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("choiceIndex", choiceIndex);
+    }
+
     private void showPhotoDialog() {
+        loadPhotoChoices();
+
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setItems(photoChoices, this::onPhotoChoiceClick);
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    private void loadPhotoChoices() {
         takePhotoLabel = getResources().getString(R.string.takePhoto);
         photoFromGalleryLabel = getResources().getString(R.string.photoFromGallery);
         internetPhotoLabel = getResources().getString(R.string.proposalInternetPhoto);
@@ -271,11 +289,6 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
                 photoFromGalleryLabel,
                 noPhotoLabel,
         };
-
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setItems(photoChoices, this::onPhotoChoiceClick);
-        AlertDialog alert = builder.create();
-        alert.show();
     }
 
     final void onPhotoChoiceClick(DialogInterface dialog, int which) {
@@ -344,8 +357,6 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 4 must match the one used in requestStoragePermission and onRationaleOkClick.
-        // photoChoices is set whenever this code can arrive, because the request starts only from
-        // a dialog choice.
         if (requestCode == 4) {
             Timber.d("Received response for WRITE_EXTERNAL_STORAGE permission request.");
 
@@ -354,7 +365,11 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Timber.d("WRITE_EXTERNAL_STORAGE permission has now been granted. Launching original image intent.");
 
-                // Relaunch intent that was denied permission
+                // Relaunch intent that was denied permission; choiceIndex is kept across
+                // recreation, and the choices are rebuilt if needed.
+                if (photoChoices == null) {
+                    loadPhotoChoices();
+                }
                 String choice = photoChoices[choiceIndex].toString();
                 // Only the camera and gallery choices are replayed. The other labels never trigger
                 // a permission request.

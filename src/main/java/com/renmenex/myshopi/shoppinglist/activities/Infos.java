@@ -118,6 +118,9 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			selectedOption = savedInstanceState.getInt("selectedOption");
+		}
 
 		App.getInstance().getAppComponent().inject(this);
 
@@ -619,8 +622,20 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 		finish();
 	}
 
-	private void showPhotoOptions() {
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("selectedOption", selectedOption);
+	}
 
+	private void showPhotoOptions() {
+		loadPhotoOptions();
+
+		new AlertDialog.Builder(this).setTitle(getString(R.string.productPhoto))
+		.setItems(photoOptions, this::onPhotoOptionSelected).create().show();
+	}
+
+	private void loadPhotoOptions() {
 		takePhotoLabel = getString(R.string.takePhoto);
 		galleryLabel = getString(R.string.photoFromGallery);
 		internetPhotoLabel = getString(R.string.proposalInternetPhoto);
@@ -629,9 +644,6 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 		// The chosen option is identified by its label, not its position. selectedOption still
 		// stores the position so the action can be resumed after a permission request.
 		photoOptions = new CharSequence[] {internetPhotoLabel, takePhotoLabel, galleryLabel, noPhotoLabel};
-
-		new AlertDialog.Builder(this).setTitle(getString(R.string.productPhoto))
-		.setItems(photoOptions, this::onPhotoOptionSelected).create().show();
 	}
 
 	final void onPhotoOptionSelected(DialogInterface dialog, int which) {
@@ -718,6 +730,9 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				}
 			}
 			if (allPermissionsGranted) {
+				if (photoOptions == null) {
+					loadPhotoOptions();
+				}
 				String selectedOption = photoOptions[this.selectedOption].toString();
 				if (selectedOption.equals(takePhotoLabel)) {
 					CameraIntents.dispatchCaptureIntent(this);
