@@ -48,6 +48,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
     private Category category = null;
     private int choiceIndex;
     private Uri imageUri;
+    private boolean imageCleared;
     private CharSequence[] photoChoices;
     private String takePhotoLabel;
     private String photoFromGalleryLabel;
@@ -186,7 +187,9 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
                 // EDIT MODE
                 String categoryImage = imageUri == null ? null : imageUri.toString();
                 category.setName(nameField.getText().toString());
-                category.setImage(categoryImage, true);
+                if (imageUri != null || imageCleared) {
+                    category.setImage(categoryImage, true);
+                }
                 category.save();
             }
             else {
@@ -346,6 +349,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
         else if (choice.equals(noPhotoLabel)) {
             // Clearing imageUri makes the next save store a null image.
             imageUri = null;
+            imageCleared = true;
             categoryImageView.setImageResource(R.drawable.camera_big);
 
             // Show the add-photo caption under the image
