@@ -844,6 +844,12 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				Toast.makeText(getBaseContext(), getResources().getString(R.string.theProductNameIsMandatory) , Toast.LENGTH_SHORT).show();
 			} else {
 				saveChanges();
+				if (isCreating) {
+					// The product now exists, so the screen goes on as an edit of it.
+					isCreating = false;
+					isEditing = true;
+					negativeButton.setText(R.string.deleteFromMyList);
+				}
 				startActivityForResult(new Intent(this, SelectList.class), 3548);
 			}
 			result = true;
