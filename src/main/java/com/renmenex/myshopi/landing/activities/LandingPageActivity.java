@@ -169,7 +169,14 @@ public class LandingPageActivity extends BaseMenuActivity<ActivityLandingBinding
         if (launchIntent.hasDeepLinkIntent()) {
             if (launchIntent.isTabFragmentsTarget()) {
                 TabFragmentsIntent target = new TabFragmentsIntent(launchIntent.getDeepLinkIntent());
-                ShoppingList list = target.hasShoppingListId() ? ShoppingListManager.getList(UUID.fromString(target.getShoppingListId())) : null;
+                ShoppingList list = null;
+                if (target.hasShoppingListId()) {
+                    try {
+                        list = ShoppingListManager.getList(UUID.fromString(target.getShoppingListId()));
+                    } catch (IllegalArgumentException e) {
+                        list = null;
+                    }
+                }
                 if (list != null) {
                     openShoppingList(list);
                 }

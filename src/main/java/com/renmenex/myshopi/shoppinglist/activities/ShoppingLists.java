@@ -190,12 +190,16 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
 
         LaunchIntent launchIntent = new LaunchIntent(getIntent());
         // A deep link targeting the tabs opens the list named by its guid. Any other target starts
-        // only when cashback is enabled. UUID.fromString throws on a malformed guid.
+        // only when cashback is enabled. A malformed guid opens no list.
         if (launchIntent.hasDeepLinkIntent()){
             if (launchIntent.isTabFragmentsTarget()){
                 TabFragmentsIntent activityIntent = new TabFragmentsIntent(launchIntent.getDeepLinkIntent());
                 if (activityIntent.hasShoppingListId()){
-                    currentShoppingList = ShoppingListManager.getList(UUID.fromString(activityIntent.getShoppingListId()));
+                    try {
+                        currentShoppingList = ShoppingListManager.getList(UUID.fromString(activityIntent.getShoppingListId()));
+                    } catch (IllegalArgumentException e) {
+                        currentShoppingList = null;
+                    }
                     if (currentShoppingList != null) {
                         openList(currentShoppingList);
                         activityIntent.setShoppingListId(null);
@@ -370,7 +374,8 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
         if (editMode) {
             this.editMode = false;
 
-            if (session.canShowPromo() && ! session.isLandingPageAvailable()) {
+            if (!session.isFeatureOff() && session.canShowPromo() && ! session.isLandingPageAvailable()) {
+                contentBinding.promoLayout.setOnClickListener(this);
                 contentBinding.promoLayout.setVisibility(View.VISIBLE);
             }
 
@@ -414,6 +419,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
      */
     private void updateInviteBadge(int updatedInviteCount) {
         if(contentBinding.promoLayout != null) {
+            contentBinding.promoCountText.setText(String.valueOf(updatedInviteCount));
             contentBinding.promoCountText.setVisibility(updatedInviteCount > 0 ? View.VISIBLE : View.GONE);
             if (updatedInviteCount != lastInviteCount && updatedInviteCount != 0) {
                 Animation promoAnim = AnimationUtils.loadAnimation(getBaseContext(), R.anim.bounce);
