@@ -156,7 +156,9 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
     if (item != null) {
       // Selects the row above the item so some context shows above it. For example, an item at
       // position 5 puts row 4 at the top.
-      listView.setSelection(adapter.getPosition(item)-1);
+      int position = adapter.getPosition(item);
+      if (position >= 0)
+        listView.setSelection(Math.max(0, position - 1));
     }
   }
 

@@ -141,7 +141,9 @@ public class SearchResultsAdapter extends BaseAdapter {
             fragment.exitSearchMode();
             // Selects the row one above the added item, so position 5 selects row 4. The lookup
             // runs after refreshList and closeSearch.
-            listView.setSelection(fragment.adapter.getPosition(item) - 1);
+            int position = fragment.adapter.getPosition(item);
+            if (position >= 0)
+                listView.setSelection(Math.max(0, position - 1));
 
             //Ajout d'un event analytics
             App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "AddToList", "Search");
