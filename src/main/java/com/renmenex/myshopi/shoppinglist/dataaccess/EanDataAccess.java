@@ -120,7 +120,12 @@ public class EanDataAccess {
                 if (input != null) {
                     // The stream is wrapped so that skips requested during decoding advance fully
                     // instead of stopping short.
-                    Bitmap bitmap = BitmapFactory.decodeStream(new SkippingInputStream(input));
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(new SkippingInputStream(input));
+                    } finally {
+                        input.close();
+                    }
                     Uri imageUri = FileUtils.saveBitmap(bitmap, context);
     
                     // This null check is always true here, because saveImageFromUrl starts the
