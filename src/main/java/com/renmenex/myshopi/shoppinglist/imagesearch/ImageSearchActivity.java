@@ -51,6 +51,7 @@ public class ImageSearchActivity extends BaseNetworkActivity implements View.OnC
     private Button searchButton;
     private EditText mEditText;
     private Subscription mSubscription;
+    private boolean mSearchInterrupted;
     private TextView mTextViewEmpty;
 
     @Override
@@ -248,12 +249,21 @@ public class ImageSearchActivity extends BaseNetworkActivity implements View.OnC
 
             final ViewHolder viewHolder_ = viewHolder;
             final String aArrayList = items.get(position);
-            Glide
+            if (viewHolder.target != null) {
+                Glide.clear(viewHolder.target);
+            }
+            viewHolder.target = Glide
                     .with(ImageSearchActivity.this)
                     .load(aArrayList)
                     .asBitmap()
                     .placeholder(getResources().getDrawable(R.drawable.ic_placeholder_grey))
                     .into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            viewHolder_.rootView.setOnClickListener(null);
+                            viewHolder_.imageView.setImageDrawable(placeholder);
+                        }
+
                         // A cell that fails to load loses its click listener, so it cannot be
                         // picked.
                         @Override
@@ -280,6 +290,7 @@ public class ImageSearchActivity extends BaseNetworkActivity implements View.OnC
         private class ViewHolder {
             View rootView;
             ImageView imageView;
+            SimpleTarget<Bitmap> target;
         }
     }
 
@@ -320,9 +331,22 @@ public class ImageSearchActivity extends BaseNetworkActivity implements View.OnC
     protected void onStop() {
         super.onStop();
 
-        // An in-flight search is dropped on stop and is not restarted here.
+        // An in-flight search is dropped on stop and restarted in onRestart.
         if (mSubscription != null && !mSubscription.isUnsubscribed()){
             mSubscription.unsubscribe();
+            mSearchInterrupted = true;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mSearchInterrupted) {
+            mSearchInterrupted = false;
+            searchImages();
         }
     }
 }
