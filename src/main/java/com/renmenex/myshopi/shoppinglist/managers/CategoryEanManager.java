@@ -13,9 +13,11 @@ public class CategoryEanManager {
     public static CategoryEan findByEan(String ean) {
         ensureLoaded();
 
-        for (CategoryEan categoryEan : eans) {
-            if (categoryEan.ean.equals(ean))
-                return categoryEan;
+        synchronized (lock) {
+            for (CategoryEan categoryEan : eans) {
+                if (categoryEan.ean.equals(ean))
+                    return categoryEan;
+            }
         }
 
         return null;
@@ -24,14 +26,18 @@ public class CategoryEanManager {
     public static void addEan(CategoryEan ean) {
         ensureLoaded();
 
-        if (!eans.contains(ean))
-            eans.add(ean);
+        synchronized (lock) {
+            if (!eans.contains(ean))
+                eans.add(ean);
+        }
     }
 
     public static void removeEan(CategoryEan ean) {
         ensureLoaded();
 
-        eans.remove(ean);
+        synchronized (lock) {
+            eans.remove(ean);
+        }
     }
 
     private static void ensureLoaded() {
