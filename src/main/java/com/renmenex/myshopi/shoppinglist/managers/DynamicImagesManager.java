@@ -68,8 +68,7 @@ public class DynamicImagesManager {
         try {
             if (App.getInstance().getAppComponent().dataHelper().hasSponsoringSdUrl() && App.getInstance().getAppComponent().networkChecker().isOnline())
                 for (final Category child : category.getChilds()) {
-                    if (!child.isPersonal && !queuedImages.contains(child.getImage())) {
-                        queuedImages.add(child.getImage());
+                    if (!child.isPersonal && enqueue(child.getImage())) {
 
                         Thread thread = new Thread(new Runnable() {
                             @Override
@@ -88,7 +87,7 @@ public class DynamicImagesManager {
                                             if (saveImage(context, imageFileName, remote))
                                                 saveCategory(child.getParent());
                                             else
-                                                queuedImages.remove(child.getImage());
+                                                unqueue(child.getImage());
                                         }
                                     } else {
                                         // Update or delete if necessary
@@ -100,7 +99,7 @@ public class DynamicImagesManager {
                                             if (saveImage(context, imageFileName, remote))
                                                 saveCategory(child.getParent());
                                             else
-                                                queuedImages.remove(child.getImage());
+                                                unqueue(child.getImage());
                                         }
                                     }
                                 } catch (Exception ex) {
@@ -115,6 +114,21 @@ public class DynamicImagesManager {
                 }
         } catch (Exception ex) {
             Timber.e(ex);
+        }
+    }
+
+    private static boolean enqueue(String image) {
+        synchronized (queuedImages) {
+            if (queuedImages.contains(image))
+                return false;
+            queuedImages.add(image);
+            return true;
+        }
+    }
+
+    private static void unqueue(String image) {
+        synchronized (queuedImages) {
+            queuedImages.remove(image);
         }
     }
 
@@ -221,7 +235,12 @@ public class DynamicImagesManager {
                         }
                     }
 
-                    xmlImages = parseXml(new FileInputStream(getXmlUri(context).getPath()));
+                    FileInputStream xmlIn = new FileInputStream(getXmlUri(context).getPath());
+                    try {
+                        xmlImages = parseXml(xmlIn);
+                    } finally {
+                        xmlIn.close();
+                    }
                 }
             }
         } catch (Exception ex) {
