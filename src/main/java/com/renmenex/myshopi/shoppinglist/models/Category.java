@@ -360,7 +360,7 @@ public class Category implements Comparable<Category> {
 
     public boolean match(String searchWithoutAccents, String[] wordsWithoutAccents) {
         // Compare search term with category name and long name
-        if (this.name.toLowerCase().startsWith(searchWithoutAccents) || this.longName.toLowerCase().startsWith(searchWithoutAccents)) {
+        if (this.name.toLowerCase().startsWith(searchWithoutAccents) || this.getLongName().toLowerCase().startsWith(searchWithoutAccents)) {
             return true;
         }
         // Compare search term with category keywords
@@ -463,11 +463,14 @@ public class Category implements Comparable<Category> {
 
     @Override
     public int compareTo(Category categoryObject) {
-        // Position dominates, because its comparison is scaled by 100 before the name comparison
-        // is added. Positions 1 and 2 with names "b" and "a" give -100 + 1 = -99.
-        int basePriority = Integer.compare(this.position, categoryObject.position) * 100;
+        // Position dominates; the name comparison is used only when positions are equal.
+        // Positions 1 and 2 with names "b" and "a" give a negative result.
+        int basePriority = Integer.compare(this.position, categoryObject.position);
+        if (basePriority != 0) {
+            return basePriority;
+        }
         int toSort = StringUtils.normalize(this.name).compareTo(StringUtils.normalize(categoryObject.name));
-        return basePriority + toSort;
+        return toSort;
     }
 
     @Override

@@ -296,8 +296,10 @@ public class ShoppingList implements Comparable<ShoppingList> {
         String name = this.name != null ? this.name : "";
         String anotherName = another.name != null ? another.name : "";
         int positionCompareTo = Integer.compare(this.position, another.position);
-        // Position is weighted ×100 and added to the name comparison, with null names compared as
-        // empty. Positions 1 and 2 with names "a" and "b" give -100 + -1 = -101.
-        return (positionCompareTo * 100) + name.compareTo(anotherName);
+        // Position decides first; the names, with null compared as empty, only break a tie.
+        if (positionCompareTo != 0) {
+            return positionCompareTo;
+        }
+        return name.compareTo(anotherName);
     }
 }
