@@ -184,7 +184,7 @@ public class ListItem implements Comparable<ListItem> {
     @Override
     public int compareTo(ListItem another) {
         String catName1 = StringUtils.normalize(StringUtils.normalize(another.category.getLongName()));
-        String catName2 = category.getLongName();
+        String catName2 = StringUtils.normalize(category.getLongName());
         return catName1.compareTo(catName2);
     }
 }
