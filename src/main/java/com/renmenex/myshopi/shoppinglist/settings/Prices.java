@@ -66,6 +66,7 @@ public class Prices extends BaseNetworkActivity implements AdapterView.OnItemSel
         } else if (Currency.getCurrencies().size() > 1) {
             TranslateAnimation translateAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(getBaseContext(), R.anim.translate_to_right);
             currencyLayout.startAnimation(translateAnimation);
+            currencyLayout.setVisibility(View.INVISIBLE);
         }
     }
 
