@@ -24,6 +24,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
+import java.io.InputStream;
 import timber.log.Timber;
 
 public class ImageLoader {
@@ -113,8 +114,9 @@ public class ImageLoader {
 
     /**
      * Order of precedence: a remote image when a loyalty card category exists and there is no
-     * local path; then the local file if it still exists, or a remote fetch if it does not; then
-     * the loyalty card image; and finally the generic drawable.
+     * local path; then the local file if it still exists, or if it does not, a remote fetch when
+     * the card has a loyalty card, else the generic drawable; then the loyalty card image; and
+     * finally the generic drawable.
      */
     public static void loadCardImage(Card card, ImageView imageView, Context context) {
         if (card.getLoyaltyCard() != null && StringUtils.isNotEmpty(card.getLoyaltyCard().category) && StringUtils.isEmpty(card.getImageLocalPath())) {
@@ -130,8 +132,10 @@ public class ImageLoader {
                     .error(R.drawable.loyalty_generic)
                     .placeholder(R.drawable.loyalty_generic)
                     .into(imageView);
-            } else {
+            } else if (card.getLoyaltyCard() != null) {
                 loadRemoteCardImage(context, card, imageView);
+            } else {
+                imageView.setImageResource(R.drawable.loyalty_generic);
             }
         } else if (card.getLoyaltyCard() != null) {
             loadLoyaltyCardImage(card.getLoyaltyCard(), imageView, context);
@@ -147,7 +151,12 @@ public class ImageLoader {
     public static Boolean loadAssetImage(Context context, ImageView imageView, String asset) {
         Boolean imageLoaded = true;
         try {
-            imageView.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open(asset)));
+            InputStream assetStream = context.getAssets().open(asset);
+            try {
+                imageView.setImageBitmap(BitmapFactory.decodeStream(assetStream));
+            } finally {
+                assetStream.close();
+            }
         } catch (Exception ex) {
             Timber.i("Image not found: %s", asset);
             imageView.setImageResource(android.R.color.transparent);
