@@ -73,7 +73,7 @@ public class ThreadHelper {
                 Log.e("Thread_Helper Exception","Exception",e);
                 String data = "";
                 for (Object o : args) {
-                    data += o.getClass().toString() + ", ";
+                    data += (o == null ? "null" : o.getClass().toString()) + ", ";
                 }
                 Log.e("Thread_Helper Exception","Method: " + methodName + ", Target: " + target.toString() + ", Args: " + data);
             }
