@@ -181,6 +181,7 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
 
     void showError(final Throwable throwable)
     {
+        contentBinding.progressBar.setVisibility(View.GONE);
         contentBinding.textViewEmpty.setText(getString(R.string.connectionError));
         contentBinding.textViewEmpty.setVisibility(View.VISIBLE);
         Timber.e(throwable);

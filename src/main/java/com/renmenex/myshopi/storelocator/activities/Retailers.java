@@ -109,6 +109,7 @@ public class Retailers extends BaseNetworkActivity {
      * is set.
      */
     private void showError(Throwable throwable) {
+        progressBar.setVisibility(View.GONE);
         emptyView.setText(getString(R.string.connectionError));
         emptyView.setVisibility(View.VISIBLE);
         Timber.e(throwable);
@@ -129,11 +130,12 @@ public class Retailers extends BaseNetworkActivity {
         }
 
         /**
-         * Position outweighs name. Positions 1 and 2 with names "B" and "A" give 100 * -1 + 1 =
-         * -99, so the lower position sorts first. Equal positions fall back to name order.
+         * Position outweighs name, so the lower position sorts first whatever the names. Equal
+         * positions fall back to name order.
          */
         public int compareRetailers(LeafletRetailer lhs, LeafletRetailer rhs) {
-            return 100 * Integer.compare(lhs.getPosition(), rhs.getPosition()) + lhs.getName().compareTo(rhs.getName());
+            int byPosition = Integer.compare(lhs.getPosition(), rhs.getPosition());
+            return byPosition != 0 ? byPosition : lhs.getName().compareTo(rhs.getName());
         }
     }
 
