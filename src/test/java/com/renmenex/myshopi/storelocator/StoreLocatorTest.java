@@ -248,7 +248,7 @@ public class StoreLocatorTest {
     details.findViewById(R.id.bt_CalculateItinary).performClick();
     Intent directions = shadowOf(details).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, directions.getAction());
-    assertTrue(directions.getDataString(), directions.getDataString().contains("saddr=48.853,2.369&daddr=40 rue du Départ - 75015 Paris"));
+    assertTrue(directions.getDataString(), directions.getDataString().contains("saddr=48.853,2.369&daddr=40%20rue%20du%20D%C3%A9part%20-%2075015%20Paris"));
 
     // not signed in: the favourite asks for an account
     shadowOf(details).clickMenuItem(3345);

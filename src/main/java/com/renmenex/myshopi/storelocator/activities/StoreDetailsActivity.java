@@ -42,6 +42,7 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
     private static final int REQUEST_AUTHENTICATION = 1337;
 
     private boolean isFavorite = false;
+    private boolean reloadOnResume = false;
     private ArrayList<ImageView> leafletImageViews = new ArrayList<ImageView>();
     private List<Leaflet2> leaflets = new ArrayList<Leaflet2>();
     private View.OnClickListener onLeafletClickListener = this::onLeafletClicked;
@@ -116,7 +117,19 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
     protected void onPause() {
         super.onPause();
         // Drops the presenter's pending work whenever the screen leaves the foreground.
+        if (binding.progressBar.getVisibility() == View.VISIBLE) {
+            reloadOnResume = true;
+        }
         presenter.unsubscribeAll();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            presenter.loadStore();
+        }
     }
 
     @Override
@@ -205,13 +218,13 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
             if (StoreSelection.getUserLocation() != null) {
                 // Directions start at the user's location held in StoreSelection and end at the
                 // store's address.
-                url = "http://maps.google.com/maps?f=d&;source=s_d&saddr=" + StoreSelection.getUserLocation().getLatitude() + "," + StoreSelection.getUserLocation().getLongitude() + "&daddr=" + store.getAddress();
+                url = "http://maps.google.com/maps?f=d&;source=s_d&saddr=" + StoreSelection.getUserLocation().getLatitude() + "," + StoreSelection.getUserLocation().getLongitude() + "&daddr=" + Uri.encode(store.getAddress());
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             } else {
                 // Without a user location, this opens a map at the store's coordinates, searching
                 // for its address.
-                url = "geo:" + store.latitude + "," + store.longitude + "?q=" + store.getAddress();
+                url = "geo:" + store.latitude + "," + store.longitude + "?q=" + Uri.encode(store.getAddress());
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
             }
