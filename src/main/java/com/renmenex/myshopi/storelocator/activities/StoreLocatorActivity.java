@@ -111,6 +111,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
      */
     private boolean skipNextCameraChange = false;
     private Subscription locationSubscription;
+    private boolean resumeLocationRequest = false;
     private ReactiveLocationProvider locationProvider;
 
 
@@ -190,6 +191,17 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         super.onPause();
         if (locationSubscription != null && !locationSubscription.isUnsubscribed()) {
             locationSubscription.unsubscribe();
+            progressDialog.dismiss();
+            resumeLocationRequest = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumeLocationRequest) {
+            resumeLocationRequest = false;
+            openScreenLockSettings();
         }
     }
 
@@ -326,6 +338,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
     }
 
     private void addStoreMarker(final MapMarker store) {
+        final HashMap<Marker, MapMarker> targetStores = markerStores;
         Glide.with(App.getInstance())
                 .load(store.id)
                 .asBitmap()
@@ -334,7 +347,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
 
                     @Override
                     public void onResourceReady(Bitmap bmp, GlideAnimation<? super Bitmap> animation) {
-                        if (bmp != null && markerStores == markerStores) {
+                        if (bmp != null && markerStores == targetStores) {
                             // The icon is scaled to 35dp wide, keeping the aspect ratio. Example:
                             // a 200x100 bitmap gives ratio 0.5; at density 2 that is 70px wide and
                             // 35px high.
@@ -425,6 +438,11 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
     @Override
     protected void onDestroy() {
         searchType = null;
+        // The slots are shared with MapActivity and any newer screen: only this screen's tasks go.
+        if (currentSuggestionTask != null && currentSuggestionTask.isFor(this))
+            currentSuggestionTask = null;
+        if (currentSearchTask != null && currentSearchTask.isFor(this))
+            currentSearchTask = null;
         super.onDestroy();
     }
 
@@ -567,6 +585,8 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
     public static LatLng geocodeWithHttp(String address) {
         // build a URL
         String url = null;
+        HttpClient httpClient = null;
+        InputStream likeStream = null;
         try {
             // The address is URL-encoded as UTF-8 so spaces and accents survive in the query.
             url = "http://maps.google.com/maps/api/geocode/json?address=" + URLEncoder.encode(address, "UTF-8") + "&ka&sensor=false";
@@ -574,11 +594,11 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             // setup the url
             HttpGet httpGet = new HttpGet(url);
             // instantiate the HTTP Client to be used to retrieve the result
-            HttpClient httpClient = new DefaultHttpClient();
+            httpClient = new DefaultHttpClient();
             // retrieve the response to our HTTP Request
             HttpResponse response = httpClient.execute(httpGet);
             // get the content of the response
-            InputStream likeStream = response.getEntity().getContent();
+            likeStream = response.getEntity().getContent();
 
             // read from the response contents and store the result in a string
             int i = 0;
@@ -599,6 +619,17 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
 
         } catch (Exception e) {
             Timber.e(e);
+        } finally {
+            if (likeStream != null) {
+                try {
+                    likeStream.close();
+                } catch (Exception e) {
+                    Timber.e(e);
+                }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
         // null means the address could not be resolved.
         return null;
@@ -615,6 +646,10 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         public SuggestionTask(String query) {
             currentSuggestionTask = this;
             this.query = query;
+        }
+
+        boolean isFor(StoreLocatorActivity activity) {
+            return StoreLocatorActivity.this == activity;
         }
 
 
@@ -700,6 +735,10 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             currentSearchTask = this;
             // Captured on the UI thread at creation, so later edits do not change this search.
             searchText = contentBinding.searchBox.getText().toString().trim();
+        }
+
+        boolean isFor(StoreLocatorActivity activity) {
+            return StoreLocatorActivity.this == activity;
         }
 
         @Override
