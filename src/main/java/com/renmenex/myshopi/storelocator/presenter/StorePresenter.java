@@ -51,8 +51,7 @@ public class StorePresenter {
         this.view = view;
         this.storeMarker = storeMarker;
 
-        // Tracks only toggles made here. A retailer reported as favorite on load is not added to
-        // it.
+        // Tracks toggles made here. A retailer reported as favorite on load is also added to it.
         this.favoriteIds = new ArrayList<>();
     }
 
@@ -75,6 +74,9 @@ public class StorePresenter {
     }
 
     void onRetailerLoaded(LeafletRetailer retailer) {
+        if (retailer.isFavorite() && !favoriteIds.contains(retailer.getID())) {
+            favoriteIds.add(retailer.getID());
+        }
         view.setFavorite(retailer.isFavorite());
     }
 
