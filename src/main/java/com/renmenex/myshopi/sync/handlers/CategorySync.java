@@ -57,8 +57,7 @@ public class CategorySync extends SyncQueue {
                     .put("Position", category.position)
                     .put("CategoryType", type.code)
                     .put("IsTombstoned", false);
-            properties.put("CategoryID")
-                    .put("Name")
+            properties.put("Name")
                     .put("ParentCategoryID")
                     .put("IsParentCategory")
                     .put("IsShelvesDisplayed")
