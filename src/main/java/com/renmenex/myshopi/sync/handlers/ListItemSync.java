@@ -212,6 +212,7 @@ public class ListItemSync extends SyncQueue {
                     // An item without a category is left unchanged and not saved.
                     return;
                 }
+                listItem.category = category;
 
                 listItem.setPurchased(operation.getBoolean("IsPurchased"));
                 listItem.setQuantityAndNote(new QuantityAndNote(
