@@ -73,7 +73,7 @@ public class LoyaltyCardSync extends SyncQueue {
             // valueOf throws IllegalArgumentException when the stored format is not one of the
             // enum names.
             jobject.put("Barcode", card.getBarcode())
-                    .put("BarcodeType", BarcodeType.valueOf(card.getBarcodeFormat()))
+                    .put("BarcodeType", BarcodeType.valueOf(card.getBarcodeFormat()).code)
                     .put("Name", card.getDisplayName())
                     .put("Position", card.getPosition())
                     .put("IsTombstoned", false);
