@@ -65,7 +65,7 @@ public class SyncManager {
     public static String apiUrl;
     public static String lastError;
     public static final ArrayList<SyncDataType> pendingTypes = new ArrayList<SyncDataType>();
-    private static boolean running;
+    private static volatile boolean running;
     private static Object runLock = new Object();
     /**
      * Delay before the next automatic run, between 5 and 21 seconds; see finishSync.
