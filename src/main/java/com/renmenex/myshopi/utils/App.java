@@ -98,7 +98,9 @@ public class App extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        applyLocale();
+        if (appComponent != null) {
+            applyLocale();
+        }
     }
 
     public static App getInstance() {
