@@ -3,6 +3,7 @@ package com.renmenex.myshopi.webcoupon.activities;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.MailTo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
@@ -99,7 +100,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
 
         // login success, relaunch web activity
         if (resultCode == RESULT_OK && requestCode == REQUEST_LOGIN){
-            Intent relaunchIntent = new QuotyWebViewIntent(this, url, title)
+            Intent relaunchIntent = new Intent(getIntent())
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(relaunchIntent);
         }
@@ -146,7 +147,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
             super.onPostExecute(aVoid);
 
             if (profileData != null) {
-                String myUrl = url + (url.contains("?") ? "&" : "?")+"data="+profileData;
+                String myUrl = url + (url.contains("?") ? "&" : "?")+"data="+Uri.encode(profileData);
 
                 // load the page with the encrypted profile data
                 contentBinding.webView.loadUrl(myUrl);
