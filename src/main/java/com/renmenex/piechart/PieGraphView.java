@@ -92,13 +92,13 @@ public class PieGraphView extends View {
             bounds.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
             
             // Draw the outer arc 
-            path.arcTo(bounds, startAngleTemp + sliceSpacing,sweepAngle-sliceSpacing);
+            path.arcTo(bounds, startAngleTemp + sliceSpacing,Math.max(0f, sweepAngle-sliceSpacing));
             
             // Now set the bounds to the same center but smaller for inner arc
             bounds.inset(thickness, thickness);
             
             // connect inner and outer arcs
-            path.arcTo(bounds, startAngleTemp+sweepAngle, -(sweepAngle-sliceSpacing));
+            path.arcTo(bounds, startAngleTemp+sweepAngle, -Math.max(0f, sweepAngle-sliceSpacing));
             
             // this will automatically close the arc shape
             path.close(); 
