@@ -11,8 +11,15 @@ import org.robolectric.Robolectric;
 /** The phone's address book (the contacts provider Robolectric lacks): a few people with an e-mail. */
 public class AddressBook extends ContentProvider {
   static final String[][] PEOPLE = {{"Bob Martin", "bob@example.com"}, {"Carol Durand", "carol@example.com"}};
+  private static String[][] people = PEOPLE;
 
   public static void install() {
+    install(PEOPLE);
+  }
+
+  /** An address book of these {name, e-mail} rows. */
+  public static void install(String[]... rows) {
+    people = rows;
     Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
   }
 
@@ -22,7 +29,7 @@ public class AddressBook extends ContentProvider {
 
   @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
     MatrixCursor cursor = new MatrixCursor(projection);
-    for (String[] person : PEOPLE) {
+    for (String[] person : people) {
       cursor.addRow(new Object[] {person[0], person[1], null});
     }
     return cursor;

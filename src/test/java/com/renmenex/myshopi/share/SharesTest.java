@@ -104,4 +104,20 @@ public class SharesTest {
     assertTrue(Device.scopeOf(after, list.guid).getJSONObject("List").getBoolean("IsTombstoned"));
     assertTrue(after.getJSONObject("UserScope").getJSONArray("UserShareRequests").getJSONObject(0).getBoolean("IsTombstoned"));
   }
+
+  @Test public void aContactWithoutANameIsListedAndItsRowDraws() throws Exception {
+    Device.signedIn("anne@example.com");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+    AddressBook.install(new String[] {"Bob Martin", "bob@example.com"}, new String[] {null, "dan@example.com"});
+    Robolectric.buildActivity(ShoppingLists.class).setup();
+    ShoppingList list = new ShoppingList("Courses", null);
+    list.save();
+
+    Intent forList = new Intent(RuntimeEnvironment.getApplication(), Contacts.class).putExtra("extraShoppingListID", list.guid.toString());
+    Contacts contacts = Robolectric.buildActivity(Contacts.class, forList).setup().get();
+    ListView listView = (ListView) contacts.findViewById(R.id.listView);
+    assertEquals(2, listView.getAdapter().getCount());
+    View dan = listView.getAdapter().getView(1, null, listView);
+    assertEquals("dan@example.com", ((TextView) dan.findViewById(R.id.textView_Email)).getText().toString());
+  }
 }

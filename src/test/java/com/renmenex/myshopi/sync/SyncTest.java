@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import com.renmenex.myshopi.AppTestRunner;
+import com.renmenex.myshopi.loyaltycards.common.models.Card;
 import com.renmenex.myshopi.shoppinglist.activities.ShoppingLists;
 import com.renmenex.myshopi.shoppinglist.managers.CategoryManager;
 import com.renmenex.myshopi.shoppinglist.managers.ShoppingListManager;
 import com.renmenex.myshopi.shoppinglist.models.Category;
 import com.renmenex.myshopi.shoppinglist.models.ListItem;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
+import com.renmenex.myshopi.utils.App;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -107,6 +109,37 @@ public class SyncTest {
     JSONObject after = phone.call("getchanges", new JSONObject().put("Revisions", seen.getJSONArray("Revisions")));
     assertTrue(Device.scopeOf(after, list.guid).getJSONObject("List").getBoolean("IsTombstoned"));
     assertNull(ShoppingListManager.getList(list.guid));
+  }
+
+  @Test public void anItemsProductChangedOnTheOtherDeviceIsTakenHere() throws Exception {
+    Device.signedIn("anne@example.com");
+    Robolectric.buildActivity(ShoppingLists.class).setup();
+    List<Category> products = products(2);
+    ShoppingList list = new ShoppingList("Courses", null);
+    list.save();
+    list.addToList(new ListItem(products.get(0)));
+    Device.syncRuns(5);
+
+    Device.Other phone = new Device.Other("anne@example.com");
+    JSONObject item = Device.scopeOf(phone.call("getchanges", new JSONObject()), list.guid).getJSONArray("ListItems").getJSONObject(0);
+    phone.call("applychanges", new JSONObject().put("UserScopes", new JSONObject()).put("ShoppingListScopes", new JSONArray()
+        .put(new JSONObject().put("ListID", list.guid.toString()).put("ListItems", new JSONArray()
+            .put(item.put("CategoryID", products.get(1).guid.toString()).put("Properties", item.names()))))));
+
+    Device.syncRuns(5);
+    assertEquals(products.get(1).guid, ShoppingListManager.getList(list.guid).getListItems().get(0).category.guid);
+  }
+
+  @Test public void aLoyaltyCardsBarcodeTypeGoesUpAsItsCode() throws Exception {
+    Device.signedIn("anne@example.com");
+    Robolectric.buildActivity(ShoppingLists.class).setup();
+    App.getInstance().getAppComponent().cardDataAccess().save(new Card(null, null, "2", "Boulangerie", "EAN_13", 0, null));
+    Device.syncRuns(5);
+
+    JSONObject card = new Device.Other("anne@example.com").call("getchanges", new JSONObject())
+        .getJSONObject("UserScope").getJSONArray("UserLoyaltyCards").getJSONObject(0);
+    assertEquals("Boulangerie", card.getString("Name"));
+    assertEquals(1, card.get("BarcodeType"));
   }
 
   @Test public void listImageIsUploadedAndItsAddressSynchronised() throws Exception {
