@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -207,5 +208,16 @@ public class ProfileTest {
     ZipCode near = App.getInstance().getAppComponent().commonRepository()
         .findNearestZipcode(new CoordinateLeafletRequest(new Geocoordinate(4.83, 45.75))).toBlocking().first().getZipCode();
     assertEquals("69002", near.getZip());
+  }
+
+  /** Back from another app (the screen paused and resumed), a typed post code is searched again. */
+  @Test public void postCodeSearchedAfterThePause() throws Exception {
+    ActivityController<ZipSelectActivity> controller = Robolectric.buildActivity(ZipSelectActivity.class, new ZipSelectIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup();
+    controller.pause().resume();
+    ZipSelectActivity screen = controller.get();
+    ListView list = (ListView) screen.findViewById(R.id.listView);
+    type(screen, R.id.editText, "lyo");
+    waitFor(() -> list.getAdapter().getCount() == 2);
+    assertEquals(2, list.getAdapter().getCount());
   }
 }

@@ -36,12 +36,15 @@ import com.renmenex.myshopi.account.common.AccountService;
 import com.renmenex.myshopi.account.profile.ProfileEditActivity;
 import com.renmenex.myshopi.account.profile.ProfileEditIntent;
 import com.renmenex.myshopi.cashbacks.activities.Club_Description;
+import com.renmenex.myshopi.cashbacks.cache.CashbackCache;
 import com.renmenex.myshopi.cashbacks.activities.Club_Subscription;
 import com.renmenex.myshopi.cashbacks.activities.Club_Welcome;
 import com.renmenex.myshopi.cashbacks.activities.EditBankInformationActivity;
 import com.renmenex.myshopi.cashbacks.activities.Finalize;
 import com.renmenex.myshopi.cashbacks.dataaccess.CashbacksDataAccess;
 import com.renmenex.myshopi.utils.App;
+import com.renmenex.myshopi.utils.AppComponent;
+import com.renmenex.myshopi.shoppinglist.support.ThreadHelper;
 import com.renmenex.myshopi.cashbacks.activities.PhotoFuzzy;
 import com.renmenex.myshopi.cashbacks.activities.PhotoReuse;
 import com.renmenex.myshopi.cashbacks.activities.bank.CashbackActivityBase;
@@ -190,6 +193,19 @@ public class CashbacksTest {
     ListView offers = (ListView) ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3)).getView().findViewById(R.id.listView);
     waitFor(() -> offers.getAdapter() != null);
     assertEquals(6, offers.getAdapter().getCount());
+  }
+
+  /** The offers saved at the last fetch are the cache's at the next start, before the service is asked again. */
+  @Test public void theSavedOffersAreThereAtTheNextStart() throws Exception {
+    TestApp.inZone(3);
+    offers();
+    ThreadHelper.shutdownExecutor(); // the offers are written to SQLite
+    CashbackCache restarted = AppComponent.create().cashbackRepository();
+    List<String> codes = new ArrayList<>();
+    for (Cashback offer : restarted.getAvailableCashbacks()) {
+      codes.add(offer.code);
+    }
+    assertEquals(Arrays.asList("1 € remboursé", "3 € remboursés"), codes);
   }
 
   @Test public void anOfferOpensItsDetailsThroughTheInterstitial() throws Exception {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.support.v4.view.MenuItemCompat;
@@ -33,6 +34,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.UUID;
 import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -140,6 +146,29 @@ public class BuildListTest {
     ListItem chips = ShoppingListManager.getList(list.guid).listItemsToPurchase.get(0);
     assertEquals("Chips", chips.category.getName());
     assertEquals("Apéritif", chips.category.getParent().getName());
+  }
+
+  /** Renaming a personal category on its edit screen keeps the picture it had. */
+  @Test public void renamingACategoryKeepsItsPicture() throws Exception {
+    File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "aperitif.jpg");
+    Files.write(picture.toPath(), new byte[] {1});
+    Category aperitif = new Category(UUID.randomUUID(), "Apéritif", "Apéritif", null, CategoryManager.getRoot().guid,
+        new ArrayList<>(), new String[] {"Apéritif"}, 99999, true, "000000000000", true, true, null);
+    aperitif.setImage(Uri.fromFile(picture).toString(), false);
+    aperitif.save();
+    Lists.flush();
+    ShoppingActivity.currentCategory = CategoryManager.getRoot();
+    Intent toEdit = new Intent(RuntimeEnvironment.getApplication(), CreateParentCategory.class).putExtra("categoryGuid", aperitif.guid.toString());
+    CreateParentCategory edit = Robolectric.buildActivity(CreateParentCategory.class, toEdit).setup().get();
+    ((EditText) edit.findViewById(R.id.editText)).setText("Apéro");
+    edit.findViewById(R.id.bt_Positive).performClick();
+    Lists.flush();
+
+    Lists.reset();
+    Category renamed = CategoryManager.getByGuid(aperitif.guid);
+    assertEquals("Apéro", renamed.getName());
+    assertEquals(Uri.fromFile(picture).toString(), renamed.getImage());
+    assertTrue(picture.exists());
   }
 
   @Test public void searchAProductAndAddIt() throws Exception {
