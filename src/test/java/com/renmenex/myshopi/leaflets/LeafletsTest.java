@@ -3,6 +3,7 @@ package com.renmenex.myshopi.leaflets;
 import static com.renmenex.myshopi.Views.all;
 import static com.renmenex.myshopi.Views.first;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,11 @@ import com.renmenex.myshopi.account.authentication.AuthenticationActivity;
 import com.renmenex.myshopi.account.common.AccountService;
 import com.renmenex.myshopi.common.activities.ListSelection;
 import com.renmenex.myshopi.leaflets.common.functions.LeafletApi;
+import com.renmenex.myshopi.leaflets.common.models.CategoryLeaflet;
 import com.renmenex.myshopi.leaflets.common.models.LeafletRetailer;
 import com.renmenex.myshopi.leaflets.common.views.BaseLeafletsFragment;
 import com.renmenex.myshopi.leaflets.common.views.LeafletView;
+import com.renmenex.myshopi.leaflets.common.views.LeafletsIntent;
 import com.renmenex.myshopi.leaflets.common.views.PendingStateButton;
 import com.renmenex.myshopi.leaflets.knippedleaflet.KnippedLeafletActivity;
 import com.renmenex.myshopi.leaflets.leafletslist.LeafletsListActivity;
@@ -239,6 +242,30 @@ public class LeafletsTest {
     assertEquals("http://127.0.0.1:8765/leaflets/web/68e92c38-c033-5c3b-9294-65abb64d4cbb/page/1", shadowOf(page).getLastLoadedUrl());
   }
 
+  /** A link to a leaflet opened while the leaflets can't be fetched: the screen stays up and nothing is thrown. */
+  @Test public void aLeafletLinkOpenedWhileTheLeafletsCantBeFetchedLeavesTheScreenUp() throws Exception {
+    TestApp.inZone(3);
+    TestApp.deviceAt(48.8566, 2.3522);
+    StandInServer.stop(); // the fetch fails: connection refused
+    LeafletsIntent link = new LeafletsIntent(RuntimeEnvironment.getApplication());
+    link.putLeafletId("6234a8e4-11ae-5c69-bb3f-73d309705864");
+    // an error left unhandled in an RxAndroid action reaches the main thread's handler: the app's crash
+    List<Throwable> uncaught = new ArrayList<>();
+    Thread main = Thread.currentThread();
+    Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+    main.setUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+    try {
+      LeafletsMainActivity screen = Robolectric.buildActivity(LeafletsMainActivity.class, link).setup().get();
+      // the nearby tab's own load fails after the link's: its placeholder shows
+      waitFor(() -> !uncaught.isEmpty() || tab(screen, 0).findViewById(R.id.placeholder).getVisibility() == View.VISIBLE);
+      assertEquals(Collections.emptyList(), uncaught);
+      assertFalse(screen.isFinishing());
+      assertEquals(View.VISIBLE, tab(screen, 0).findViewById(R.id.placeholder).getVisibility());
+    } finally {
+      main.setUncaughtExceptionHandler(before);
+    }
+  }
+
   /** The retailers the stand-in has as the user's favourites, asked as the app asks. */
   static String favoritesOnServer() throws Exception {
     String user = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
@@ -345,6 +372,19 @@ public class LeafletsTest {
     assertEquals(Arrays.asList("Offer from Hyper Central", "Offer from Hyper Central"), clipTexts.subList(0, 2));
     assertTrue(clipTexts.toString(), clipTexts.get(2).startsWith("Valid until "));
     assertTrue(clip.category.getImage(), new File(android.net.Uri.parse(clip.category.getImage()).getPath()).isFile());
+  }
+
+  /** The clip screen left and come back to before its leaflet arrived: the leaflet's line still shows. */
+  @Test public void clipScreenLeftAndComeBackToBeforeItsLeafletArrivedShowsIt() throws Exception {
+    openLeaflets();
+    CategoryLeaflet offer = new CategoryLeaflet("Offer from Hyper Central", "6234a8e4-11ae-5c69-bb3f-73d309705864");
+    offer.save();
+    ShoppingActivity.currentListItem = new ListItem(offer);
+    ActivityController<KnippedLeafletActivity> screen = Robolectric.buildActivity(KnippedLeafletActivity.class).create().start().resume();
+    screen.pause().stop().start().resume().visible(); // left before the main looper turned: the leaflet had not arrived
+    waitFor(() -> texts(screen.get().getWindow().getDecorView()).size() > 2);
+    List<String> clipTexts = texts(screen.get().getWindow().getDecorView());
+    assertTrue(clipTexts.toString(), clipTexts.size() > 2 && clipTexts.get(2).startsWith("Valid until "));
   }
 
   @Test public void clipGoesToTheListPickedAmongTheRetailersLists() throws Exception {

@@ -32,6 +32,7 @@ import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.ItemMoveListener;
 import com.renmenex.myshopi.loyaltycards.loyaltycardselection.LoyaltyCardSelectionActivity;
 import com.renmenex.myshopi.loyaltycards.loyaltycardsmain.LoyaltyCardsMainActivity;
 import com.renmenex.myshopi.utils.App;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -196,6 +197,19 @@ public class LoyaltyCardsTest {
     assertEquals("QR_CODE Bio du Quartier", formats.get("BIO-42"));
     assertEquals("CODE_128 Hyper Central", formats.get("HC-7"));
     assertEquals("EAN_13 Boulangerie", formats.get("12345670"));
+  }
+
+  /** A card of one's own whose stored picture is gone: its barcode sheet shows the generic picture. */
+  @Test public void aCardOfOnesOwnWhosePictureIsGoneShowsItsBarcodeWithTheGenericPicture() throws Exception {
+    TestApp.inZone(3);
+    File gone = new File(RuntimeEnvironment.getApplication().getFilesDir(), "boulangerie.jpg"); // never written, or deleted since
+    App.getInstance().getAppComponent().cardDataAccess().save(new Card(null, null, "4006381333931", "Boulangerie", "EAN_13", 0, gone.getPath()));
+    LoyaltyCardsMainActivity main = open(LoyaltyCardsMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoyaltyCardsMainActivity.class));
+    itemNamed(main, "Boulangerie").performClick();
+    ShadowLooper.idleMainLooper();
+    ImageView picture = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.loyaltyCardImageView);
+    assertEquals(R.drawable.loyalty_generic, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    assertEquals("4006381333931", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.barcodeText)).getText().toString());
   }
 
   @Test public void anEmptyNumberSavesNothingAndOutsideZoneThreeNoNumbersAreSent() throws Exception {
