@@ -18,9 +18,9 @@ public class ShowBarcodeContract {
 
     void showCard(Card card);
 
-    void showCardName(String barCode);
+    void showBarcodeText(String barCode);
 
-    void showCardNumber(String name);
+    void showCardName(String name);
 
     void showPlaceholder();
 

@@ -133,12 +133,12 @@ public class ShowBarcodeDialog extends BottomSheetDialogFragment implements View
   }
 
   @Override
-  public void showCardName(final String barCode) {
+  public void showBarcodeText(final String barCode) {
     binding.barcodeText.setText(barCode);
   }
 
   @Override
-  public void showCardNumber(final String name) {
+  public void showCardName(final String name) {
     binding.cardName.setText(name);
   }
 

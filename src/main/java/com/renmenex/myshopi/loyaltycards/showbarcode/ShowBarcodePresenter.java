@@ -49,8 +49,8 @@ public class ShowBarcodePresenter implements Presenter {
 
   private void showCardView() {
     view.showCard(card);
-    view.showCardNumber(card.getDisplayName());
-    view.showCardName(card.getBarcode());
+    view.showCardName(card.getDisplayName());
+    view.showBarcodeText(card.getBarcode());
     // Cards without a barcode format get neither the warning text nor a barcode image.
     if (card.getFormat() != null) {
       view.showPlaceholder();
