@@ -9,7 +9,7 @@ import com.renmenex.myshopi.utils.ResultCallback2;
 public interface SyncContract {
 
   interface SyncView extends ResultCallback2<SyncPresenter> {
-    void showMessage(String message);
+    void showNetworkType(String networkType);
 
     void showConnected();
 
@@ -19,9 +19,9 @@ public interface SyncContract {
 
     void showServerNotConnected();
 
-    void showLastSync(String  lastSync);
+    void showEmail(String email);
 
-    void showDetails(String details);
+    void showLastSync(String lastSync);
 
     void showRefreshDialog();
 

@@ -76,8 +76,8 @@ public class SyncFragment extends BasePreferenceFragment implements View.OnClick
   }
 
   @Override
-  public void showMessage(String message) {
-    binding.networkValue.setText(message);
+  public void showNetworkType(String networkType) {
+    binding.networkValue.setText(networkType);
   }
 
   @Override
@@ -101,13 +101,13 @@ public class SyncFragment extends BasePreferenceFragment implements View.OnClick
   }
 
   @Override
-  public void showLastSync(String  lastSync) {
-    binding.emailValue.setText(lastSync);
+  public void showEmail(String email) {
+    binding.emailValue.setText(email);
   }
 
   @Override
-  public void showDetails(String details) {
-    binding.lastSyncValue.setText(details);
+  public void showLastSync(String lastSync) {
+    binding.lastSyncValue.setText(lastSync);
   }
 
   @Override

@@ -94,9 +94,9 @@ public class SyncStatusPresenter implements SyncContract.SyncPresenter {
 
         subscriptions.add(subscription);
 
-        view.showMessage(networkType);
-        view.showLastSync(email);
-        view.showDetails(lastSync);
+        view.showNetworkType(networkType);
+        view.showEmail(email);
+        view.showLastSync(lastSync);
 
         if (connected) {
             view.showConnected();
