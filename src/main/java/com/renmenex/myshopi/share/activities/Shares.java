@@ -184,12 +184,12 @@ public class Shares extends BaseNetworkActivity implements View.OnClickListener 
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
             ErrorReporter.log("Displaying READ_CONTACTS permission rationale to provide additional context.");
             binding.contactsViewSwitcher.setDisplayedChild(1);
-            // The positive button requests the permission through ShareCancelClickListener. The
-            // negative one keeps the second child shown through ShareConfirmClickListener.
+            // The positive button requests the permission through SharesRationaleOkListener. The
+            // negative one keeps the second child shown through SharesRationaleCancelListener.
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.shoppingListContactsPermissionRationaleTitle)
                     .setMessage(R.string.shoppingListInvitesContactsPermissionRationaleDescription)
-                    .setPositiveButton(R.string.ok, ShareCancelClickListener.create(this))
-                    .setNegativeButton(R.string.cancel, ShareConfirmClickListener.create(this))
+                    .setPositiveButton(R.string.ok, SharesRationaleOkListener.create(this))
+                    .setNegativeButton(R.string.cancel, SharesRationaleCancelListener.create(this))
                     .create();
             dialog.show();
         } else {

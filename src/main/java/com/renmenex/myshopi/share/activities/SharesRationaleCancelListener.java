@@ -6,18 +6,18 @@ import android.content.DialogInterface;
  * A click here keeps the no-permission view shown and dismisses the dialog. Shares attaches it to
  * the rationale's negative button.
  */
-final class ShareConfirmClickListener implements DialogInterface.OnClickListener
+final class SharesRationaleCancelListener implements DialogInterface.OnClickListener
 {
     private final Shares shares;
 
-    private ShareConfirmClickListener(Shares shares)
+    private SharesRationaleCancelListener(Shares shares)
     {
         this.shares = shares;
     }
 
     public static DialogInterface.OnClickListener create(Shares shares)
     {
-        return new ShareConfirmClickListener(shares);
+        return new SharesRationaleCancelListener(shares);
     }
 
     @Override

@@ -6,18 +6,18 @@ import android.content.DialogInterface;
  * A click here requests READ_CONTACTS again. Shares attaches it to the rationale dialog's positive
  * button.
  */
-final class ShareCancelClickListener implements DialogInterface.OnClickListener
+final class SharesRationaleOkListener implements DialogInterface.OnClickListener
 {
     private final Shares shares;
 
-    private ShareCancelClickListener(Shares shares)
+    private SharesRationaleOkListener(Shares shares)
     {
         this.shares = shares;
     }
 
     public static DialogInterface.OnClickListener create(Shares shares)
     {
-        return new ShareCancelClickListener(shares);
+        return new SharesRationaleOkListener(shares);
     }
 
     @Override
