@@ -191,7 +191,7 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
      * Runs when loading ends. It hides the progress bar, then shows the empty text for zero
      * coupons or else builds a new adapter.
      */
-    final void openScreenLockSettings()
+    final void showCoupons()
     {
         contentBinding.progressBar.setVisibility(View.GONE);
         if (coupons.size() == 0)

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.printablecoupons.activities;
 import rx.functions.Action0;
 
 /**
- * Calls openScreenLockSettings, which hides the progress bar and fills the grid.
+ * Calls showCoupons, which hides the progress bar and fills the grid.
  */
 final class CouponsRefreshAction implements Action0
 {
@@ -22,6 +22,6 @@ final class CouponsRefreshAction implements Action0
     @Override
     public void call()
     {
-        activity.openScreenLockSettings();
+        activity.showCoupons();
     }
 }
