@@ -168,7 +168,7 @@ public class CouponsActivity extends BaseMenuActivity<PrintableCouponsBinding>
         subscription = App.getInstance().getAppComponent().dealsRepository()
                 .getPrintableCoupons()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CouponsListAction.create(this), CouponsErrorAction.create(this), CouponsRefreshAction.create(this));
+                .subscribe(CouponsListAction.create(this), CouponsErrorAction.create(this), CouponsLoadedAction.create(this));
     }
 
     /**

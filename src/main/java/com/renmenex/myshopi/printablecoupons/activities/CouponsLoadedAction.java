@@ -5,18 +5,18 @@ import rx.functions.Action0;
 /**
  * Calls showCoupons, which hides the progress bar and fills the grid.
  */
-final class CouponsRefreshAction implements Action0
+final class CouponsLoadedAction implements Action0
 {
     private final CouponsActivity activity;
 
-    private CouponsRefreshAction(final CouponsActivity activity)
+    private CouponsLoadedAction(final CouponsActivity activity)
     {
         this.activity = activity;
     }
 
     public static Action0 create(final CouponsActivity activity)
     {
-        return new CouponsRefreshAction(activity);
+        return new CouponsLoadedAction(activity);
     }
 
     @Override
