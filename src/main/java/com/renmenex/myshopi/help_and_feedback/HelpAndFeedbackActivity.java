@@ -135,7 +135,7 @@ public class HelpAndFeedbackActivity extends BaseMenuActivity<ActivityHelpAndFee
     }
 
     @Override
-    public void onDealsChanged() {
+    public void openFaq() {
         // Opens the FAQ page in the in-app web view.
         startActivity(new Intent(this, WebView_Activity.class)
                         .putExtra("extraTitle", getString(R.string.promo_FAQ))
@@ -144,7 +144,7 @@ public class HelpAndFeedbackActivity extends BaseMenuActivity<ActivityHelpAndFee
     }
 
     @Override
-    public void openScreenLockSettings() {
+    public void openCashbackVideo() {
         String url = config.getParameterValue("YoutubeUrl");
         if (url != null) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http:" + url)));
@@ -155,7 +155,7 @@ public class HelpAndFeedbackActivity extends BaseMenuActivity<ActivityHelpAndFee
     }
 
     @Override
-    public void openSaveRestoreSettings() {
+    public void openGuidedTour() {
         GuidedTourIntent tourIntent = new GuidedTourIntent(this);
         // The tour starts without its authentication step.
         tourIntent.setShowAuthentication(false);
@@ -163,7 +163,7 @@ public class HelpAndFeedbackActivity extends BaseMenuActivity<ActivityHelpAndFee
     }
 
     @Override
-    public void openLocationSettings() {
+    public void recommendApp() {
         // Shares a recommendation text with no recipient set, so the user picks both the app and
         // the address.
         final Intent emailIntent1 = new

@@ -21,13 +21,13 @@ public interface HelpAndFeedbackContract {
         void setPresenter(Presenter presenter);
         void showHelpItems(List<MaterialItem> items);
         /** Item 0: the FAQ. */
-        void onDealsChanged();
+        void openFaq();
         /** Item 1: the cashback refund video. */
-        void openScreenLockSettings();
+        void openCashbackVideo();
         /** Item 2: the guided tour. */
-        void openSaveRestoreSettings();
+        void openGuidedTour();
         /** Item 3: recommend the app. */
-        void openLocationSettings();
+        void recommendApp();
         void sendFeedbackEmail();
         void rateApp();
         void openPrivacyPolicy();

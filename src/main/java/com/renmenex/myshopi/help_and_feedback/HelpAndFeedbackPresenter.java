@@ -71,16 +71,16 @@ public class HelpAndFeedbackPresenter implements HelpAndFeedbackContract.Present
         // Unknown ids match no case and do nothing.
         switch (id) {
             case 0:
-                view.onDealsChanged();
+                view.openFaq();
                 break;
             case 1:
-                view.openScreenLockSettings();
+                view.openCashbackVideo();
                 break;
             case 2:
-                view.openSaveRestoreSettings();
+                view.openGuidedTour();
                 break;
             case 3:
-                view.openLocationSettings();
+                view.recommendApp();
                 break;
             case 4:
                 view.sendFeedbackEmail();
