@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.renmenex.myshopi.shoppinglist.models.ShoppingList;
 
 /**
- * Binds one list, so the button always passes that same list to resetListRow.
+ * Binds one list, so the button always passes that same list to onLeaveListConfirmed.
  */
 final class ShoppingListSecondaryClickListener implements DialogInterface.OnClickListener {
     private final ShoppingLists lists;
@@ -22,6 +22,6 @@ final class ShoppingListSecondaryClickListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        lists.resetListRow(list, dialog, which);
+        lists.onLeaveListConfirmed(list, dialog, which);
     }
 }

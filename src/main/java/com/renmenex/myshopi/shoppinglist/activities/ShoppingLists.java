@@ -128,7 +128,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
         sessionTracker.setShoppinglistUsedLastTime(Calendar.getInstance().getTimeInMillis());
 
 
-        openSaveRestoreSettings();
+        addBannerAd();
         App.getInstance().getAppComponent().eventTracker().trackEvent("ShoppingList", "Start");
 
 
@@ -244,7 +244,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
 
         // In edit mode, back only leaves edit mode and saves the order.
         if (editMode) {
-            this.openScreenLockSettings();
+            this.toggleEditMode();
         } else {
 
             if (session.isLandingPageAvailable()) {
@@ -286,7 +286,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
             else
                 editAdapter.notifyDataSetChanged();
 
-            onDealsChanged();
+            updateNoListsPlaceholder();
 
 
         }
@@ -301,7 +301,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
      * With no lists, the placeholder replaces both list views. In edit mode with lists, visibility
      * is left to the edit mode toggle.
      */
-    private void onDealsChanged() {
+    private void updateNoListsPlaceholder() {
         if (lists.size() == 0) {
             contentBinding.noListsLayout.setVisibility(View.VISIBLE);
             contentBinding.shoppingListsGridView.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
             new AlertDialog.Builder(this)
                     .setTitle(list.name)
                     .setMessage(R.string.Are_you_sure_to_leave_this_list_)
-                    .setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> resetListRow(list, dialog, which))
+                    .setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> onLeaveListConfirmed(list, dialog, which))
                     .setNegativeButton(getResources().getString(R.string.cancel), null).create().show();
         }
     }
@@ -347,7 +347,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
     /**
      * Leaving uses only the row index; no sync call is made here.
      */
-    final void resetListRow(ShoppingList list, DialogInterface dialog, int whichButton) {
+    final void onLeaveListConfirmed(ShoppingList list, DialogInterface dialog, int whichButton) {
         contentBinding.editModeListView.removeItem(lists.indexOf(list));
     }
 
@@ -369,7 +369,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
      * Switches between the list grid and the reorderable edit mode list.
      * Leaving edit mode saves the new order of the lists.
      */
-    private void openScreenLockSettings() {
+    private void toggleEditMode() {
 
         if (editMode) {
             this.editMode = false;
@@ -433,7 +433,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
     /**
      * Adds a banner ad below the content when ads are enabled.
      */
-    private void openSaveRestoreSettings() {
+    private void addBannerAd() {
         if (! AdConfig.shouldShowAds())
             return;
 
@@ -510,7 +510,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
                 this.startActivity(new Intent(this, ShareRequests.class));
                 return true;
             case R.id.finish_edit_mode:
-                this.openScreenLockSettings();
+                this.toggleEditMode();
                 return true;
             case R.id.add_list:
                 this.startActivity(new Intent(this.getBaseContext(), Create_List.class));
@@ -580,7 +580,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
          * Returns true to consume the long press, so the row's click does not also fire.
          */
         final boolean onItemLongClick(View v) {
-            openScreenLockSettings();
+            toggleEditMode();
             return true;
         }
 
@@ -729,7 +729,7 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
 
     /**
      * The model is deleted before the row is removed. Removing the last list in edit mode leaves
-     * edit mode first, which shows the grid; onDealsChanged then swaps in the placeholder.
+     * edit mode first, which shows the grid; updateNoListsPlaceholder then swaps in the placeholder.
      */
     private void deleteListAt(int position) {
         this.lists.get(position).delete();
@@ -737,8 +737,8 @@ public class ShoppingLists extends BaseMenuActivity<ShoppingListsBinding> implem
         contentBinding.editModeListView.invalidateViews();
         if (this.lists.size() == 0 && editMode)
         {
-            this.openScreenLockSettings();
-            this.onDealsChanged();
+            this.toggleEditMode();
+            this.updateNoListsPlaceholder();
         }
 
     }}
