@@ -163,8 +163,8 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         settings.setZoomControlsEnabled(false);
 
         // Location is requested only after the map exists, because moveToLocation and
-        // openLocationSettings use map.
-        openScreenLockSettings();
+        // onLocationCompleted use map.
+        locateUser();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         return R.id.stores;
     }
 
-    public StoreLocMainBinding onDealsChanged() {
+    public StoreLocMainBinding getContentBinding() {
         return contentBinding;
     }
 
@@ -201,7 +201,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         super.onResume();
         if (resumeLocationRequest) {
             resumeLocationRequest = false;
-            openScreenLockSettings();
+            locateUser();
         }
     }
 
@@ -221,7 +221,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                         contentBinding.searchBox.setText(retailer.getName());
                         contentBinding.searchBox.addTextChangedListener(this);
                         searchType = Type2.Retailer;
-                        openSaveRestoreSettings();
+                        clearStoreMarkers();
                         runSearch(Type2.Retailer, true, true);
                     }
                 }
@@ -241,7 +241,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission granted: retry locating. A denial does nothing more; the map
                     // stays at the default location.
-                    openScreenLockSettings();
+                    locateUser();
                 }
                 break;
             }
@@ -251,7 +251,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         }
     }
 
-    private void openScreenLockSettings() {
+    private void locateUser() {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
@@ -317,7 +317,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         Timber.e(e);
     }
 
-    final void openLocationSettings() {
+    final void onLocationCompleted() {
         progressDialog.dismiss();
         map.setMyLocationEnabled(true);
         supportInvalidateOptionsMenu();
@@ -325,7 +325,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
 
     private void addStoreMarkers(final ArrayList<MapMarker> stores, boolean clearAll) {
         if (clearAll) {
-            openSaveRestoreSettings();
+            clearStoreMarkers();
         }
         for (final MapMarker store : stores) {
             // Without clearAll, stores whose city value is already shown are skipped, so repeated
@@ -368,7 +368,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                 });
     }
 
-    private void openSaveRestoreSettings() {
+    private void clearStoreMarkers() {
         map.clear();
         // The map, marker lookup and shown-codes list are reset together so they stay in step.
         markerStores = new HashMap<Marker, MapMarker>();
@@ -385,7 +385,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
         } else {
             Snackbar.make(contentBinding.rootView, getString(R.string.Can_not_find_X, contentBinding.searchBox.getText().toString()), Snackbar.LENGTH_LONG).show();
             if (restoreAfterZoom) {
-                openSaveRestoreSettings();
+                clearStoreMarkers();
             }
         }
     }
@@ -419,7 +419,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             case 486:
                 // Reattached so the move to the user's location triggers a search there.
                 map.setOnCameraChangeListener(this);
-                openScreenLockSettings();
+                locateUser();
                 return true;
             case android.R.id.home:
                 KeyboardHelper.hideKeyboard(getBaseContext(), contentBinding.searchBox);
@@ -487,7 +487,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
             contentBinding.searchResultsListView.setVisibility(View.GONE);
             contentBinding.noSuggestionText.setVisibility(View.GONE);
             // Markers are cleared here, so the search itself runs with clearAll false.
-            openSaveRestoreSettings();
+            clearStoreMarkers();
             searchType = null;
             runSearch(Type2.Unknown, true, false);
 
@@ -778,7 +778,7 @@ public class StoreLocatorActivity extends BaseMenuActivity<StoreLocMainBinding>
                     // 12. The camera change that follows runs a search with no type there.
                     if (targetLatLng != null) {
                         StoreLocatorActivity.this.searchType = null;
-                        openSaveRestoreSettings();
+                        clearStoreMarkers();
                         map.animateCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, 12));
                     } else if (storeResults != null) {
                         if (searchType == Type2.Shop) {

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.storelocator.activities;
 import rx.functions.Action0;
 
 /**
- * Runs once when the location stream completes and then calls openLocationSettings.
+ * Runs once when the location stream completes and then calls onLocationCompleted.
  */
 final class StoreLocatorCompletionAction implements Action0 {
     private final StoreLocatorActivity activity;
@@ -18,6 +18,6 @@ final class StoreLocatorCompletionAction implements Action0 {
 
     @Override
     public void call() {
-        activity.openLocationSettings();
+        activity.onLocationCompleted();
     }
 }

@@ -93,16 +93,16 @@ public class SuggestionsAdapter extends BaseAdapter implements View.OnClickListe
 
 		// The keyboard and list are dismissed before the connectivity check, so they close even
 		// offline.
-		KeyboardHelper.hideKeyboard(activity, activity.onDealsChanged().searchBox);
-		activity.onDealsChanged().searchResultsListView.requestFocus();
-		activity.onDealsChanged().searchResultsListView.setVisibility(View.GONE);
+		KeyboardHelper.hideKeyboard(activity, activity.getContentBinding().searchBox);
+		activity.getContentBinding().searchResultsListView.requestFocus();
+		activity.getContentBinding().searchResultsListView.setVisibility(View.GONE);
 
 		final SuggestionViewHolder tag = (SuggestionViewHolder) vueParente.getTag();
 		if (connectivity.isOnline()) {
 			// on retire le listener pour que setText ne relance pas les suggestions
-			activity.onDealsChanged().searchBox.removeTextChangedListener(activity);
-			activity.onDealsChanged().searchBox.setText(tag.item.label);
-			activity.onDealsChanged().searchBox.addTextChangedListener(activity);
+			activity.getContentBinding().searchBox.removeTextChangedListener(activity);
+			activity.getContentBinding().searchBox.setText(tag.item.label);
+			activity.getContentBinding().searchBox.addTextChangedListener(activity);
 			activity.runSearch(tag.item.filter, true, true);
 		} else {
 			// When offline, the field and filter stay unchanged and only an error is shown.
