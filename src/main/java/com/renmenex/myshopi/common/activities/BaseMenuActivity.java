@@ -61,7 +61,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
 
         // This must follow setContentView, because the content is inflated against
         // binding.contentFrame, which does not exist before.
-        contentBinding = openLocationSettings();
+        contentBinding = inflateContent();
         // The content was inflated with attachToRoot false, so it is added to the frame here.
         binding.contentFrame.addView(contentBinding.getRoot());
     }
@@ -70,7 +70,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        if(isProfileHeaderHidden()){
+        if(isToolbarHidden()){
             binding.toolbarBinding.toolbar.setVisibility(View.GONE);
         }
 
@@ -78,7 +78,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
 
         // Screens without the drawer have it locked closed so that swiping cannot open it.
         if (usesDrawer()) {
-            onDealsChanged();
+            setupDrawer();
         } else {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -148,7 +148,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
         }
     }
 
-    private void onDealsChanged() {
+    private void setupDrawer() {
         final NavigationView.OnNavigationItemSelectedListener listener = NavigationListener.create(BaseMenuActivity.this);
 
         // The toggle must exist before onContentReady runs, because onContentReady passes
@@ -168,7 +168,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
         return false;
     }
 
-    protected boolean isProfileHeaderHidden() {
+    protected boolean isToolbarHidden() {
         return false;
     }
 
@@ -277,10 +277,10 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
         finishOnHomeUp = false;
 
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        // drawerToggle is set in onDealsChanged before this call; if that order changes, the
+        // drawerToggle is set in setupDrawer before this call; if that order changes, the
         // toggle is null here.
         binding.drawerLayout.addDrawerListener(drawerToggle);
-        openScreenLockSettings();
+        setupNavigationHeader();
         updateMenuBadges(BaseMenuActivity.this, binding.navigationDrawer.navigationView.getMenu());
     }
 
@@ -288,7 +288,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
      * Without profile mode, the header widgets are hidden and the header gets no click listener.
      * onResume still fills in the hidden widgets.
      */
-    private void openScreenLockSettings() {
+    private void setupNavigationHeader() {
         final View navigationHeader = binding.navigationDrawer.navigationView.getHeaderView(0);
         if (FeatureFlags.hasProfileMode()) {
             navigationHeader.setOnClickListener(ProfileClickListener.create(BaseMenuActivity.this));
@@ -415,7 +415,7 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
     }
 
     // Whether this activity is the root screen of the navigation
-    private boolean openSaveRestoreSettings() {
+    private boolean isRootScreen() {
         if (FeatureFlags.hasShoppingListMode()) {
             // Canonical names are compared, so only the exact class counts as root, not a
             // subclass.
@@ -434,12 +434,12 @@ public abstract class BaseMenuActivity<T extends ViewDataBinding>
         startActivity(intent);
         overridePendingTransition(R.anim.fast_fade_in, R.anim.fast_fade_out);
 
-        if (!openSaveRestoreSettings()) {
+        if (!isRootScreen()) {
             finish();
         }
     }
 
-    private T openLocationSettings() {
+    private T inflateContent() {
         // The content frame supplies the layout params, but the view is not attached here.
         // onCreate adds it.
         return DataBindingUtil.inflate(getLayoutInflater(), getLayoutResId(), binding.contentFrame, false);

@@ -151,7 +151,7 @@ public class LeafletsMainActivity extends BaseMenuActivity<LeafletsMainActivityB
     }
 
     @Override
-    protected boolean isProfileHeaderHidden() {
+    protected boolean isToolbarHidden() {
         return true;
     }
 

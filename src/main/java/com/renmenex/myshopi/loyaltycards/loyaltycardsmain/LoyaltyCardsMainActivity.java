@@ -64,7 +64,7 @@ public class LoyaltyCardsMainActivity extends BaseMenuActivity<ActivityLoyaltyCa
     }
 
     @Override
-    protected boolean isProfileHeaderHidden()
+    protected boolean isToolbarHidden()
     {
         return true;
     }
