@@ -104,7 +104,7 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
         // result code.
         if ((resultCode == RESULT_OK) && (requestCode == 45343)) {
             // changes have been made
-            onDealsChanged();
+            fillProfileFields();
         } else if (requestCode == 7898) {
             //in edition mode
 
@@ -114,8 +114,8 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
                 setResult(resultCode);
                 finish();
             } else {
-                openScreenLockSettings();
-                onDealsChanged();
+                showProfile();
+                fillProfileFields();
             }
         }
 
@@ -132,7 +132,7 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
 
         } else if (v == contentBinding.deleteButton) {
 
-            openSaveRestoreSettings();
+            confirmLogout();
         }
     }
 
@@ -140,7 +140,7 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
      * Builds the display name. Both names give "Ann Doe", and only the last name gives "Doe". With
      * neither, the field shows "-".
      */
-    private void onDealsChanged() {
+    private void fillProfileFields() {
         final StringBuilder sb = new StringBuilder();
         final String firstName = userStorage.getInfoValue("firstName");
         final String lastName = userStorage.getInfoValue("lastName");
@@ -264,13 +264,13 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
                     startActivityForResult(intent, 7898);
                     overridePendingTransition(0, 0);
                 } else {
-                    openScreenLockSettings();
-                    onDealsChanged();
+                    showProfile();
+                    fillProfileFields();
                 }
                 BaseNetworkActivity.prepareLayout();
             } else if (status == AccountService.ProfileFetchStatus.Success) {
-                openScreenLockSettings();
-                onDealsChanged();
+                showProfile();
+                fillProfileFields();
                 BaseNetworkActivity.prepareLayout();
             } else if (status == AccountService.ProfileFetchStatus.InvalideDeviceToken) {
 
@@ -280,8 +280,8 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
             } else {
 
                 // Any other failure still shows the stored fields, along with the status message.
-                openScreenLockSettings();
-                onDealsChanged();
+                showProfile();
+                fillProfileFields();
                 Snackbar.make(contentBinding.scrollView,
                         status.labelRes,
                         Snackbar.LENGTH_LONG)
@@ -338,7 +338,7 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
     /**
      * Setting isEditable and invalidating the menu makes onCreateOptionsMenu add the edit item.
      */
-    private void openScreenLockSettings() {
+    private void showProfile() {
         isEditable = true;
         findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
 
@@ -352,7 +352,7 @@ public class ProfileActivity extends BaseMenuActivity<AccountProfileBinding> imp
      * When connected, the dialog shows the question as title and the data-erase warning as
      * message. Otherwise it shows the question alone, with no title.
      */
-    private void openSaveRestoreSettings() {
+    private void confirmLogout() {
         final boolean isConnected = session.isSynchroAvailable();
         final String title = isConnected ? getString(R.string.Do_you_really_want_to_log_out_) : null;
 
