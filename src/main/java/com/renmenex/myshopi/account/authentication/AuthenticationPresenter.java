@@ -56,14 +56,14 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   private final CompositeSubscription subscriptions;
   /**
    * Starts true. toggleRegisterMode flips it, and login uses it to choose between the email
-   * confirm dialog and signUp.
+   * confirm dialog and logInWithEmail.
    */
-  private boolean loginShown;
+  private boolean registerModeShown;
 
   public AuthenticationPresenter(AuthenticationContract.View2 view, LeafletApi leafletsRepository, AccountRepository accountRepository, SocialAuthGateway accountService, EventTracker analytics, AppCallbacks settingsManager, PersonalInfoDataAccess userPreferences, CashbackCache cashbackManager)
   {
     this.subscriptions= new CompositeSubscription();
-    this.loginShown = true;
+    this.registerModeShown = true;
     this.view = view;
     this.leafletsRepository = leafletsRepository;
     this.accountRepository = accountRepository;
@@ -90,10 +90,10 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
 
     if ((emailValid) && (passwordValid))
     {
-      if (loginShown)
+      if (registerModeShown)
         view.showEmailConfirmDialog();
       else
-        signUp(email, password);
+        logInWithEmail(email, password);
     }
     else if (!emailValid)
       view.showEmailError();
@@ -112,12 +112,12 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   public void toggleRegisterMode()
   {
     // The view is switched before the flag flips. With true, the login mode is shown and the flag
-    // becomes false, so the next login() calls signUp.
-    if (loginShown)
+    // becomes false, so the next login() calls logInWithEmail.
+    if (registerModeShown)
       view.showLoginMode();
     else
       view.showRegisterMode();
-    loginShown = (!loginShown);
+    registerModeShown = (!registerModeShown);
   }
 
   @Override
@@ -240,9 +240,9 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
   @Override
   public void register(String email, String password)
   {
-    // ResponseDataFunc unwraps the holder, so LoginResultAction receives a SignInResponse.
+    // ResponseDataFunc unwraps the holder, so RegisterResultAction receives a SignInResponse.
     Observable observable = accountRepository.register(email, password).map(ResponseDataFunc.getInstance()).observeOn(AndroidSchedulers.mainThread());
-    Subscription subscription = observable.doOnSubscribe(ShowProgressOnSignInAction.create(view)).doOnTerminate(HideProgressOnSignInAction.create(view)).subscribe(LoginResultAction.create(this, email), SignInErrorAction.create(this));
+    Subscription subscription = observable.doOnSubscribe(ShowProgressOnSignInAction.create(view)).doOnTerminate(HideProgressOnSignInAction.create(view)).subscribe(RegisterResultAction.create(this, email), RegisterErrorAction.create(this));
 
     subscriptions.add(subscription);
   }
@@ -251,7 +251,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
    * Only SUCCESS stores the token, email and acceptance time and finishes. Any other status is
    * passed to the view as it is.
    */
-  void onSignInResult(String email, SignInResponseHolder.SignInResponse result)
+  void onRegisterResult(String email, SignInResponseHolder.SignInResponse result)
   {
     if (result.getRegisterStatus() == SignInResponseHolder.RegisterError.SUCCESS) {
       String deviceToken = result.getDeviceToken();
@@ -266,15 +266,15 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
     }
   }
 
-  void onSignInError(Throwable e) {
+  void onRegisterError(Throwable e) {
     view.showRegisterError(SignInResponseHolder.RegisterError.FAILED);
     Timber.e(e);
   }
 
-  public void signUp(String email, String password)
+  public void logInWithEmail(String email, String password)
   {
     // StatusDataFunc unwraps the holder, so LoginStatusAction receives an AuthResponse.
-    Subscription subscription = accountRepository.logIn(email, password).observeOn(AndroidSchedulers.mainThread()).map(StatusDataFunc.getInstance()).subscribe(LoginStatusAction.create(this, email), SignUpErrorAction.create(this));
+    Subscription subscription = accountRepository.logIn(email, password).observeOn(AndroidSchedulers.mainThread()).map(StatusDataFunc.getInstance()).subscribe(LoginStatusAction.create(this, email), EmailLoginErrorAction.create(this));
 
     subscriptions.add(subscription);
   }
@@ -295,7 +295,7 @@ public class AuthenticationPresenter implements AuthenticationContract.Presenter
     }
   }
 
-  void onSignUpError(Throwable e) {
+  void onLogInError(Throwable e) {
     e.printStackTrace();
     view.showLoginError(AuthResponseHolder.AuthStatus.FAILED);
   }

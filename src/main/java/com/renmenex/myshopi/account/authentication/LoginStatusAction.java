@@ -3,7 +3,7 @@ package com.renmenex.myshopi.account.authentication;
 import com.renmenex.myshopi.account.common.api.AuthResponseHolder;
 
 /**
- * Success callback for signUp. It captures the submitted email because onAuthResult stores that
+ * Success callback for logInWithEmail. It captures the submitted email because onAuthResult stores that
  * address instead of reading one from the response.
  */
 final class LoginStatusAction implements rx.functions.Action1 {
