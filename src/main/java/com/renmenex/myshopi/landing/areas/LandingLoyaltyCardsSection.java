@@ -79,7 +79,7 @@ public class LandingLoyaltyCardsSection {
         }
 
         // More is wired only when at least one card exists.
-        view.findViewById(R.id.bt_More).setOnClickListener(OpenCashbacksClickListener.of(presenter));
+        view.findViewById(R.id.bt_More).setOnClickListener(OpenLoyaltyCardsClickListener.of(presenter));
 
         return view;
     }

@@ -80,7 +80,7 @@ public class PromotionArea {
         LayoutInflater inflater = activity.getLayoutInflater();
         View itemView = inflater.inflate(R.layout.landing_area_promotion, parent, false);
         container = (LinearLayout) itemView.findViewById(R.id.linearLayout_Vertical);
-        itemView.findViewById(R.id.bt_More).setOnClickListener(AdapterClickListener.create(this));
+        itemView.findViewById(R.id.bt_More).setOnClickListener(MoreCashbacksClickListener.create(this));
         imageLoader = Glide.with(activity);
         // Uses the thread pool so loading does not wait behind other AsyncTasks on the default
         // serial executor. The task keeps a reference so destroy() can cancel it.

@@ -8,15 +8,15 @@ import com.renmenex.myshopi.landing.activities.LandingPageActivity;
  * Click handler that forwards to LandingLoyaltyCardsSection.openLoyaltyCardsMain with the activity
  * it holds.
  */
-final class OpenCashbacksClickListener implements View.OnClickListener {
+final class OpenLoyaltyCardsClickListener implements View.OnClickListener {
     private final LandingPageActivity activity;
 
-    private OpenCashbacksClickListener(final LandingPageActivity activity) {
+    private OpenLoyaltyCardsClickListener(final LandingPageActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener of(final LandingPageActivity activity) {
-        return new OpenCashbacksClickListener(activity);
+        return new OpenLoyaltyCardsClickListener(activity);
     }
 
     @Override
