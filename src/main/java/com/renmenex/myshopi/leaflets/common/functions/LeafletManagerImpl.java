@@ -181,7 +181,7 @@ public class LeafletManagerImpl implements LeafletApi {
         return notificationService.subscribe(new LeafletNotificationRequest(retailer))
                 .subscribeOn(Schedulers.io())
                 .doOnError(LogErrorAction.getInstance())
-                .doOnCompleted(SummaryRetailerAction.create(this, retailer));
+                .doOnCompleted(MarkFollowedAction.create(this, retailer));
     }
 
     /**
@@ -193,7 +193,7 @@ public class LeafletManagerImpl implements LeafletApi {
         retailerSubject.onNext(new Pair<>(retailer, true));
         // the list itself is emitted as a single item
         combineWithFavorites(Observable.just(lastResult), Observable.<List<String>>just(favoriteIds))
-                .doOnNext(CouponsResponseConsumer.create(this))
+                .doOnNext(ApplyFollowedResultAction.create(this))
                 .subscribe(bundle -> resultSubject.onNext((LeafletBundle) bundle), LogErrorAction.getInstance());
     }
 
@@ -203,7 +203,7 @@ public class LeafletManagerImpl implements LeafletApi {
         return notificationService.unsubscribe(new LeafletNotificationRequest(retailer))
                 .subscribeOn(Schedulers.io())
                 .doOnError(ErrorLogAction.getInstance())
-                .doOnCompleted(RetailerSubscribeAction.create(this, retailer));
+                .doOnCompleted(MarkUnfollowedAction.create(this, retailer));
     }
 
     /**
@@ -215,7 +215,7 @@ public class LeafletManagerImpl implements LeafletApi {
         retailerSubject.onNext(new Pair<>(retailer, false));
         // the list itself is emitted as a single item
         combineWithFavorites(Observable.just(lastResult), Observable.<List<String>>just(favoriteIds))
-                .doOnNext(TagsResponseConsumer.create(this))
+                .doOnNext(ApplyUnfollowedResultAction.create(this))
                 .subscribe(bundle -> resultSubject.onNext((LeafletBundle) bundle), ErrorLogAction.getInstance());
     }
 

@@ -8,16 +8,16 @@ import rx.functions.Action1;
  * Side-effect callback that passes each bundle to the manager's applyLeafletResult and emits nothing
  * itself.
  */
-final class CouponsResponseConsumer implements Action1 {
+final class ApplyFollowedResultAction implements Action1 {
 
     private final LeafletManagerImpl parent;
 
-    private CouponsResponseConsumer(LeafletManagerImpl parent) {
+    private ApplyFollowedResultAction(LeafletManagerImpl parent) {
         this.parent = parent;
     }
 
     public static Action1 create(LeafletManagerImpl parent) {
-        return new CouponsResponseConsumer(parent);
+        return new ApplyFollowedResultAction(parent);
     }
 
     @Override

@@ -8,19 +8,19 @@ import rx.functions.Action0;
  * No-argument action bound to one retailer. Each instance captures its retailer, so a new one is
  * needed per retailer.
  */
-final class RetailerSubscribeAction implements Action0 {
+final class MarkUnfollowedAction implements Action0 {
 
     private final LeafletManagerImpl parent;
 
     private final LeafletRetailer retailer;
 
-    private RetailerSubscribeAction(LeafletManagerImpl parent, LeafletRetailer retailer) {
+    private MarkUnfollowedAction(LeafletManagerImpl parent, LeafletRetailer retailer) {
         this.parent = parent;
         this.retailer = retailer;
     }
 
     public static Action0 create(LeafletManagerImpl parent, LeafletRetailer retailer) {
-        return new RetailerSubscribeAction(parent, retailer);
+        return new MarkUnfollowedAction(parent, retailer);
     }
 
     @Override

@@ -8,16 +8,16 @@ import rx.functions.Action1;
  * Side-effect callback that passes each bundle to the manager's applyLeafletResult and emits nothing
  * itself.
  */
-final class TagsResponseConsumer implements Action1 {
+final class ApplyUnfollowedResultAction implements Action1 {
 
     private final LeafletManagerImpl parent;
 
-    private TagsResponseConsumer(LeafletManagerImpl parent) {
+    private ApplyUnfollowedResultAction(LeafletManagerImpl parent) {
         this.parent = parent;
     }
 
     public static Action1 create(LeafletManagerImpl parent) {
-        return new TagsResponseConsumer(parent);
+        return new ApplyUnfollowedResultAction(parent);
     }
 
     @Override

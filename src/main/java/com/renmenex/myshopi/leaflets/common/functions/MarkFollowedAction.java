@@ -8,21 +8,21 @@ import rx.functions.Action0;
  * Deferred action that holds a manager and a retailer. Nothing runs until call(), which passes
  * both to LeafletManagerImpl.markFollowed.
  */
-final class SummaryRetailerAction implements Action0 {
-    private final LeafletManagerImpl summary;
+final class MarkFollowedAction implements Action0 {
+    private final LeafletManagerImpl manager;
     private final LeafletRetailer retailer;
 
-    private SummaryRetailerAction(LeafletManagerImpl summary, LeafletRetailer retailer) {
-        this.summary = summary;
+    private MarkFollowedAction(LeafletManagerImpl manager, LeafletRetailer retailer) {
+        this.manager = manager;
         this.retailer = retailer;
     }
 
-    public static Action0 create(LeafletManagerImpl summary, LeafletRetailer retailer) {
-        return new SummaryRetailerAction(summary, retailer);
+    public static Action0 create(LeafletManagerImpl manager, LeafletRetailer retailer) {
+        return new MarkFollowedAction(manager, retailer);
     }
 
     @Override
     public void call() {
-        summary.markFollowed(retailer);
+        manager.markFollowed(retailer);
     }
 }
