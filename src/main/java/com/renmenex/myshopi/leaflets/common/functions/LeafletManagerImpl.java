@@ -252,7 +252,7 @@ public class LeafletManagerImpl implements LeafletApi {
             if (cachedLocation == null)
                 cachedLocation = locationProvider.getCurrentLocation()
                         .doOnNext(LocationConsumer.getInstance())
-                        .doOnCompleted(ClearLeafletsAction.getInstance())
+                        .doOnCompleted(LogLocationCompletedAction.getInstance())
                         .doOnError(ErrorLogger.getInstance());
 
             results = cachedLocation

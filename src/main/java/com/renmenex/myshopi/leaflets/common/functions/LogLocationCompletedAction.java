@@ -5,11 +5,11 @@ import rx.functions.Action0;
 /**
  * Shared no-argument action that runs the manager's static logLocationCompleted.
  */
-final class ClearLeafletsAction implements Action0 {
+final class LogLocationCompletedAction implements Action0 {
 
-    private static final ClearLeafletsAction INSTANCE = new ClearLeafletsAction();
+    private static final LogLocationCompletedAction INSTANCE = new LogLocationCompletedAction();
 
-    private ClearLeafletsAction() {
+    private LogLocationCompletedAction() {
     }
 
     public static Action0 getInstance() {
