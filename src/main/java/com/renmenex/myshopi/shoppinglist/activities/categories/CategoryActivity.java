@@ -76,7 +76,7 @@ public class CategoryActivity extends SubscriptionFragment
      */
     private ShoppingList shoppingList = currentShoppingList;
     private TextView emptyView;
-    private CategoryViewHolder adapter;
+    private CategoryGridAdapter adapter;
     private View.OnClickListener breadcrumbClickListener = CategoryClickListener.create(this);
 
     DataHelper settings;
@@ -123,7 +123,7 @@ public class CategoryActivity extends SubscriptionFragment
         }
 
         gridView = (GridView) view.findViewById(R.id.gridView_Products);
-        adapter = new CategoryViewHolder();
+        adapter = new CategoryGridAdapter();
         gridView.setAdapter(adapter);
 
         rootLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
@@ -416,7 +416,7 @@ public class CategoryActivity extends SubscriptionFragment
 
         // Only grid items registered for the context menu reach here, and each carries a
         // ViewHolder tag.
-        contextCategory = ((CategoryViewHolder.ViewHolder) view.getTag()).category;
+        contextCategory = ((CategoryGridAdapter.ViewHolder) view.getTag()).category;
         menu.setHeaderTitle(contextCategory.getLongName());
 
         // These item ids must match the cases in onContextItemSelected. The ids for deleting a
@@ -532,7 +532,7 @@ public class CategoryActivity extends SubscriptionFragment
      * Adapter over the current category's children that are displayed on shelves, in Category's
      * natural order.
      */
-    protected class CategoryViewHolder extends BaseAdapter
+    protected class CategoryGridAdapter extends BaseAdapter
     {
         ListItem listItem;
 
@@ -610,7 +610,7 @@ public class CategoryActivity extends SubscriptionFragment
                 ImageLoader.loadCategoryImage(category, (ImageView) view.findViewById(R.id.imageView), getContext());
 
                 view.setTag(category);
-                view.setOnClickListener(RemoveClickListener.create(this));
+                view.setOnClickListener(PromoClickListener.create(this));
             }
             else if (category.isMainParent())
             {
@@ -631,9 +631,9 @@ public class CategoryActivity extends SubscriptionFragment
 
                 localViewHolder.category = category;
 
-                bindPromoView(view, category);
+                bindMainParentView(view, category);
 
-                view.setOnClickListener(EditClickListener.create(this));
+                view.setOnClickListener(OpenCategoryClickListener.create(this));
 
                 registerForContextMenu(view);
             }
@@ -660,7 +660,7 @@ public class CategoryActivity extends SubscriptionFragment
                 localViewHolder.category = category;
 
                 bindFolderView(view, category);
-                view.setOnClickListener(SelectClickListener.create(this));
+                view.setOnClickListener(OpenFolderClickListener.create(this));
 
                 registerForContextMenu(view);
             }
@@ -693,7 +693,7 @@ public class CategoryActivity extends SubscriptionFragment
 
                 bindProductView(view, category);
 
-                view.setOnClickListener(OpenClickListener.create(this));
+                view.setOnClickListener(AddToListClickListener.create(this));
 
                 registerForContextMenu(view);
             }
@@ -862,7 +862,7 @@ public class CategoryActivity extends SubscriptionFragment
             }
         }
 
-        private void bindPromoView(View view, Category category)
+        private void bindMainParentView(View view, Category category)
         {
             ViewHolder viewHolder = (ViewHolder) view.getTag();
 

@@ -6,17 +6,17 @@ import android.view.View;
  * Routes a click to the view holder's openFolderFromTag with the clicked view; holds the view holder, not the
  * activity.
  */
-final class SelectClickListener implements View.OnClickListener {
+final class OpenFolderClickListener implements View.OnClickListener {
 
-    private final CategoryActivity.CategoryViewHolder viewHolder;
+    private final CategoryActivity.CategoryGridAdapter viewHolder;
 
-    private SelectClickListener(final CategoryActivity.CategoryViewHolder viewHolder) {
+    private OpenFolderClickListener(final CategoryActivity.CategoryGridAdapter viewHolder) {
         super();
         this.viewHolder = viewHolder;
     }
 
-    public static View.OnClickListener create(final CategoryActivity.CategoryViewHolder viewHolder) {
-        return new SelectClickListener(viewHolder);
+    public static View.OnClickListener create(final CategoryActivity.CategoryGridAdapter viewHolder) {
+        return new OpenFolderClickListener(viewHolder);
     }
 
     @Override

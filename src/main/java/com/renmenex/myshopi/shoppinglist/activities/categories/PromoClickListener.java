@@ -6,17 +6,17 @@ import android.view.View;
  * Routes a click to the view holder's onPromoClick with the clicked view; holds the view holder, not the
  * activity.
  */
-final class RemoveClickListener implements View.OnClickListener {
+final class PromoClickListener implements View.OnClickListener {
 
-    private final CategoryActivity.CategoryViewHolder viewHolder;
+    private final CategoryActivity.CategoryGridAdapter viewHolder;
 
-    private RemoveClickListener(final CategoryActivity.CategoryViewHolder viewHolder) {
+    private PromoClickListener(final CategoryActivity.CategoryGridAdapter viewHolder) {
         super();
         this.viewHolder = viewHolder;
     }
 
-    public static View.OnClickListener create(final CategoryActivity.CategoryViewHolder viewHolder) {
-        return new RemoveClickListener(viewHolder);
+    public static View.OnClickListener create(final CategoryActivity.CategoryGridAdapter viewHolder) {
+        return new PromoClickListener(viewHolder);
     }
 
     @Override

@@ -6,17 +6,17 @@ import android.view.View;
  * Routes a click to the view holder's addCategoryToList with the clicked view; holds the view holder, not the
  * activity.
  */
-final class OpenClickListener implements View.OnClickListener {
+final class AddToListClickListener implements View.OnClickListener {
 
-    private final CategoryActivity.CategoryViewHolder viewHolder;
+    private final CategoryActivity.CategoryGridAdapter viewHolder;
 
-    private OpenClickListener(final CategoryActivity.CategoryViewHolder viewHolder) {
+    private AddToListClickListener(final CategoryActivity.CategoryGridAdapter viewHolder) {
         super();
         this.viewHolder = viewHolder;
     }
 
-    public static View.OnClickListener create(final CategoryActivity.CategoryViewHolder viewHolder) {
-        return new OpenClickListener(viewHolder);
+    public static View.OnClickListener create(final CategoryActivity.CategoryGridAdapter viewHolder) {
+        return new AddToListClickListener(viewHolder);
     }
 
     @Override

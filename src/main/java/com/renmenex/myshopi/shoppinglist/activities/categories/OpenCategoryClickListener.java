@@ -6,17 +6,17 @@ import android.view.View;
  * Routes a click to the view holder's openCategoryFromTag with the clicked view; holds the view holder, not the
  * activity.
  */
-final class EditClickListener implements View.OnClickListener {
+final class OpenCategoryClickListener implements View.OnClickListener {
 
-    private final CategoryActivity.CategoryViewHolder viewHolder;
+    private final CategoryActivity.CategoryGridAdapter viewHolder;
 
-    private EditClickListener(final CategoryActivity.CategoryViewHolder viewHolder) {
+    private OpenCategoryClickListener(final CategoryActivity.CategoryGridAdapter viewHolder) {
         super();
         this.viewHolder = viewHolder;
     }
 
-    public static View.OnClickListener create(final CategoryActivity.CategoryViewHolder viewHolder) {
-        return new EditClickListener(viewHolder);
+    public static View.OnClickListener create(final CategoryActivity.CategoryGridAdapter viewHolder) {
+        return new OpenCategoryClickListener(viewHolder);
     }
 
     @Override
