@@ -64,7 +64,7 @@ public class CategoryActivity extends SubscriptionFragment
     public static Category contextCategory;
     /**
      * Consumed once. The next updateList clears it and posts its scroll runnable instead of the
-     * scrollToBottom one.
+     * scrollToTop one.
      */
     public static boolean scrollToBottomPending = false;
     private LinearLayout navigationLayout;
@@ -104,7 +104,7 @@ public class CategoryActivity extends SubscriptionFragment
     {
         if (currentCategory == category)
         {
-            updateList(/*scrollToBottom*/false, /*downloadImages*/false);
+            updateList(/*scrollToTop*/false, /*downloadImages*/false);
         }
     }
 
@@ -137,7 +137,7 @@ public class CategoryActivity extends SubscriptionFragment
     public void onResume()
     {
         super.onResume();
-        updateList(/*scrollToBottom*/false, /*downloadImages*/true);
+        updateList(/*scrollToTop*/false, /*downloadImages*/true);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class CategoryActivity extends SubscriptionFragment
         // until a view exists.
         if (visible && getView() != null)
         {
-            updateList(/*scrollToBottom*/false, /*downloadImages*/true);
+            updateList(/*scrollToTop*/false, /*downloadImages*/true);
         }
     }
 
@@ -232,14 +232,14 @@ public class CategoryActivity extends SubscriptionFragment
 
     private void refresh()
     {
-        updateList(/*scrollToBottom*/true, /*downloadImages*/true);
+        updateList(/*scrollToTop*/true, /*downloadImages*/true);
     }
 
     /**
      * Order matters. The empty state and the adapter data are rebuilt before notifyDataSetChanged,
      * and breadcrumbs follow the same currentCategory.
      */
-    private void updateList(boolean scrollToBottom, boolean downloadImages)
+    private void updateList(boolean scrollToTop, boolean downloadImages)
     {
         if (downloadImages && settings.hasSponsoringSdUrl())
         {
@@ -254,16 +254,16 @@ public class CategoryActivity extends SubscriptionFragment
         updateBreadcrumbs();
 
         // Only one scroll runnable is posted per update, and a pending request takes priority over
-        // scrollToBottom. Posting to the grid runs it on a later main-thread pass, after this
+        // scrollToTop. Posting to the grid runs it on a later main-thread pass, after this
         // update returns.
         if (scrollToBottomPending)
         {
             scrollToBottomPending = false;
-            gridView.post(ReloadRunnable.create(this));
+            gridView.post(ScrollToEndRunnable.create(this));
         }
-        else if (scrollToBottom)
+        else if (scrollToTop)
         {
-            gridView.post(HideProgressRunnable.create(this));
+            gridView.post(ScrollToTopRunnable.create(this));
         }
 
         // The options menu depends on currentCategory (the create item is omitted for seasonal
@@ -299,12 +299,12 @@ public class CategoryActivity extends SubscriptionFragment
 
     /**
      * Parents get a generic warning, other categories a message naming them. The OK button's
-     * handler is supplied by DialogCancelListener.
+     * handler is supplied by DeleteCategoryConfirmListener.
      */
-    private void confirmRemoveFromCategories()
+    private void confirmDeleteCategory()
     {
         new AlertDialog.Builder(getActivity()).setMessage(contextCategory.isParent() ? getResources().getString(R.string.thisCategoryWillBeDeleted) : getString(R.string.xWillBeRemoveFromCategories, contextCategory.getLongName())).setTitle(contextCategory.getName())
-                .setPositiveButton(getResources().getString(R.string.ok), DialogCancelListener.create(this))
+                .setPositiveButton(getResources().getString(R.string.ok), DeleteCategoryConfirmListener.create(this))
                 .setNegativeButton(getResources().getString(R.string.cancel), null).create().show();
     }
 
@@ -347,9 +347,9 @@ public class CategoryActivity extends SubscriptionFragment
         }
     }
 
-    private void confirmDeleteCategory()
+    private void confirmHideFromShelves()
     {
-        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.deleteX, contextCategory.getLongName())).setMessage(getString(R.string.xWillBeRemoveFromCategories, contextCategory.getLongName())).setPositiveButton(getResources().getString(R.string.ok), DialogConfirmListener.create(this))
+        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.deleteX, contextCategory.getLongName())).setMessage(getString(R.string.xWillBeRemoveFromCategories, contextCategory.getLongName())).setPositiveButton(getResources().getString(R.string.ok), HideFromShelvesConfirmListener.create(this))
                 .setNegativeButton(getResources().getString(R.string.cancel), null).create().show();
     }
 
@@ -462,13 +462,13 @@ public class CategoryActivity extends SubscriptionFragment
                 if (contextCategory.getChilds().size() > 0)
                     Snackbar.make(rootLayout, getResources().getString(R.string.aCategoryMustBeEmptyToDeleteIt), 0).show();
                 else
-                    confirmRemoveFromCategories();
+                    confirmDeleteCategory();
                 break;
             case 28675:
-                confirmDeleteCategory();
+                confirmHideFromShelves();
                 break;
             case 2856:
-                confirmRemoveFromCategories();
+                confirmDeleteCategory();
                 break;
             case 2234:
                 openCategoryEditor(contextCategory);

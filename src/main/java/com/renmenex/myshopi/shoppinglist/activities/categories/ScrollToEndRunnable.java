@@ -3,16 +3,16 @@ package com.renmenex.myshopi.shoppinglist.activities.categories;
 /**
  * Calls scrollToEnd on the activity when run and keeps the activity reachable until released.
  */
-final class ReloadRunnable implements Runnable {
+final class ScrollToEndRunnable implements Runnable {
 
     private final CategoryActivity activity;
 
-    private ReloadRunnable(final CategoryActivity activity) {
+    private ScrollToEndRunnable(final CategoryActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(final CategoryActivity activity) {
-        return new ReloadRunnable(activity);
+        return new ScrollToEndRunnable(activity);
     }
 
     @Override

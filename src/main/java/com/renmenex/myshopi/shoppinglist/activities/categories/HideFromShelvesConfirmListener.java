@@ -6,17 +6,17 @@ import android.content.DialogInterface;
  * Routes clicks to onHideFromShelvesClicked with the dialog and which value unchanged; each create call
  * returns a new instance.
  */
-final class DialogConfirmListener implements DialogInterface.OnClickListener {
+final class HideFromShelvesConfirmListener implements DialogInterface.OnClickListener {
 
     private final CategoryActivity activity;
 
-    private DialogConfirmListener(final CategoryActivity activity) {
+    private HideFromShelvesConfirmListener(final CategoryActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(final CategoryActivity activity) {
-        return new DialogConfirmListener(activity);
+        return new HideFromShelvesConfirmListener(activity);
     }
 
     @Override

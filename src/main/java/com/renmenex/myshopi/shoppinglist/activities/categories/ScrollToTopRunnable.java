@@ -4,16 +4,16 @@ package com.renmenex.myshopi.shoppinglist.activities.categories;
  * Calls scrollToTop on whatever thread runs this, and keeps the activity reachable until
  * released.
  */
-final class HideProgressRunnable implements Runnable {
+final class ScrollToTopRunnable implements Runnable {
 
     private final CategoryActivity activity;
 
-    private HideProgressRunnable(final CategoryActivity activity) {
+    private ScrollToTopRunnable(final CategoryActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(final CategoryActivity activity) {
-        return new HideProgressRunnable(activity);
+        return new ScrollToTopRunnable(activity);
     }
 
     @Override

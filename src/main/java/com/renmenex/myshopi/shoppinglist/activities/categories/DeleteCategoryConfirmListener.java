@@ -6,17 +6,17 @@ import android.content.DialogInterface;
  * Forwards the dialog and the which value unchanged, leaving all handling to the activity's
  * onDeleteClicked.
  */
-final class DialogCancelListener implements DialogInterface.OnClickListener {
+final class DeleteCategoryConfirmListener implements DialogInterface.OnClickListener {
 
     private final CategoryActivity activity;
 
-    private DialogCancelListener(final CategoryActivity activity) {
+    private DeleteCategoryConfirmListener(final CategoryActivity activity) {
         super();
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(final CategoryActivity activity) {
-        return new DialogCancelListener(activity);
+        return new DeleteCategoryConfirmListener(activity);
     }
 
     @Override
