@@ -69,18 +69,18 @@ public class RetailerSuggestionPresenter extends BasePromoSearchPresenter {
         return new Pair<>(leaflets.getLeaflets(), products);
     }
 
-    void onFavoriteUpdated(Pair result) {
+    void showResults(Pair result) {
         // No results only when both the leaflets and the products are empty. The casts rely on the
         // Pair built by combine.
         if (((List) result.first).size() == 0 && ((List) result.second).size() == 0) {
-            this.view.showLoadingState();
+            this.view.showEmptyState();
         } else {
             this.view.showContent(result);
         }
     }
 
     void showError(Throwable error) {
-        this.view.showLoadingState();
+        this.view.showEmptyState();
         // The completion action does not run after an error, so the counter is released here.
         GlobalCounter.decrement();
         Timber.e(error, "Could not get interactive products");

@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 import rx.functions.Action1;
 
 /**
- * Forwards each combined Pair to onFavoriteUpdated on the presenter it was created for.
+ * Forwards each combined Pair to showResults on the presenter it was created for.
  */
 final class ShowResultsAction implements Action1 {
   private final RetailerSuggestionPresenter presenter;
@@ -20,6 +20,6 @@ final class ShowResultsAction implements Action1 {
 
   @Override
   public void call(Object o) {
-    presenter.onFavoriteUpdated((Pair)o);
+    presenter.showResults((Pair)o);
   }
 }

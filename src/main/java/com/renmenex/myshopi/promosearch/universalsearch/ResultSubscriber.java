@@ -26,7 +26,7 @@ final class ResultSubscriber implements Action1 {
 
     @Override
     public void call(Object o) {
-        presenter.onFavoriteUpdated((Pair<List<Leaflet2>, List<ProductItem>>) o);
+        presenter.showResults((Pair<List<Leaflet2>, List<ProductItem>>) o);
     }
 
 }

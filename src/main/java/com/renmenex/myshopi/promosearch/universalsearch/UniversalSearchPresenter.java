@@ -107,10 +107,10 @@ public class UniversalSearchPresenter extends BasePromoSearchPresenter {
         return new Pair<>(leaflets, p.products);
     }
 
-    void onFavoriteUpdated(Pair<List<Leaflet2>, List<ProductItem>> mixedList) {
-        // No products and no leaflets is shown as the loading state, not as empty content.
+    void showResults(Pair<List<Leaflet2>, List<ProductItem>> mixedList) {
+        // No products and no leaflets is shown as the empty state, not as empty content.
         if (mixedList.first.size() == 0 && mixedList.second.size() == 0) {
-            view.showLoadingState();
+            view.showEmptyState();
         } else {
             view.showContent(mixedList);
         }
@@ -120,7 +120,7 @@ public class UniversalSearchPresenter extends BasePromoSearchPresenter {
      * Completion does not fire after an error, so the counter is decremented here instead.
      */
     void showError(Throwable throwable) {
-        view.showLoadingState();
+        view.showEmptyState();
         GlobalCounter.decrement();
         Timber.e(throwable, "Could not get interactive products");
     }

@@ -18,7 +18,7 @@ import java.util.List;
 public interface PromoSearchContract {
 
     interface PromoSearchView extends LeafletItemListener, ResultCallback2<Presenter> {
-        void showLoadingState();
+        void showEmptyState();
 
         void showEmpty();
 

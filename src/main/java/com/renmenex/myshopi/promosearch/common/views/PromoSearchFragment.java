@@ -149,7 +149,7 @@ public class PromoSearchFragment extends Fragment implements PromoSearchContract
     }
 
     @Override
-    public void showLoadingState() {
+    public void showEmptyState() {
         binding.empty.setVisibility(View.VISIBLE);
         binding.loadingIndicator.setVisibility(View.GONE);
         binding.searchResults.setVisibility(View.GONE);
