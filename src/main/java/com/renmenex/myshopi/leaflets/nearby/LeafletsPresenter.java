@@ -88,12 +88,12 @@ public class LeafletsPresenter extends LeafletsBasePresenter<LeafletsContract.Vi
     }
 
     /**
-     * Nearest section; its see-all button is given a ReloadAction bound to this presenter.
+     * Nearest section; its see-all button is given a SeeAllByDistanceAction bound to this presenter.
      */
     void showNearest(List models) {
         String title = utils.getString(R.string.nearest_leaflets);
         String action = utils.getString(R.string.leafletsSeeAllByDistance);
-        view.showLeaflets(title, models, action, ReloadAction.create(this));
+        view.showLeaflets(title, models, action, SeeAllByDistanceAction.create(this));
     }
 
     void selectNearest() {

@@ -4,16 +4,16 @@ package com.renmenex.myshopi.leaflets.nearby;
  * Invoked as a see-all callback; it keeps a reference to the presenter and forwards every call to
  * it.
  */
-final class ReloadAction implements SeeAllCallback {
+final class SeeAllByDistanceAction implements SeeAllCallback {
 
     private final LeafletsPresenter presenter;
 
-    private ReloadAction(LeafletsPresenter presenter) {
+    private SeeAllByDistanceAction(LeafletsPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static SeeAllCallback create(LeafletsPresenter presenter) {
-        return new ReloadAction(presenter);
+        return new SeeAllByDistanceAction(presenter);
     }
 
     @Override
