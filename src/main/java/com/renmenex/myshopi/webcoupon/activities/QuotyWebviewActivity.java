@@ -58,7 +58,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
         super.onCreate(savedInstanceState);
         App.getInstance().getAppComponent().inject(this);
 
-        onDealsChanged();
+        setupWebView();
         QuotyWebViewIntent intent = new QuotyWebViewIntent(getIntent());
         url = intent.getUrl();
         title = intent.getTitle();
@@ -121,7 +121,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
 
         @Override
         protected Void doInBackground(Object... params) {
-            JSONObject user = openSaveRestoreSettings(); // get user information
+            JSONObject user = buildUserJson(); // get user information
 
             // call ws to get it encrypted
             JSONObject wsReturn = JsonHttpClient.postJson(user, PROFILE_URL);
@@ -167,7 +167,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
         profileTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private JSONObject openSaveRestoreSettings() {
+    private JSONObject buildUserJson() {
 
         try {
 
@@ -210,7 +210,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
 
     @SuppressLint("SetJavaScriptEnabled")
     @SuppressWarnings("ConstantConditions")
-    protected void onDealsChanged() {
+    protected void setupWebView() {
             contentBinding.webView.requestFocus(View.FOCUS_DOWN);
             contentBinding.webView.getSettings().setJavaScriptEnabled(true);
             contentBinding.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
