@@ -54,7 +54,7 @@ public class LeafletsMainActivity extends BaseMenuActivity<LeafletsMainActivityB
 
         // Runs on every creation, before the tab fragments are built.
         this.leafletsRepository.clearCache();
-        onDealsChanged();
+        setupTabs();
 
         contentBinding.viewPager.setAdapter(pagerAdapter);
 
@@ -109,7 +109,7 @@ public class LeafletsMainActivity extends BaseMenuActivity<LeafletsMainActivityB
             // An empty result array counts as not granted. On a grant the tabs are rebuilt with
             // new fragment instances.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                onDealsChanged();
+                setupTabs();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -172,13 +172,13 @@ public class LeafletsMainActivity extends BaseMenuActivity<LeafletsMainActivityB
      * Builds a new fragment list and adapter on every call. The order fixes tab positions: the
      * labels in LeafletsPagerAdapter and index 1 in selectTab rely on it.
      */
-    private void onDealsChanged() {
+    private void setupTabs() {
         List<SubscriptionFragment> fragments = new ArrayList<>();
 
-        LeafletsFragment tab4_LeafletsFragment = new LeafletsFragment();
+        LeafletsFragment nearbyFragment = new LeafletsFragment();
         // Only the first tab receives this activity as its main view.
-        tab4_LeafletsFragment.setTabListener(this);
-        fragments.add(tab4_LeafletsFragment);
+        nearbyFragment.setTabListener(this);
+        fragments.add(nearbyFragment);
 
         fragments.add(new LeafletActivity());
         fragments.add(new LeafletsOffersFragment());
