@@ -106,7 +106,7 @@ public class PreferenceListActivity extends BaseMenuActivity<FrameRecyclerViewBi
     }
 
     @Override
-    public void onDealsChanged() {
+    public void openEmailSettings() {
         openDetail(EmailSubscriptionFragment.class);
     }
 

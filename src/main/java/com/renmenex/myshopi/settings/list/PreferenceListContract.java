@@ -23,7 +23,7 @@ public interface PreferenceListContract {
 
         void showItems(List<MaterialItem> items);
 
-        void onDealsChanged();
+        void openEmailSettings();
 
         void openScreenLockSettings();
 

@@ -83,7 +83,7 @@ public class PreferenceListPresenter implements PreferenceListContract.Presenter
         // The cases follow the SettingsItem ids from onSessionStart. Any other value is ignored.
         switch (adapterPosition) {
             case 0:
-                view.onDealsChanged();
+                view.openEmailSettings();
                 break;
             case 1:
                 view.openLocationSettings();
