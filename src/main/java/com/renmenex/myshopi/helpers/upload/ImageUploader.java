@@ -86,11 +86,9 @@ public class ImageUploader {
             int responseCode = httpsURLConnection.getResponseCode();
 
             if(responseCode==HttpsURLConnection.HTTP_OK) {
-                // Despite the name, this is the success body.
-                InputStream errorStream = wrapIfGzipped(httpsURLConnection.getInputStream());
+                InputStream responseStream = wrapIfGzipped(httpsURLConnection.getInputStream());
 
-                String responseString = readBody(errorStream);
-                return  responseString;
+                return readBody(responseStream);
             }else{
                 InputStream errorStream = wrapIfGzipped(httpsURLConnection.getErrorStream());
                 String responseString = readBody(errorStream);
