@@ -43,7 +43,7 @@ public class DealsRepositoryImpl implements DealsRepository {
             // The cache only updates when a subscriber runs this chain; each emitted list replaces
             // the cached one and restarts its hour.
             return loyaltyCardsRepository.getDeals()
-                    .map(LoyaltyCardsFunc.getInstance())
+                    .map(DealsOfCollectionFunc.getInstance())
                     .doOnNext(DealsCacheAction.create(this));
 
         } else {

@@ -40,7 +40,7 @@ public class LeafletsPresenter extends LeafletsBasePresenter<LeafletsContract.Vi
     @Override
     public void loadLeaflets() {
         Observable loadAreaLeaflets = leafletRepository.getAreas()
-                .flatMap(LeafletListFlattener.getInstance())
+                .flatMap(AreaListFlattener.getInstance())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(LeafletAreaConsumer.create(this))
                 .map(AreaLeafletsMapper.get());
@@ -62,7 +62,7 @@ public class LeafletsPresenter extends LeafletsBasePresenter<LeafletsContract.Vi
         Observable loadLastLeaflets = leafletRepository.getLeaflets()
                 .flatMap(ListFlattener.getInstance())
                 .toSortedList(LeafletPairComparator.getInstance())
-                .flatMap(RetailerListFlattener.getInstance())
+                .flatMap(LeafletItemsFlattener.getInstance())
                 .take(6)
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())

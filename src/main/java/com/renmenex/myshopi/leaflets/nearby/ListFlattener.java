@@ -6,7 +6,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Raw-List counterpart of RetailerListFlattener. An argument that is not a List throws
+ * Raw-List counterpart of LeafletItemsFlattener. An argument that is not a List throws
  * ClassCastException.
  */
 final class ListFlattener implements Func1 {

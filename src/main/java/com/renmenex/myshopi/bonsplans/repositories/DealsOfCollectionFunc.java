@@ -8,11 +8,11 @@ import rx.functions.Func1;
  * Stateless mapper from a CardModels.DealCollection to its deal list, so one shared instance
  * serves every call.
  */
-final class LoyaltyCardsFunc implements Func1 {
+final class DealsOfCollectionFunc implements Func1 {
 
-    private static final LoyaltyCardsFunc INSTANCE = new LoyaltyCardsFunc();
+    private static final DealsOfCollectionFunc INSTANCE = new DealsOfCollectionFunc();
 
-    private LoyaltyCardsFunc() {
+    private DealsOfCollectionFunc() {
     }
 
     public static Func1 getInstance() {

@@ -11,14 +11,14 @@ import rx.functions.Func1;
  * Hands the argument, cast to a list of LeafletArea, to Observable.from. Only the List type is
  * checked at runtime; element types are not.
  */
-final class LeafletListFlattener implements Func1 {
-    private static final LeafletListFlattener INSTANCE = new LeafletListFlattener();
+final class AreaListFlattener implements Func1 {
+    private static final AreaListFlattener INSTANCE = new AreaListFlattener();
 
     public static Func1 getInstance() {
         return INSTANCE;
     }
 
-    private LeafletListFlattener() {
+    private AreaListFlattener() {
     }
 
     @Override

@@ -11,14 +11,14 @@ import rx.functions.Func1;
  * Hands the argument, cast to a list of Leaflet2, to Observable.from. Only the List type is checked
  * at runtime; element types are not.
  */
-final class RetailerListFlattener implements Func1 {
-    private static final RetailerListFlattener INSTANCE = new RetailerListFlattener();
+final class LeafletItemsFlattener implements Func1 {
+    private static final LeafletItemsFlattener INSTANCE = new LeafletItemsFlattener();
 
     public static Func1 getInstance() {
         return INSTANCE;
     }
 
-    private RetailerListFlattener() {
+    private LeafletItemsFlattener() {
     }
 
     @Override
