@@ -367,14 +367,14 @@ public class LeafletManagerImpl implements LeafletApi {
      * True for any non-null bundle, even one whose lists are empty or null. The list check runs as
      * a separate step.
      */
-    static Boolean hasResult5(LeafletBundle bundle) {
+    static Boolean hasLeafletResult(LeafletBundle bundle) {
         return bundle != null;
     }
 
     /**
      * Only null is rejected; an empty list still passes.
      */
-    static Boolean hasItems6(List list) {
+    static Boolean hasLeafletList(List list) {
         return list != null;
     }
 
@@ -382,59 +382,59 @@ public class LeafletManagerImpl implements LeafletApi {
         return Observable.just(lastResult)
                 .filter(RetailerResultNotNullFilter.getInstance())
                 .map(ResponseRetailersExtractor.getInstance())
-                .filter(LeafletListTransform3500.getInstance());
+                .filter(RetailerListNotNullFilter.getInstance());
     }
 
-    static Boolean hasResult4(LeafletBundle bundle) {
+    static Boolean hasRetailerResult(LeafletBundle bundle) {
         return bundle != null;
     }
 
-    static Boolean hasItems5(List list) {
+    static Boolean hasRetailerList(List list) {
         return list != null;
     }
 
     private Observable<List<LeafletArea>> areasFromCurrent() {
         return Observable.just(lastResult)
-                .filter(ModelTransform3900.getInstance())
+                .filter(AreaResultNotNullFilter.getInstance())
                 .map(ResponseAreasExtractor.getInstance())
-                .filter(LeafletListTransform4000.getInstance());
+                .filter(AreaListNotNullFilter.getInstance());
     }
 
-    static Boolean hasResult3(LeafletBundle bundle) {
+    static Boolean hasAreaResult(LeafletBundle bundle) {
         return bundle != null;
     }
 
-    static Boolean hasItems4(List list) {
+    static Boolean hasAreaList(List list) {
         return list != null;
     }
 
     private Observable<List<LeafletTag>> tagsFromCurrent() {
         return Observable.just(lastResult)
-                .filter(ModelTransform4200.getInstance())
+                .filter(TagResultNotNullFilter.getInstance())
                 .map(ResponseTagsExtractor.getInstance())
-                .filter(LeafletListTransform4300.getInstance());
+                .filter(TagListNotNullFilter.getInstance());
     }
 
-    static Boolean hasResult2(LeafletBundle bundle) {
+    static Boolean hasTagResult(LeafletBundle bundle) {
         return bundle != null;
     }
 
-    static Boolean hasItems3(List list) {
+    static Boolean hasTagList(List list) {
         return list != null;
     }
 
     private Observable<List<PrintableCoupon>> couponsFromCurrent() {
         return Observable.just(lastResult)
-                .filter(ModelTransform4500.getInstance())
+                .filter(CouponResultNotNullFilter.getInstance())
                 .map(ResponseCouponsExtractor.getInstance())
-                .filter(LeafletListTransform4600.getInstance());
+                .filter(CouponListNotNullFilter.getInstance());
     }
 
-    static Boolean hasResult(LeafletBundle bundle) {
+    static Boolean hasCouponResult(LeafletBundle bundle) {
         return bundle != null;
     }
 
-    static Boolean hasItems2(List list) {
+    static Boolean hasCouponList(List list) {
         return list != null;
     }
 
@@ -445,10 +445,10 @@ public class LeafletManagerImpl implements LeafletApi {
     private Observable<List<String>> cachedFavoriteIds() {
         // the list itself is emitted as a single item
         return Observable.<List<String>>just(favoriteIds)
-                .filter(LeafletListTransform4800.getInstance());
+                .filter(FavoriteIdsNotNullFilter.getInstance());
     }
 
-    static Boolean hasItems(List list) {
+    static Boolean hasFavoriteIds(List list) {
         return list != null;
     }
 

@@ -14,6 +14,6 @@ final class LeafletResultNotNullFilter implements Func1<LeafletBundle, Boolean> 
     private LeafletResultNotNullFilter() {}
     @Override
     public Boolean call(LeafletBundle bundle) {
-        return LeafletManagerImpl.hasResult5(bundle);
+        return LeafletManagerImpl.hasLeafletResult(bundle);
     }
 }

@@ -15,6 +15,6 @@ final class ListNotNullFilter implements Func1<List<Leaflet2>, Boolean> {
     private ListNotNullFilter() {}
     @Override
     public Boolean call(List<Leaflet2> items) {
-        return LeafletManagerImpl.hasItems6(items);
+        return LeafletManagerImpl.hasLeafletList(items);
     }
 }

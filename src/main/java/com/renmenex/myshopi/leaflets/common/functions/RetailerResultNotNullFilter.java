@@ -14,6 +14,6 @@ final class RetailerResultNotNullFilter implements Func1<LeafletBundle, Boolean>
     private RetailerResultNotNullFilter() {}
     @Override
     public Boolean call(LeafletBundle bundle) {
-        return LeafletManagerImpl.hasResult4(bundle);
+        return LeafletManagerImpl.hasRetailerResult(bundle);
     }
 }
