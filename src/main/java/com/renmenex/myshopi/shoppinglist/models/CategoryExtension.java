@@ -23,7 +23,7 @@ public class CategoryExtension {
         this.isShelvesDisplayed = true;
         this.isSearchDisplayed = true;
         this.defaultNote = "";
-        this.defaultUnitID = 8;
+        this.defaultUnitID = Unit.PIECE_ID;
         this.categoryID = categoryID;
     }
 
