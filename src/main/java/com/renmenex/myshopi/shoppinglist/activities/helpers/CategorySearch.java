@@ -30,7 +30,7 @@ public class CategorySearch {
         // Adding item creation
         if (results.size() == 0 || !StringUtils.normalize(results.get(0).getLongName()).toLowerCase().equals(StringUtils.normalize(query.trim().toLowerCase()))) {
             Category currentCategory = new Category(UUID.randomUUID(), query, query,
-                    "0", Category.OTHER_ID, new ArrayList<Unit>(), tags, 99999, true,
+                    "0", Category.OTHER_ID, new ArrayList<Unit>(), tags, Category.PERSONAL_POSITION, true,
                     "000000000000", true, false, null);
             currentCategory.isNew = true;
 
