@@ -171,7 +171,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 				if (newCategoryName == null) {
 					newCategoryName = "";
 				}
-				newCategory = new Category(UUID.randomUUID(), newCategoryName, newCategoryName, null, parentId, new ArrayList<Unit>(), null, 99999, true, "000000000000", true, false,null);
+				newCategory = new Category(UUID.randomUUID(), newCategoryName, newCategoryName, null, parentId, new ArrayList<Unit>(), null, Category.PERSONAL_POSITION, true, "000000000000", true, false,null);
 			}
 			category = newCategory;
 			// isNew keeps the photo handlers from saving the category. Photo changes on a new
