@@ -92,7 +92,7 @@ public class Import_Email_Activity extends ImportBaseActivity {
                     category = new Category(categoryUUID, categoryName,
                             categoryName, "0",
                             catGuid, new ArrayList<>(), categoryKeywordArray,
-                            99999, true, "000000000000", true, false, null);
+                            Category.PERSONAL_POSITION, true, "000000000000", true, false, null);
 
                     category.save();
                 }
