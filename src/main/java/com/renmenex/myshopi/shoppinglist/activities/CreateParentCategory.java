@@ -217,7 +217,7 @@ public class CreateParentCategory extends BaseNetworkActivity implements TextWat
                 null,
                 currentCategory.guid,
                 new ArrayList<>(),
-                new String[]{name}, 99999,
+                new String[]{name}, Category.PERSONAL_POSITION,
                 true,
                 "000000000000", true,
                 true,
