@@ -51,7 +51,7 @@ public class PersonalDataAccess {
                     cursor.getUuid(PERSONAL_PARENT),
                     new ArrayList<>(),
                     new String[]{cursor.getString(PERSONAL_NAME)},
-                    99999,
+                    Category.PERSONAL_POSITION,
                     true,
                     "000000000000",
                     true,
