@@ -113,7 +113,7 @@ public class InteractiveProductDetailPresenter {
                 Category.OTHER_ID,
                 new ArrayList<>(),
                 null,
-                99999,
+                Category.PERSONAL_POSITION,
                 true,
                 "000000000000",
                 true,
