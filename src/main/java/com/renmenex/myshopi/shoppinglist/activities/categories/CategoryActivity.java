@@ -460,7 +460,7 @@ public class CategoryActivity extends SubscriptionFragment
             // explains why and nothing is removed.
             case 23558:
                 if (contextCategory.getChilds().size() > 0)
-                    Snackbar.make(rootLayout, getResources().getString(R.string.aCategoryMustBeEmptyToDeleteIt), 0).show();
+                    Snackbar.make(rootLayout, getResources().getString(R.string.aCategoryMustBeEmptyToDeleteIt), Snackbar.LENGTH_LONG).show();
                 else
                     confirmDeleteCategory();
                 break;
@@ -475,7 +475,7 @@ public class CategoryActivity extends SubscriptionFragment
                 break;
             case 20123:
                 contextCategory.setFavorites(true);
-                Snackbar.make(rootLayout, contextCategory.getLongName() + " " + getResources().getString(R.string.isAddToStarreds), 0).show();
+                Snackbar.make(rootLayout, contextCategory.getLongName() + " " + getResources().getString(R.string.isAddToStarreds), Snackbar.LENGTH_LONG).show();
                 break;
             default:
                 handled = super.onContextItemSelected(item);
@@ -495,7 +495,7 @@ public class CategoryActivity extends SubscriptionFragment
         {
             MenuItem item = menu.add(0,
                     458, 0, getString(R.string.create)).setIcon(R.drawable.ic_add);
-            android.support.v4.view.MenuItemCompat.setShowAsAction(item, 1);
+            android.support.v4.view.MenuItemCompat.setShowAsAction(item, android.support.v4.view.MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
         }
 
         menu.add(0, 357, 0, getString(R.string.hideCategories));
