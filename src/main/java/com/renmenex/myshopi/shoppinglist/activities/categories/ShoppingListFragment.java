@@ -665,14 +665,14 @@ public class ShoppingListFragment extends SubscriptionFragment implements View.O
             setupSearch(menu, searchMenuItem);
 
             if (features.hasCamera() && ScanManager.isScanAvailable()) {
-                MenuItemCompat.setShowAsAction(menu.add(0, MENU_SCAN, 0, getString(R.string.scanABarcode)).setIcon(R.drawable.ic_action_scan), 1);
+                MenuItemCompat.setShowAsAction(menu.add(0, MENU_SCAN, 0, getString(R.string.scanABarcode)).setIcon(R.drawable.ic_action_scan), MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
             }
 
             // Offered only when the list has a retailer and a card is stored for that retailer.
             if (shoppingList.retailer != null && loyaltyCards.getCardByRetailer(shoppingList.retailer) != null) {
                 MenuItem item = menu.add(0, MENU_SHOW_LOYALTY_CARD, 0, getString(R.string.See_my_loyalty_card_X, shoppingList.retailer.getName()));
                 item.setIcon(R.drawable.ic_action_cards);
-                MenuItemCompat.setShowAsAction(item, 1);
+                MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
             }
 
             if (features.isSynchroAvailable())
