@@ -805,7 +805,7 @@ public class Infos extends BaseNetworkActivity implements TextWatcher, View.OnCl
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Ephemeral categories cannot be starred.
 		if(!category.isEphemere()) {
-			MenuItemCompat.setShowAsAction(menu.add(0, 953, 0, getString(R.string.favorite)).setIcon(category.isStarred() ? R.drawable.ic_favorite : R.drawable.ic_favorite_outline), 1);
+			MenuItemCompat.setShowAsAction(menu.add(0, 953, 0, getString(R.string.favorite)).setIcon(category.isStarred() ? R.drawable.ic_favorite : R.drawable.ic_favorite_outline), MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
 		}
 
 		menu.add(0, 1424, 0, getString(R.string.productsPrice));
