@@ -680,20 +680,20 @@ public class ViewerActivity extends BaseNetworkActivity implements ViewPager.OnP
 			// The knip action is offered only on page items, not on the detail view, and not while
 			// the grid is shown.
 			if (!knipping && gridView.getVisibility() != View.VISIBLE && viewPager.getCurrentItem() < pageAdapter.getCount() - 1) {
-				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.start_knip, Menu.NONE, "Knip").setIcon(R.drawable.ic_content_cut), 1);
+				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.start_knip, Menu.NONE, "Knip").setIcon(R.drawable.ic_content_cut), MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
 			} else if (knipping) {
-				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.validate_knip, Menu.NONE, getString(R.string.ok)).setIcon(R.drawable.ic_done), 1);
+				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.validate_knip, Menu.NONE, getString(R.string.ok)).setIcon(R.drawable.ic_done), MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
 			}
 
 			if (!knipping) {
 
-				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.favorite, Menu.NONE, R.string.favorite).setIcon(R.drawable.ic_favorite), 1);
+				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.favorite, Menu.NONE, R.string.favorite).setIcon(R.drawable.ic_favorite), MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
 
 				if (gridView.getVisibility() != View.VISIBLE) {
-					MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.overview, Menu.NONE, R.string.Overview).setIcon(R.drawable.ic_view_module), 1);
+					MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.overview, Menu.NONE, R.string.Overview).setIcon(R.drawable.ic_view_module), MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
 				}
 
-				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.Share).setIcon(R.drawable.ic_share), 0);
+				MenuItemCompat.setShowAsAction(menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.Share).setIcon(R.drawable.ic_share), MenuItemCompat.SHOW_AS_ACTION_NEVER);
 
 			}
 		}
