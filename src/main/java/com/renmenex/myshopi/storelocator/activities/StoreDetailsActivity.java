@@ -136,7 +136,7 @@ public class StoreDetailsActivity extends BaseNetworkActivity implements StorePr
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuItem favorite = menu.add(Menu.NONE, MENU_ITEM_FAVORITE, Menu.NONE, R.string.favorite);
         favorite.setIcon(R.drawable.ic_favorite);
-        MenuItemCompat.setShowAsAction(favorite, 1);
+        MenuItemCompat.setShowAsAction(favorite, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
         return super.onCreateOptionsMenu(menu);
     }
 
