@@ -110,7 +110,7 @@ public class AisleOrder extends BaseNetworkActivity implements View.OnClickListe
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // 357 is the id of the "reset aisle order" menu item
-        MenuItemCompat.setShowAsAction(menu.add(0, 357, 0, getString(R.string.resetAisleOrder)), 0);
+        MenuItemCompat.setShowAsAction(menu.add(0, 357, 0, getString(R.string.resetAisleOrder)), MenuItemCompat.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 
