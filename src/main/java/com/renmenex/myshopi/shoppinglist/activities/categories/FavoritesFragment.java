@@ -464,8 +464,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 		((Tab_Fragments)this.getActivity()).updateListBadge(BaseNetworkActivity.currentShoppingList.listItemsToPurchase.size());
 		// Rebinds the cells so their quantity badges reflect the newly added items.
 		this.adapter.notifyDataSetChanged();
-		// Duration 0 is Snackbar.LENGTH_LONG.
-		Snackbar.make(this.snackbarAnchor, this.getString(R.string.allFavoritesAreAddedToMyList), 0).show();
+		Snackbar.make(this.snackbarAnchor, this.getString(R.string.allFavoritesAreAddedToMyList), Snackbar.LENGTH_LONG).show();
 		this.tracker.trackEvent("ShoppingList", "AddAllFavoritesToList");
 	}
 
@@ -531,7 +530,7 @@ public class FavoritesFragment extends SubscriptionFragment implements View.OnCl
 			break;
 		case 0x00009AD3:
 			selectedCategory.setFavorites(true);
-			Snackbar.make(this.snackbarAnchor, selectedCategory.getLongName() + " " + this.getResources().getString(R.string.isAddToStarreds), 0).show();
+			Snackbar.make(this.snackbarAnchor, selectedCategory.getLongName() + " " + this.getResources().getString(R.string.isAddToStarreds), Snackbar.LENGTH_LONG).show();
 			break;
 		default:
 			// Only ids this fragment did not add are passed on; its own ids return true.
