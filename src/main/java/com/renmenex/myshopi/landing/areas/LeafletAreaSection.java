@@ -231,7 +231,7 @@ public class LeafletAreaSection {
 
 	public void showFavoriteAddedSnackbar(String retailerName) {
 		String added_favorite = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Leaflet_added_favorite);
-		Snackbar.make(activity.findViewById(android.R.id.content), retailerName + " " + added_favorite, 0)
+		Snackbar.make(activity.findViewById(android.R.id.content), retailerName + " " + added_favorite, Snackbar.LENGTH_LONG)
 			.show();
 	}
 
@@ -314,19 +314,19 @@ public class LeafletAreaSection {
 
 	public void showFavoriteAddFailedSnackbar() {
 		String failed = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Failed_to_add_to_favorite);
-		Snackbar.make(activity.findViewById(android.R.id.content), failed, 0)
+		Snackbar.make(activity.findViewById(android.R.id.content), failed, Snackbar.LENGTH_LONG)
 			.show();
 	}
 
 	public void showFavoriteRemovedSnackbar(String retailerName) {
 		String deleted_favorite = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Leaflet_deleted_favorite);
-		Snackbar.make(activity.findViewById(android.R.id.content), retailerName + " " + deleted_favorite, 0)
+		Snackbar.make(activity.findViewById(android.R.id.content), retailerName + " " + deleted_favorite, Snackbar.LENGTH_LONG)
 			.show();
 	}
 
 	public void showFavoriteRemoveFailedSnackbar() {
 		String failed = App.getInstance().getAppComponent().preferencesHelper().getString(R.string.Failed_to_remove_from_favorite);
-		Snackbar.make(activity.findViewById(android.R.id.content), failed, 0)
+		Snackbar.make(activity.findViewById(android.R.id.content), failed, Snackbar.LENGTH_LONG)
 			.show();
 	}
 
