@@ -181,7 +181,7 @@ public class LeafletAreaSection {
 	private View createMessageView(String message, ViewGroup parent) {
 		// The message view uses the area layout: the grid is hidden and linearLayout gets a fixed
 		// 120 dp height to hold the text.
-		View view = (View) activity.getLayoutInflater().inflate(R.layout.landing_area_leaflet, parent, false);
+		View view = activity.getLayoutInflater().inflate(R.layout.landing_area_leaflet, parent, false);
 		view.findViewById(R.id.gridView)
 			.setVisibility(View.GONE);
 		LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearLayout);
