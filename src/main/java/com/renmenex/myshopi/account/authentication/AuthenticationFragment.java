@@ -288,7 +288,7 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
     public void promptPasswordForFacebook(LoginResult loginResult) {
         TextInputLayout input = new TextInputLayout(getContext());
         TextInputEditText inputText = new TextInputEditText(getContext());
-        final int padding = (int) getResources().getDimensionPixelSize(com.renmenex.moncaddy.R.dimen.abc_dialog_padding_material);
+        final int padding = getResources().getDimensionPixelSize(com.renmenex.moncaddy.R.dimen.abc_dialog_padding_material);
 
         input.setHint(getString(R.string.Password));
         input.setPadding(padding, padding, padding, 0);
@@ -317,7 +317,7 @@ public class AuthenticationFragment extends Fragment implements View.OnClickList
     public void promptPasswordForGoogle(GoogleSignInAccount acct) {
         TextInputLayout input = new TextInputLayout(getContext());
         TextInputEditText inputText = new TextInputEditText(getContext());
-        final int padding = (int) getResources().getDimensionPixelSize(com.renmenex.moncaddy.R.dimen.abc_dialog_padding_material);
+        final int padding = getResources().getDimensionPixelSize(com.renmenex.moncaddy.R.dimen.abc_dialog_padding_material);
 
         input.setHint(getString(R.string.Password));
         input.setPadding(padding, padding, padding, 0);
