@@ -269,7 +269,7 @@ public class CreateListOtherFragment extends SubscriptionFragment implements Vie
         } else if (label.equals(noPhotoLabel)) {
             // With photoUri cleared, submit passes null for the picture.
             photoUri = null;
-            ((ImageView) photoView).setImageResource(R.drawable.caddy_45);
+            photoView.setImageResource(R.drawable.caddy_45);
             ((TextView) getView().findViewById(R.id.textView_MiniCamera)).setText(R.string.addPhoto);
         }
     }
