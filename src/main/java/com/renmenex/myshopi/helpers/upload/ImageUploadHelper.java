@@ -51,8 +51,7 @@ public class ImageUploadHelper {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 int quality = 95;
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-                byte[] bytes = outputStream.toByteArray();
-                return bytes;
+                return outputStream.toByteArray();
             }
         }
 
