@@ -58,8 +58,7 @@ public class VoiceRecognitionManager {
         new AsyncTask<Void, Void, ArrayList<Category>>() {
             @Override
             protected ArrayList<Category> doInBackground(Void... params) {
-                ArrayList<Category> categories = findMatchingCategories(voiceCommand);
-                return categories;
+                return findMatchingCategories(voiceCommand);
             }
 
             @Override
