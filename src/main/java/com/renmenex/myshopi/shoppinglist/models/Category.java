@@ -469,8 +469,7 @@ public class Category implements Comparable<Category> {
         if (basePriority != 0) {
             return basePriority;
         }
-        int toSort = StringUtils.normalize(this.name).compareTo(StringUtils.normalize(categoryObject.name));
-        return toSort;
+        return StringUtils.normalize(this.name).compareTo(StringUtils.normalize(categoryObject.name));
     }
 
     @Override
