@@ -263,7 +263,6 @@ public class ListShareBuilder {
         stringBuilder.append(separator).append(separator);
         stringBuilder.append(context.getResources().getString(R.string.createdByMyShopi));
 
-        String plainTextList = stringBuilder.toString();
-        return plainTextList;
+        return stringBuilder.toString();
     }
 }
