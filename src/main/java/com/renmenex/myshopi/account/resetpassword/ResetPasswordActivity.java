@@ -86,8 +86,7 @@ public class ResetPasswordActivity extends BaseNetworkActivity implements View.O
         protected AccountService.PasswordResetStatus requestReset(String... resetData) {
             AccountService accountService = App.getInstance().getAppComponent().accountService();
             String emailAdress = resetData[0];
-            AccountService.PasswordResetStatus status = accountService.resetPassword(emailAdress);
-            return status;
+            return accountService.resetPassword(emailAdress);
         }
 
         /**
