@@ -196,10 +196,7 @@ public class QuotyWebviewActivity extends BaseMenuActivity<QuotyWebviewBinding> 
             if (StringUtils.isNotEmpty(address))
                 user.put("adressse", address);
 
-            JSONObject fullobj = new JSONObject().put("user", user);
-
-
-            return fullobj;
+            return new JSONObject().put("user", user);
         }
         catch (Exception ex) {
 
