@@ -74,8 +74,7 @@ public class AccountDataAccess
             // which is logged and also gives null.
             if (ret != null)
             {
-                JSONObject retRegister = ret.getJSONObject("RegisterResult");
-                return retRegister;
+                return ret.getJSONObject("RegisterResult");
             }
         }
         catch (JSONException je)
@@ -111,8 +110,7 @@ public class AccountDataAccess
 
             if (ret != null)
             {
-                JSONObject retLogin = ret.getJSONObject("LoginResult");
-                return retLogin;
+                return ret.getJSONObject("LoginResult");
             }
         }
         catch (JSONException je)
@@ -308,8 +306,7 @@ public class AccountDataAccess
             JSONObject ret = JsonHttpClient.postJson(jsonParam, url, "request", true);
             if (ret != null)
             {
-                JSONObject retProfil = ret.getJSONObject("UpdateProfileResult");
-                return retProfil;
+                return ret.getJSONObject("UpdateProfileResult");
             }
         }
         catch (Exception ex)
@@ -342,8 +339,7 @@ public class AccountDataAccess
 
             if (ret != null)
             {
-                JSONObject retResetPassword = ret.getJSONObject("ResendPasswordResult");
-                return retResetPassword;
+                return ret.getJSONObject("ResendPasswordResult");
             }
         }
         catch (JSONException je)
@@ -375,8 +371,7 @@ public class AccountDataAccess
 
             if (ret != null)
             {
-                JSONObject retChangePassword = ret.getJSONObject("ChangePasswordResult");
-                return retChangePassword;
+                return ret.getJSONObject("ChangePasswordResult");
             }
         }
         catch (Exception ex) {ex.printStackTrace(); }
