@@ -43,7 +43,6 @@ import com.renmenex.myshopi.utils.App;
 import com.renmenex.myshopi.utils.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.io.File;
@@ -438,7 +437,6 @@ public class CashbacksFragment extends SubscriptionFragment {
                 .load(banner.creativeUrl)
                 .asBitmap()
                 .placeholder(R.drawable.wait_image_list)
-                .error(R.drawable.wait_image_list)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

@@ -10,8 +10,6 @@ import com.renmenex.myshopi.helpers.FileUtils;
 import com.renmenex.myshopi.helpers.network.ImageCache;
 import com.renmenex.myshopi.utils.BadgeCounter;
 
-import logging.reporting.ErrorReporter;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -197,16 +195,6 @@ public class CashbackCache {
                 // Sort promos and update badge
                 Collections.sort(cashbacks);
                 updateBadge();
-            } else {
-                // Reached only when the state is done (inProgress is cleared above), so this loop
-                // does not wait.
-                while(refreshState == RefreshState.inProgress) {
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        ErrorReporter.report(e, "Promo - LoadAzurePromos InterruptedException");
-                    }
-                }
             }
         }
     }
