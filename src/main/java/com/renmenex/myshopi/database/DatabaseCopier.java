@@ -7,10 +7,10 @@ import com.renmenex.myshopi.common.zone.ZoneCache;
 import com.renmenex.myshopi.database3.DatabaseUtils;
 import com.renmenex.myshopi.helpers.AesCipher;
 import com.renmenex.myshopi.helpers.JsonDateUtils;
+import com.renmenex.myshopi.helpers.upload.StreamUtils;
 import com.renmenex.myshopi.preferences.AppPreferences;
 import com.renmenex.myshopi.utils.App;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -98,9 +98,9 @@ public class DatabaseCopier {
             ErrorReporter.error(e, "Could not copy database DatabaseCommon");
             throw new Error("Error copying database", e);
         } finally {
-            closeQuietly(output);
-            closeQuietly(inputStream);
-            closeQuietly(cryptedInputStream);
+            StreamUtils.closeQuietly(output);
+            StreamUtils.closeQuietly(inputStream);
+            StreamUtils.closeQuietly(cryptedInputStream);
         }
 
         ErrorReporter.debug("Copy Common Database DONE");
@@ -121,15 +121,5 @@ public class DatabaseCopier {
         return appPreferences.getDatabaseVersion() < ZoneCache.getCurrentZone().getProductsSchemaNumber()
                 || appPreferences.getDatabaseGenerationDate() != JsonDateUtils.parseDate(ZoneCache.getCurrentZone().getProductsGenerationDate()).getTimeInMillis()
                 || appPreferences.getZoneId() != ZoneCache.getCurrentZone().getZoneId();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 }

@@ -6,8 +6,8 @@ import android.os.Environment;
 import com.renmenex.myshopi.database3.DatabaseUtils;
 import com.renmenex.myshopi.helpers.AesCipher;
 import com.renmenex.myshopi.helpers.DateFormatUtils;
+import com.renmenex.myshopi.helpers.upload.StreamUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -57,9 +57,9 @@ public class DatabaseBackup
         backInput.close();
         cipherInput.close() ;
       } finally {
-        closeQuietly(databaseOut);
-        closeQuietly(cipherInput);
-        closeQuietly(backInput);
+        StreamUtils.closeQuietly(databaseOut);
+        StreamUtils.closeQuietly(cipherInput);
+        StreamUtils.closeQuietly(backInput);
       }
     }
   }
@@ -89,18 +89,8 @@ public class DatabaseBackup
 
       return file;
     } finally {
-      closeQuietly(backOut);
-      closeQuietly(databaseIn);
-    }
-  }
-
-  private static void closeQuietly(Closeable closeable)
-  {
-    if (closeable != null) {
-      try {
-        closeable.close();
-      } catch (IOException ignored) {
-      }
+      StreamUtils.closeQuietly(backOut);
+      StreamUtils.closeQuietly(databaseIn);
     }
   }
 }

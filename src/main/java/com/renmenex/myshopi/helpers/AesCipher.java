@@ -1,6 +1,7 @@
 package com.renmenex.myshopi.helpers;
 
-import java.io.Closeable;
+import com.renmenex.myshopi.helpers.upload.StreamUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -65,16 +66,9 @@ public class AesCipher {
             out.close();
             is.close();
         } catch (IOException e) {
-            closeQuietly(is);
-            closeQuietly(os);
+            StreamUtils.closeQuietly(is);
+            StreamUtils.closeQuietly(os);
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        try {
-            c.close();
-        } catch (IOException ignored) {
         }
     }
 }

@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
+import com.renmenex.myshopi.helpers.upload.StreamUtils;
+
 import timber.log.Timber;
 public class BitmapUtils {
 
@@ -48,12 +50,7 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (Exception ignored) {
-                }
-            }
+            StreamUtils.closeQuietly(is);
         }
         return bm;
     }

@@ -8,10 +8,10 @@ import com.renmenex.myshopi.cashbacks.dataaccess.CashbacksDataAccess;
 import com.renmenex.myshopi.cashbacks.models.Cashback;
 import com.renmenex.myshopi.helpers.FileUtils;
 import com.renmenex.myshopi.helpers.network.ImageCache;
+import com.renmenex.myshopi.helpers.upload.StreamUtils;
 import com.renmenex.myshopi.utils.BadgeCounter;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -252,7 +252,7 @@ public class CashbackCache {
                             try {
                                 cashback.setTitle(FileUtils.saveStream(downloadStream, context).toString());
                             } finally {
-                                try { downloadStream.close(); } catch (IOException ignored) { }
+                                StreamUtils.closeQuietly(downloadStream);
                             }
                         }
                     }

@@ -5,10 +5,10 @@ import com.renmenex.myshopi.cashbacks.models.Cashback;
 import com.renmenex.myshopi.cashbacks.models.CategoryCashback;
 import com.renmenex.myshopi.helpers.FileUtils;
 import com.renmenex.myshopi.helpers.network.ImageCache;
+import com.renmenex.myshopi.helpers.upload.StreamUtils;
 import com.renmenex.myshopi.shoppinglist.models.Category;
 import com.renmenex.myshopi.utils.App;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class CategoryCashbackCache {
                     try {
                         logoPath = FileUtils.saveStream(downloadStream, App.getInstance()).toString();
                     } finally {
-                        try { downloadStream.close(); } catch (IOException ignored) { }
+                        StreamUtils.closeQuietly(downloadStream);
                     }
                 }
             }

@@ -5,14 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.renmenex.moncaddy.R;
+import com.renmenex.myshopi.helpers.upload.StreamUtils;
 
 import logging.reporting.ErrorReporter;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
@@ -28,15 +27,7 @@ public class ImageCache {
         try {
             return BitmapFactory.decodeStream(inputStream);
         } finally {
-            closeQuietly(inputStream);
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) { }
+            StreamUtils.closeQuietly(inputStream);
         }
     }
 
@@ -84,8 +75,8 @@ public class ImageCache {
                         fos.write(buffer, 0, n);
                     fos.close();
                 } finally {
-                    closeQuietly(inputStream);
-                    closeQuietly(fos);
+                    StreamUtils.closeQuietly(inputStream);
+                    StreamUtils.closeQuietly(fos);
                 }
                 // When the cache exceeds its limit it is trimmed in the background to half of it,
                 // e.g. 20e6 down to 10e6 bytes.
@@ -97,7 +88,7 @@ public class ImageCache {
                     try {
                         return BitmapFactory.decodeStream(fis);
                     } finally {
-                        closeQuietly(fis);
+                        StreamUtils.closeQuietly(fis);
                     }
                 }
             } else if (wantBitmap) {
@@ -110,7 +101,7 @@ public class ImageCache {
                     try {
                         bitmap = BitmapFactory.decodeStream(fis);
                     } finally {
-                        closeQuietly(fis);
+                        StreamUtils.closeQuietly(fis);
                     }
                     if (bitmap == null) {
                         Thread.sleep(50);

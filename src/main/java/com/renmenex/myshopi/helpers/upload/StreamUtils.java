@@ -4,15 +4,15 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * Stream helpers for the upload code.
+ * Stream helpers.
  */
-class StreamUtils {
+public class StreamUtils {
 
     private StreamUtils() {
     }
 
     /** Closes the stream if there is one; a failure to close is ignored. */
-    static void closeQuietly(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
