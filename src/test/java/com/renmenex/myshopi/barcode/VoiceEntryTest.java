@@ -121,7 +121,8 @@ public class VoiceEntryTest {
     assertTrue(shadowOf(tabs).getNextStartedActivityForResult() == null);
 
     VoiceRecognition_Activity.setCategories(VoiceRecognitionManager.findMatchingCategories(new ArrayList<>(Arrays.asList("lait beurre"))));
-    VoiceRecognition_Activity screen = Robolectric.buildActivity(VoiceRecognition_Activity.class).setup().get();
+    // turned before ticking: the recreated screen lists the same categories
+    VoiceRecognition_Activity screen = Robolectric.buildActivity(VoiceRecognition_Activity.class).setup().recreate().get();
     ListView rows = (ListView) screen.findViewById(R.id.listView);
     BarcodeScanTest.layout(rows);
     Button add = (Button) screen.findViewById(R.id.bt_Positive);

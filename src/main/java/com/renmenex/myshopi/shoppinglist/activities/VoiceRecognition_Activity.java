@@ -82,8 +82,10 @@ public class VoiceRecognition_Activity extends BaseNetworkActivity implements Te
 
 	@Override
 	protected void onStop() {
-		// Cleared on every stop, so setCategories has to be called again before the next start.
-		categoriesToAdd = null;
+		// Cleared once the screen is left for good, so setCategories has to be called again before
+		// the next start. A screen recreated after rotation reads the same categories again.
+		if (isFinishing())
+			categoriesToAdd = null;
 		super.onStop();
 	}
 
@@ -92,6 +94,9 @@ public class VoiceRecognition_Activity extends BaseNetworkActivity implements Te
 		// The engine exists only after a passing voice-data check in onActivityResult.
 		if (TtsHelper.tts != null)
 			TtsHelper.tts.shutdown();
+		// A shut-down engine cannot speak: the next screen creates its own after its data check.
+		TtsHelper.tts = null;
+		TtsHelper.ttsReady = false;
 
 		super.onDestroy();
 	}
