@@ -3,12 +3,15 @@ package com.renmenex.myshopi.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -34,12 +37,14 @@ import com.renmenex.myshopi.utils.App;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import server.StandInServer;
@@ -315,6 +320,24 @@ public class AccountTest {
     done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue(reset.isFinishing());
+  }
+
+  /** Turned while the reset request runs: its answer is dropped with the old screen, not shown on it. */
+  @Test public void resetAnsweredAfterTheScreenTurnedIsDropped() throws Exception {
+    assertEquals(AccountService.RegisterStatus.Success, accounts().register("ivy@example.org", "secret6"));
+    ActivityController<ResetPasswordActivity> controller = Robolectric.buildActivity(ResetPasswordActivity.class).setup();
+    type(controller.get(), R.id.editText_Email, "ivy@example.org");
+    ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+    long done = requests.getCompletedTaskCount();
+    controller.get().findViewById(R.id.bt_Positive).performClick();
+    Dialog progress = ShadowDialog.getLatestDialog();
+    controller.recreate();
+    for (int i = 0; i < 200 && requests.getCompletedTaskCount() == done; i++) {
+      Thread.sleep(50);
+    }
+    ShadowLooper.idleMainLooper();
+    assertSame(progress, ShadowDialog.getLatestDialog());
+    assertFalse(progress.isShowing());
   }
 
   static boolean findText(View view, String text) {

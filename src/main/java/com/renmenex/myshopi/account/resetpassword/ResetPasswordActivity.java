@@ -25,6 +25,7 @@ public class ResetPasswordActivity extends BaseNetworkActivity implements View.O
     private LinearLayout formLayout;
     private EditText emailField;
     private ProgressDialog progressDialog;
+    private ResetPasswordTask resetTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,19 @@ public class ResetPasswordActivity extends BaseNetworkActivity implements View.O
 
         // Uses the shared thread pool instead of the default serial executor, so the request is
         // not queued behind other tasks.
-        new ResetPasswordTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, emailAdress);
+        resetTask = new ResetPasswordTask();
+        resetTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, emailAdress);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A result that arrives once this screen is gone (rotation, closing) is dropped with its
+        // dialog instead of being shown on the destroyed window.
+        if (resetTask != null)
+            resetTask.cancel(false);
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
     }
 
     private class ResetPasswordTask extends AsyncTask<String, Void, AccountService.PasswordResetStatus> {
