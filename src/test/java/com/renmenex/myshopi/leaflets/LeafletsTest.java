@@ -12,10 +12,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.renmenex.moncaddy.R;
@@ -440,6 +442,30 @@ public class LeafletsTest {
     ShadowLooper.idleMainLooper();
     assertEquals(AuthenticationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertEquals("200 {\"LeafletRetailerIDs\":[]}", favoritesOnServer());
+  }
+
+  /** Turned while open: the nearest leaflets' see-all still switches to the All tab. */
+  @Test public void turnedTheNearestLeafletsSeeAllShowsTheAllTab() throws Exception {
+    TestApp.inZone(3);
+    TestApp.deviceAt(48.8566, 2.3522);
+    ActivityController<LeafletsMainActivity> screen = Robolectric.buildActivity(LeafletsMainActivity.class);
+    open(screen);
+    screen.recreate();
+    ViewPager pager = (ViewPager) screen.get().findViewById(R.id.viewPager);
+    String seeAll = screen.get().getString(R.string.leafletsSeeAllByDistance);
+    // the page the pager shows: the fragment it restored
+    BooleanSupplier shown = () -> {
+      View nearby = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+      return nearby != null && texts(nearby).contains(seeAll);
+    };
+    waitFor(shown);
+    for (Button button : all(((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView(), Button.class)) {
+      if (button.getText().toString().equals(seeAll)) {
+        button.performClick();
+      }
+    }
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, pager.getCurrentItem());
   }
 
   /** A screen that asks while the first load runs and reads once it has ended gets what the load kept. */

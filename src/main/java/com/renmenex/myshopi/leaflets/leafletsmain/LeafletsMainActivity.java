@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 
@@ -162,10 +163,24 @@ public class LeafletsMainActivity extends BaseMenuActivity<LeafletsMainActivityB
     @Override
     public void selectTab(int tabIndex) {
 
-        ((LeafletContract.Presenter) pagerAdapter.getFragment(1)).onSortingResult(tabIndex);
+        // The page's fragment as the pager shows it: after a recreation that is the restored one,
+        // not the new instance in the adapter's list.
+        ((LeafletContract.Presenter) pagerAdapter.instantiateItem(contentBinding.viewPager, 1)).onSortingResult(tabIndex);
 
         contentBinding.viewPager.setCurrentItem(1, true); // show the second tab
 
+    }
+
+    /**
+     * A nearby tab that the pager restores after a recreation gets this activity as its tab
+     * listener too, as the instance built in setupTabs does.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof LeafletsFragment) {
+            ((LeafletsFragment) fragment).setTabListener(this);
+        }
     }
 
     /**
