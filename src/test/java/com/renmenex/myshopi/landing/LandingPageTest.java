@@ -19,11 +19,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.renmenex.moncaddy.R;
 import com.renmenex.myshopi.AppTestRunner;
 import com.renmenex.myshopi.TestApp;
+import com.renmenex.myshopi.account.common.AccountService;
 import com.renmenex.myshopi.cashbacks.cache.SliderCache;
 import com.renmenex.myshopi.cashbacks.models.Cashback;
 import com.renmenex.myshopi.landing.activities.LandingPageActivity;
@@ -186,6 +188,30 @@ public class LandingPageTest {
     assertEquals(3, sections(fewer).getChildCount());
     assertNull(fewer.findViewById(R.id.linearLayout_Vertical));
     assertNull(leafletGrid(fewer));
+  }
+
+  /** Signed in, with Hyper Central followed on another device: its leaflet shows the filled heart, and a tap unfollows. */
+  @Test public void aRetailerFollowedOnTheServerShowsFollowedAndATapUnfollowsIt() throws Exception {
+    firstRunInFrance();
+    assertEquals(AccountService.RegisterStatus.Success, App.getInstance().getAppComponent().accountService().register("lea@example.org", "secret7"));
+    String user = App.getInstance().getAppComponent().personalInfoDataAccess().getInfoValue("UserID");
+    okhttp3.Request follow = new okhttp3.Request.Builder().url("http://127.0.0.1:8765/leaflets/api/v2/favorites/retailers/subscribe")
+        .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+            "{\"UserID\":\"" + user + "\",\"ZoneID\":3,\"LeafletRetailerID\":\"f37fb443-617d-5ba9-99fb-c94217b0b625\"}")).build();
+    try (okhttp3.Response followed = new okhttp3.OkHttpClient().newCall(follow).execute()) {
+      assertEquals(200, followed.code());
+    }
+
+    LandingPageActivity landing = openDashboard();
+    waitFor(() -> leafletGrid(landing) != null && leafletGrid(landing).getAdapter().getCount() > 0);
+    GridView grid = leafletGrid(landing);
+    View hyper = grid.getAdapter().getView(0, null, grid);
+    assertEquals("Hyper Central", ((TextView) hyper.findViewById(R.id.textView)).getText().toString());
+    ImageButton heart = (ImageButton) hyper.findViewById(R.id.imageButton);
+    assertEquals(R.drawable.ic_favorite_pink, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    heart.performClick();
+    heart = (ImageButton) grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageButton);
+    assertEquals(R.drawable.ic_favorite_border_grey, shadowOf(heart.getDrawable()).getCreatedFromResId());
   }
 
   @Test public void searchBoxSuggestsRetailersAndLeafletsAndOpensTheChosenRetailer() throws Exception {

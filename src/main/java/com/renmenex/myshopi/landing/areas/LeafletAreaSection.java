@@ -65,8 +65,8 @@ public class LeafletAreaSection {
 	private LeafletAdapter leafletAdapter;
 	private final List<LeafletAdapter> leafletAdapters = new ArrayList<>();
 	/**
-	 * Kept only in memory and starts empty. Every grid reads it to decide which favorite icon to
-	 * show.
+	 * Kept only in memory: filled with the followed retailers of the loaded areas, then changed
+	 * by each tap. Every grid reads it to decide which favorite icon to show.
 	 */
 	private List<String> favoriteRetailerIds;
 	/**
@@ -113,6 +113,14 @@ public class LeafletAreaSection {
 
 	private void setLeafletAreas(List<LeafletArea> leafletAreas) {
 		this.leafletAreas = leafletAreas;
+		// The retailers already followed, as the repository marked their leaflets, once each.
+		for (LeafletArea area : leafletAreas) {
+			for (Leaflet2 leaflet : area.getLeaflets()) {
+				if (leaflet.isFavorite() && !favoriteRetailerIds.contains(leaflet.getRetailer().getID())) {
+					favoriteRetailerIds.add(leaflet.getRetailer().getID());
+				}
+			}
+		}
 	}
 
 	void showLoadError(LinearLayout content, Throwable throwable) {
