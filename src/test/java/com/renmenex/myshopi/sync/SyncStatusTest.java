@@ -73,5 +73,6 @@ public class SyncStatusTest {
     assertEquals("info@moncaddy.test", report.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     String body = report.getStringExtra(Intent.EXTRA_TEXT);
     assertTrue(body, body.contains(screen.getString(R.string.Internet) + ": " + screen.getString(R.string.Connected)));
+    assertTrue(body, body.contains(screen.getString(R.string.Sync_server) + ": " + screen.getString(R.string.Connected)));
   }
 }

@@ -168,7 +168,7 @@ public class SyncStatusPresenter implements SyncContract.SyncPresenter {
             .append(": ")
             .append(connectedText)
             .append("\n");
-        builder.append(resources.getString(R.string.Network_interface))
+        builder.append(resources.getString(R.string.Sync_server))
             .append(": ")
             .append(serverText)
             .append("\n");
