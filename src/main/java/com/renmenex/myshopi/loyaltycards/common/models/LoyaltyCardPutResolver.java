@@ -1,10 +1,15 @@
 package com.renmenex.myshopi.loyaltycards.common.models;
 
 import android.content.ContentValues;
+import android.text.TextUtils;
 
 import com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver;
 import com.pushtorefresh.storio.sqlite.queries.InsertQuery;
 import com.pushtorefresh.storio.sqlite.queries.UpdateQuery;
+import com.renmenex.myshopi.shoppinglist.models.Retailer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LoyaltyCardPutResolver extends DefaultPutResolver<LoyaltyCard> {
 
@@ -40,11 +45,23 @@ public class LoyaltyCardPutResolver extends DefaultPutResolver<LoyaltyCard> {
     }
 
     public ContentValues buildContentValues(LoyaltyCard LoyaltyCard) {
-        // Only the id column is written. Name, number, retailers, formats and the other fields are
-        // not stored by this resolver.
-        final ContentValues contentValues = new ContentValues(1);
+        // The columns LoyaltyCardGetResolver reads, each field under the column it is read from;
+        // retailers and formats are joined with a pipe as they are split there.
+        final ContentValues contentValues = new ContentValues(10);
 
         contentValues.put("LoyaltyCardID", LoyaltyCard.cardId);
+        contentValues.put("CardName1", LoyaltyCard.name);
+        contentValues.put("CardName2", LoyaltyCard.cardNumber);
+        contentValues.put("ImageName", LoyaltyCard.description);
+        contentValues.put("Position", LoyaltyCard.position);
+        contentValues.put("NumberDisplayed", LoyaltyCard.favorite ? 1 : 0);
+        contentValues.put("ExternalID", LoyaltyCard.logoPath);
+        contentValues.put("ImageUrl", LoyaltyCard.category);
+        List<String> retailerIds = new ArrayList<>();
+        for (Retailer retailer : LoyaltyCard.retailers)
+            retailerIds.add(retailer.getID());
+        contentValues.put("RetailersID", TextUtils.join("|", retailerIds));
+        contentValues.put("BarcodeType", TextUtils.join("|", LoyaltyCard.barcodeFormats));
 
         return contentValues;
     }
