@@ -13,11 +13,20 @@ import javax.inject.Provider;
  * and preferences receives the PreferencesHelper.
  */
 public final class LeafletModelMembersInjector<T extends LeafletItemModel> implements MembersInjector<LeafletAdapter<T>> {
-  private Provider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private Provider<AppPreferences> settingsProvider;
+  private final Provider<AppPreferences> settingsProvider;
 
-  private Provider<PreferencesHelper> utilsProvider;
+  private final Provider<PreferencesHelper> utilsProvider;
+
+  public LeafletModelMembersInjector(Provider<Context> contextProvider, Provider<AppPreferences> settingsProvider, Provider<PreferencesHelper> utilsProvider) {
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert utilsProvider != null;
+    this.utilsProvider = utilsProvider;
+  }
 
   @Override
   public void injectMembers(LeafletAdapter<T> instance) {

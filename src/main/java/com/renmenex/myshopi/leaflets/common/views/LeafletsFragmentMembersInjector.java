@@ -6,7 +6,12 @@ import dagger.MembersInjector;
 
 public final class LeafletsFragmentMembersInjector<T extends LeafletAdapter> implements MembersInjector<BaseLeafletsFragment<T>> {
 
-    private Provider<T> provider;
+    private final Provider<T> provider;
+
+    public LeafletsFragmentMembersInjector(Provider<T> provider) {
+        assert provider != null;
+        this.provider = provider;
+    }
 
     @Override
     public void injectMembers(BaseLeafletsFragment<T> instance) {
