@@ -148,6 +148,12 @@ public class LandingPageTest {
 
     // The running sliders of zone 3 that a signed-out user may follow, in their order.
     assertEquals(2, slides(landing));
+    // the first opens its page, titled with its name
+    ViewPager slider = (ViewPager) landing.findViewById(R.id.viewPager);
+    ((View) slider.getAdapter().instantiateItem(slider, 0)).performClick();
+    Intent page = shadowOf(landing).getNextStartedActivity();
+    assertEquals("http://127.0.0.1:8765/leaflets/web/hyper-central", page.getStringExtra("extraUrl"));
+    assertEquals("Hyper Central", page.getStringExtra("extraTitle"));
     List<String> lists = texts(sections.getChildAt(1));
     assertTrue(lists.toString(), lists.contains("Courses"));
     assertTrue(lists.toString(), lists.contains(landing.getString(R.string.createANewList)));

@@ -43,7 +43,9 @@ class SliderClickListener implements View.OnClickListener {
 
 		switch (slide.actionType) {
 			case Url:
-				CustomTabsHelper.openLink(adapter.activity, "extraUrl", slide.title);
+				// The page is titled with the slide's name, which imageUrl holds (SlidersDataAccess);
+				// title holds the link.
+				CustomTabsHelper.openLink(adapter.activity, slide.imageUrl, slide.title);
 				break;
 			case Subscribe:
 				// The club screen opens only when the slide has a club. Otherwise the click does
