@@ -212,6 +212,17 @@ public class LoyaltyCardsTest {
     assertEquals("4006381333931", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.barcodeText)).getText().toString());
   }
 
+  /** A card of one's own opened for editing keeps its name, and can be saved. */
+  @Test public void aCardOfOnesOwnOpenedForEditingKeepsItsName() throws Exception {
+    TestApp.inZone(3);
+    App.getInstance().getAppComponent().cardDataAccess().save(new Card(null, null, "4006381333931", "Boulangerie", "EAN_13", 0, null));
+    EditLoyaltyCardIntent intent = new EditLoyaltyCardIntent(RuntimeEnvironment.getApplication());
+    intent.setCardId(cards().get(0).getCardId());
+    EditLoyaltyCardActivity edit = open(EditLoyaltyCardActivity.class, intent);
+    assertEquals("Boulangerie", ((TextView) edit.findViewById(R.id.name)).getText().toString());
+    assertTrue(edit.findViewById(R.id.button_positive).isEnabled());
+  }
+
   @Test public void anEmptyNumberSavesNothingAndOutsideZoneThreeNoNumbersAreSent() throws Exception {
     TestApp.inZone(2);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

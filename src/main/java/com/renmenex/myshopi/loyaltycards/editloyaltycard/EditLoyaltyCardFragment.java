@@ -58,8 +58,11 @@ public class EditLoyaltyCardFragment extends Fragment implements EditLoyaltyCard
         binding.negativeButton.setOnClickListener(this::onCloseClicked);
         binding.positiveButton.setOnClickListener(this::onSaveClicked);
         // Each text change in the name field is mapped through CardValueFunction, then
-        // EditableToStringFunction, and the resulting string goes to onCardNumberEntered.
+        // EditableToStringFunction, and the resulting string goes to onCardNumberEntered. The
+        // field's empty text, sent at once on subscribing, is skipped: it is no change, and it
+        // would blank the name of a card opened for editing.
         Subscription nameEditSubscription = RxTextView.afterTextChangeEvents(binding.otherCardNameEdit)
+                .skip(1)
                 .map(CardValueFunction.getInstance())
                 .map(EditableToStringFunction.getInstance())
                 .subscribe(this::onCardNumberEntered);
