@@ -133,6 +133,10 @@ public class VoiceEntryTest {
     add.performClick();
     assertEquals("Beurre " + screen.getString(R.string.and) + " Lait " + screen.getString(R.string.areAdd), ShadowToast.getTextOfLatestToast());
     assertEquals(2, list.listItemsToPurchase.size());
+
+    // the process restored on this screen holds no categories: it closes as cancelled
+    VoiceRecognition_Activity.setCategories(null);
+    assertTrue(Robolectric.buildActivity(VoiceRecognition_Activity.class).create().get().isFinishing());
   }
 
   @Test public void theVoiceSettingAndARecogniserOfferVoiceEntry() {

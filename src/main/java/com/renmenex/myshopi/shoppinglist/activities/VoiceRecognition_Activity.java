@@ -48,6 +48,12 @@ public class VoiceRecognition_Activity extends BaseNetworkActivity implements Te
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		App.getInstance().getAppComponent().inject(this);
+		// A process restored on this screen no longer holds the recognised categories: the screen
+		// closes as cancelled.
+		if (categoriesToAdd == null) {
+			finish();
+			return;
+		}
 
 		setContentView(R.layout.voice_recognition_validation_activity);
 
