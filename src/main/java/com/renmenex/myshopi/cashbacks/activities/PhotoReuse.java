@@ -94,7 +94,7 @@ public class PhotoReuse extends CashbackActivityBase
         ((TextView) findViewById(R.id.text_Time)).setText(getString(R.string.promo_Photo_took_x_minutes_ago, String.valueOf(minutes)));
     }
 
-    private void onTakeNewPhoto(View v) {
+    final void onTakeNewPhoto(View v) {
         openPhotoTutorial(false);
     }
 

@@ -3,7 +3,7 @@ package com.renmenex.myshopi.cashbacks.activities;
 import android.view.View;
 
 /**
- * Forwards a click to PhotoReuse.prepareImageTransfer with the clicked view. It holds no state
+ * Forwards a click to PhotoReuse.onTakeNewPhoto with the clicked view. It holds no state
  * beyond that target.
  */
 final class PhotoReuseClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class PhotoReuseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        reuse.prepareImageTransfer(view);
+        reuse.onTakeNewPhoto(view);
     }
 }
