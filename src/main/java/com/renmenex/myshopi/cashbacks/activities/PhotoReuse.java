@@ -98,7 +98,7 @@ public class PhotoReuse extends CashbackActivityBase
         openPhotoTutorial(false);
     }
 
-    private void onUseLastPhoto(View v) {
+    final void onUseLastPhoto(View v) {
         categoryCashback.setImageUri(lastCashback.getImageUri());
 
         String imagePath = lastCashback.getPendingImage();

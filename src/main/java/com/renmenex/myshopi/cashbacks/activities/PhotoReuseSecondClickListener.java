@@ -3,8 +3,8 @@ package com.renmenex.myshopi.cashbacks.activities;
 import android.view.View;
 
 /**
- * Like PhotoReuseClickListener, but routes the click to the second-photo transfer on the same
- * PhotoReuse.
+ * Like PhotoReuseClickListener, but routes the click to PhotoReuse.onUseLastPhoto, which reuses the
+ * last photo.
  */
 final class PhotoReuseSecondClickListener implements View.OnClickListener {
     private final PhotoReuse reuse;
@@ -19,6 +19,6 @@ final class PhotoReuseSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        reuse.prepareImageTransferForSecondPhoto(view);
+        reuse.onUseLastPhoto(view);
     }
 }
