@@ -50,7 +50,7 @@ public class HelloBank_Description extends CashbackActivityBase
 		finish();
 	}
 	
-	private void openConditions(View v)
+	final void openConditions(View v)
 	{
 		// Zone 1 gets the French conditions page, any other zone the Dutch one
 		String url = localeProvider.getZoneId() == 1
