@@ -40,7 +40,7 @@ public class HelloBank_Description extends CashbackActivityBase
 	 * The target depends on cashback.isStamp. finish() takes this screen off the back
 	 * stack, so back does not return here.
 	 */
-	private void onContinueClicked(View v)
+	final void onContinueClicked(View v)
 	{
 		if(cashback.isStamp)
 			startActivity(new Intent(this, SavingsActionFinalize.class));
