@@ -27,7 +27,7 @@ public class Nestle_Description1 extends BaseNetworkActivity
 	 * Users with a device token go to the screen that joins the club on their existing account.
 	 * Everyone else goes to the variant that creates an account first.
 	 */
-	private void onPositiveClicked(View v)
+	final void onPositiveClicked(View v)
 	{
 		AccountService accountService = App.getInstance().getAppComponent().accountService();
 		if (accountService.hasDeviceToken())
