@@ -60,7 +60,7 @@ public class Nestle_Description2 extends BaseNetworkActivity
 	}
 
 
-	private void onPositiveClicked(View v)
+	final void onPositiveClicked(View v)
 	{
 		finish();
 	}
