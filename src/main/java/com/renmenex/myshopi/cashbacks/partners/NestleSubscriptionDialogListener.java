@@ -2,7 +2,7 @@ package com.renmenex.myshopi.cashbacks.partners;
 
 /**
  * Dialog click handler that passes the dialog and the pressed button index to the owning
- * CheckAccountTask's onDialogClicked.
+ * CheckAccountTask's finishActivity.
  */
 final class NestleSubscriptionDialogListener implements android.content.DialogInterface.OnClickListener {
   private final Nestle_Subscription.CheckAccountTask owner;
@@ -17,6 +17,6 @@ final class NestleSubscriptionDialogListener implements android.content.DialogIn
 
   @Override
   public void onClick(android.content.DialogInterface dialog, int which) {
-    owner.onDialogClicked(dialog, which);
+    owner.finishActivity(dialog, which);
   }
 }

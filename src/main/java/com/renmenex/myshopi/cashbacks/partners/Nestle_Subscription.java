@@ -228,7 +228,7 @@ public class Nestle_Subscription extends BaseNetworkActivity
 			}
 		}
 		
-		private void finishActivity(DialogInterface dialog, int which)
+		final void finishActivity(DialogInterface dialog, int which)
 		{
 			finish();
 		}
