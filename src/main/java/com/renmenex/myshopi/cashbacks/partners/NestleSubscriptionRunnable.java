@@ -1,7 +1,7 @@
 package com.renmenex.myshopi.cashbacks.partners;
 
 /**
- * Defers the static CheckAccountTask.checkAccount call for this subscription until run is invoked.
+ * Defers prefillFields on this subscription screen until run is invoked.
  */
 final class NestleSubscriptionRunnable implements Runnable {
   private final Nestle_Subscription subscription;
@@ -16,6 +16,6 @@ final class NestleSubscriptionRunnable implements Runnable {
 
   @Override
   public void run() {
-    Nestle_Subscription.CheckAccountTask.checkAccount(subscription);
+    subscription.prefillFields();
   }
 }

@@ -139,7 +139,7 @@ public class Nestle_Subscription extends BaseNetworkActivity
 	 * Fields that already hold a stored value are filled and hidden, so the user types only what
 	 * is missing. The greeting title appears only when both names are known.
 	 */
-	private void prefillFields()
+	final void prefillFields()
 	{
 		final String firstName = userStore.getInfoValue("firstName");
 		final String lastName = userStore.getInfoValue("lastName");
