@@ -71,7 +71,7 @@ public class LeafletView extends RelativeLayout {
     }
 
     // The button still shows the state before the click: pending reports null, not favorite asks for favorite
-    private static void onFavoriteButtonClick(LeafletViewListener listener, View v) {
+    static void onFavoriteButtonClick(LeafletViewListener listener, View v) {
         final int newState = ((PendingStateButton) v).getState();
         // Example: STATE_NOT_FAVORITE (0) reports true, STATE_FAVORITE (2) reports false,
         // STATE_PENDING (1) reports null.
