@@ -3,7 +3,7 @@ package com.renmenex.myshopi.shoppinglist.settings;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog clicks to AisleOrder.onClick. Instances are made only through create.
+ * Forwards dialog clicks to AisleOrder.resetAisleOrder. Instances are made only through create.
  */
 final class AisleOrderClickListener implements DialogInterface.OnClickListener {
     private final AisleOrder order;
@@ -13,7 +13,7 @@ final class AisleOrderClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override public void onClick(DialogInterface dialog, int which) {
-        order.onClick(dialog, which);
+        order.resetAisleOrder(dialog, which);
     }
 
     public static DialogInterface.OnClickListener create(AisleOrder order) {
