@@ -83,7 +83,7 @@ public class Retailers extends BaseNetworkActivity {
      * Starts a fresh tag list for each emitted list, so a repeated emission does not append
      * duplicates, then emits the tags one by one.
      */
-    private Observable<LeafletTag> prepareTags(List<LeafletTag> leafletTags) {
+    final Observable<LeafletTag> prepareTags(List<LeafletTag> leafletTags) {
         tags = new ArrayList<LeafletTag>();
         return Observable.from(leafletTags);
     }

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Passes a loaded retailer list to Retailers.prepareTags.
  */
-final class RetailersResultFunc implements rx.c.e_2 {
+final class RetailersResultFunc implements rx.functions.Func1 {
     private final Retailers retailers;
 
     private RetailersResultFunc(Retailers retailers) {
         this.retailers = retailers;
     }
 
-    public static rx.c.e_2 forRetailers(final Retailers retailers) {
+    public static rx.functions.Func1 forRetailers(final Retailers retailers) {
         return new RetailersResultFunc(retailers);
     }
 
