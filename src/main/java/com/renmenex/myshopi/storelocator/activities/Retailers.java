@@ -108,7 +108,7 @@ public class Retailers extends BaseNetworkActivity {
      * In RxJava an error ends the stream, so showRetailers is not called after this and no adapter
      * is set.
      */
-    private void showError(Throwable throwable) {
+    final void showError(Throwable throwable) {
         progressBar.setVisibility(View.GONE);
         emptyView.setText(getString(R.string.connectionError));
         emptyView.setVisibility(View.VISIBLE);

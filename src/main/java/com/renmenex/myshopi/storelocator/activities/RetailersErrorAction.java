@@ -18,6 +18,6 @@ final class RetailersErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        retailers.onTagsError(throwable);
+        retailers.showError(throwable);
     }
 }
