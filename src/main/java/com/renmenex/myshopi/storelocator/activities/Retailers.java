@@ -95,7 +95,7 @@ public class Retailers extends BaseNetworkActivity {
     /**
      * A tag is added once, however many shop retailers it has.
      */
-    private void addShopTag(LeafletTag leafletTag) {
+    final void addShopTag(LeafletTag leafletTag) {
         for (LeafletRetailer retailer : leafletTag.getLeafletRetailers()) {
             if (retailer.isShopInfo()) {
                 tags.add(leafletTag);

@@ -20,6 +20,6 @@ final class RetailersTagAction implements Action1<LeafletTag> {
 
     @Override
     public void call(LeafletTag leafletTag) {
-        retailers.onTagReceived(leafletTag);
+        retailers.addShopTag(leafletTag);
     }
 }
