@@ -3,7 +3,7 @@ package com.renmenex.myshopi.storelocator.activities;
 import rx.functions.Action0;
 
 /**
- * Calls Retailers.onTagsCompleted and keeps no state besides that reference.
+ * Calls Retailers.showRetailers and keeps no state besides that reference.
  */
 final class RetailersRefreshAction implements Action0 {
     private final Retailers retailers;
@@ -18,6 +18,6 @@ final class RetailersRefreshAction implements Action0 {
 
     @Override
     public void call() {
-        retailers.onTagsCompleted();
+        retailers.showRetailers();
     }
 }
