@@ -5,7 +5,7 @@ import com.renmenex.myshopi.leaflets.common.models.LeafletTag;
 import rx.functions.Func1;
 
 /**
- * Holds no state, so one shared instance serves every caller; each tag goes to Retailers.mapTag.
+ * Holds no state, so one shared instance serves every caller; each tag goes to Retailers.isNotRecommended.
  */
 final class RetailersTagMapper implements Func1<LeafletTag, Object> {
     private static final RetailersTagMapper INSTANCE = new RetailersTagMapper();
@@ -18,6 +18,6 @@ final class RetailersTagMapper implements Func1<LeafletTag, Object> {
 
     @Override
     public Object call(LeafletTag tag) {
-        return Retailers.mapTag(tag);
+        return Retailers.isNotRecommended(tag);
     }
 }
