@@ -88,7 +88,7 @@ public class ProductItemModel extends SimpleEpoxyModel {
         Glide.clear(retailerImageTarget);
     }
 
-    private void onProductClicked(View v) {
+    final void onProductClicked(View v) {
         this.listener.openProductDetail(product);
     }
 }
