@@ -3,21 +3,21 @@ package com.renmenex.myshopi.storelocator.activities;
 import android.view.View;
 
 /**
- * Sends a click, along with the clicked view, to the RetailerItem given at creation.
+ * Sends a click, along with the clicked view, to the RetailerAdapter given at creation.
  */
 final class RetailerItemClickListener implements View.OnClickListener {
-    private final Retailers.RetailerItem retailerItem;
+    private final Retailers.RetailerAdapter retailerItem;
 
-    private RetailerItemClickListener(Retailers.RetailerItem retailerItem) {
+    private RetailerItemClickListener(Retailers.RetailerAdapter retailerItem) {
         this.retailerItem = retailerItem;
     }
 
-    public static View.OnClickListener create(Retailers.RetailerItem retailerItem) {
+    public static View.OnClickListener create(Retailers.RetailerAdapter retailerItem) {
         return new RetailerItemClickListener(retailerItem);
     }
 
     @Override
     public void onClick(View vueParente) {
-        retailerItem.onItemClicked(vueParente);
+        retailerItem.onRetailerClick(vueParente);
     }
 }

@@ -209,7 +209,7 @@ public class Retailers extends BaseNetworkActivity {
             return convertView;
         }
 
-        private void onRetailerClick(View view) {
+        final void onRetailerClick(View view) {
             LeafletRetailer selectedRetailer = ((ViewHolder) view.getTag()).retailer;
             // The extra named ...ID carries the whole LeafletRetailer object, not an ID.
             setResult(RESULT_OK, new Intent().putExtra("ExtraLeafletRetailerID", selectedRetailer));
